@@ -1,0 +1,7 @@
+package com.obranor.teach.android.event;
+
+/**
+ * Carries no data; its type alone is the message.
+ */
+public class RefreshIndexTitleEvent {
+}

@@ -1,0 +1,7 @@
+package com.obranor.teach.android.model.event;
+
+/**
+ * Has no fields, so receivers can tell it apart only by type.
+ */
+public class CloseIndexActivityEvent {
+}

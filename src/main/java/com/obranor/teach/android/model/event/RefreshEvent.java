@@ -1,0 +1,7 @@
+package com.obranor.teach.android.model.event;
+
+/**
+ * Carries no payload; subscribers react to the type alone.
+ */
+public class RefreshEvent {
+}

@@ -1,0 +1,178 @@
+package com.obranor.teach.android.moudle.course.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.obranor.teach.android.R;
+import com.obranor.teach.android.utils.StringUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Adapter for the date header row of a weekly course table. Every cell is a square of itemWidth.
+ * Position 0 shows one centered label; every other position shows two lines split on "\n".
+ */
+public class CourseDateFormGridAdapter extends BaseAdapter {
+    private Context context;
+    private List<String> courseList;
+    private int itemWidth;
+    private int itemHeight;
+    private boolean isFill = false;
+    private boolean isCourseGrid;
+    private int weekOfYear;
+    private boolean isCurrent;
+    private int thisWeekOfYear;
+    private int dayOfWeek;
+    private long startTime;
+    private SimpleDateFormat yearFormat;
+    private String currentYear;
+    private String weekYear;
+
+    public CourseDateFormGridAdapter(Context context, ArrayList<String> courseList, int itemWidth,
+                                     boolean isFill, int weekOfYear, boolean isCourseGrid, long startTime) {
+        this.context = context;
+        this.courseList = courseList;
+        this.itemWidth = itemWidth;
+        // Height is taken from the width so every header cell is square.
+        this.itemHeight = itemWidth;
+        this.isFill = isFill;
+        this.weekOfYear = weekOfYear;
+        this.isCourseGrid = isCourseGrid;
+        // Today's week and weekday are captured here, so a long-lived adapter keeps them until
+        // setWeekOfYear is called.
+        thisWeekOfYear = StringUtil.getWeekOfYear(new Date());
+        dayOfWeek = StringUtil.getWeekOfDate(new Date());
+        this.startTime = startTime;
+        yearFormat = new SimpleDateFormat("yyyy");
+        currentYear = yearFormat.format(new Date());
+        // The year of startTime is kept so the shown week can be compared with today by both week
+        // number and year.
+        weekYear = yearFormat.format(new Date(startTime));
+    }
+
+
+    @Override
+    public int getCount() {
+        return courseList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return courseList.get(position);
+    }
+
+    /**
+     * Recomputes today's week and year on each call, then sets the week to show and redraws.
+     * dayOfWeek is not refreshed here.
+     */
+    public void setWeekOfYear(int weekOfYear, long startTime){
+        thisWeekOfYear = StringUtil.getWeekOfYear(new Date());
+        this.weekOfYear = weekOfYear;
+        this.startTime = startTime;
+        yearFormat = new SimpleDateFormat("yyyy");
+        currentYear = yearFormat.format(new Date());
+        weekYear = yearFormat.format(new Date(startTime));
+        this.notifyDataSetChanged();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder viewHolder;
+        // A recycled view is reused only if it carries a ViewHolder; otherwise a fresh one is
+        // inflated.
+        if (convertView != null && (viewHolder = (ViewHolder) convertView.getTag()) != null) {
+            viewHolder = (ViewHolder) convertView.getTag();
+        } else {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_course_form_grid_bg
+                    , parent, false);
+            viewHolder = new ViewHolder();
+            viewHolder.itemView = (TextView) convertView.findViewById(R.id.item_course_form_item_view);
+            viewHolder.bottomView = (TextView) convertView.findViewById(R.id.item_course_form_item_date);
+            viewHolder.centerView = (TextView) convertView.findViewById(R.id.item_course_center_view);
+            viewHolder.bottomView.setVisibility(View.VISIBLE);
+            viewHolder.mainView = (RelativeLayout) convertView.findViewById(R.id.item_view);
+            convertView.setTag(viewHolder);
+        }
+
+        // Fresh square layout params are set on each bind so recycled cells take the current
+        // itemWidth.
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
+        viewHolder.mainView.setLayoutParams(layoutParams);
+        String itemView = courseList.get(position);
+        if (position != 0) {
+            viewHolder.centerView.setVisibility(View.GONE);
+            viewHolder.itemView.setVisibility(View.VISIBLE);
+            viewHolder.bottomView.setVisibility(View.VISIBLE);
+            // Every entry except position 0 must contain a newline, or split[1] throws
+            // ArrayIndexOutOfBoundsException.
+            String[] split = itemView.split("\n");
+            viewHolder.itemView.setText(split[0]);
+            viewHolder.bottomView.setText(split[1]);
+        } else {
+            viewHolder.centerView.setVisibility(View.VISIBLE);
+            viewHolder.centerView.setText(itemView);
+            viewHolder.itemView.setVisibility(View.GONE);
+            viewHolder.bottomView.setVisibility(View.GONE);
+        }
+        // A week number repeats every year, so the year of startTime must match too. For example,
+        // week 10 of another year gets no highlight.
+        if (thisWeekOfYear == weekOfYear&&currentYear.equals(weekYear)) {
+            //表明当前显示的是本周
+            if (position == dayOfWeek) {
+                // The highlighted cell is the one whose position equals StringUtil.getWeekOfDate,
+                // so cell order must follow that method's numbering.
+                viewHolder.itemView.setTextColor(context.getResources().getColor(R.color.white));
+                viewHolder.mainView.setBackgroundColor(context.getResources().getColor(R.color.blue_btn_click_bg));
+                viewHolder.bottomView.setTextColor(context.getResources().getColor(R.color.white));
+            } else {
+                // Colors are reset in every branch because a recycled view may still carry the
+                // highlight from another cell.
+                viewHolder.mainView.setBackgroundColor(context.getResources().getColor(R.color.float_transparent));
+                viewHolder.itemView.setBackgroundColor(context.getResources().getColor(R.color.float_transparent));
+                viewHolder.itemView.setTextColor(context.getResources().getColor(R.color.font_default_color));
+                viewHolder.bottomView.setBackgroundColor(context.getResources().getColor(R.color.float_transparent));
+                viewHolder.bottomView.setTextColor(context.getResources().getColor(R.color.font_default_color));
+            }
+        } else {
+            viewHolder.mainView.setBackgroundColor(context.getResources().getColor(R.color.float_transparent));
+            viewHolder.itemView.setBackgroundColor(context.getResources().getColor(R.color.float_transparent));
+            viewHolder.itemView.setTextColor(context.getResources().getColor(R.color.font_default_color));
+            viewHolder.bottomView.setBackgroundColor(context.getResources().getColor(R.color.float_transparent));
+            viewHolder.bottomView.setTextColor(context.getResources().getColor(R.color.font_default_color));
+        }
+
+        return convertView;
+    }
+
+    public void setCurrent(boolean current) {
+        isCurrent = current;
+    }
+
+    /**
+     * This does not call notifyDataSetChanged; the caller must refresh the grid.
+     */
+    public void setData(ArrayList<String> data) {
+        courseList = data;
+    }
+
+
+    public class ViewHolder {
+        RelativeLayout mainView;
+        TextView itemView;
+        TextView bottomView;
+        TextView centerView;
+    }
+}

@@ -1,0 +1,7 @@
+package com.obranor.teach.android.moudle.password.view;
+
+import com.obranor.teach.android.bean.LoginSucessBean;
+
+public interface IPasswordView {
+    void onResetPasswordResult(LoginSucessBean loginSucessBean);
+}

@@ -1,0 +1,53 @@
+package com.obranor.teach.android.ui;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.obranor.teach.android.R;
+
+/**
+ * Binds the back button, title, add button and list by id. findRequiredView fails if the layout
+ * lacks an id. Both buttons reach onViewClicked through a debouncing listener that ignores rapid
+ * repeat taps.
+ */
+public class ClassRoomManagerActivity$$ViewBinder<T extends ClassRoomManagerActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.master_btn_back, "field 'mBtnBack' and method 'onViewClicked'");
+    target.mBtnBack = finder.castView(view, R.id.master_btn_back, "field 'mBtnBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.master_title, "field 'mTitle'");
+    target.mTitle = finder.castView(view, R.id.master_title, "field 'mTitle'");
+    view = finder.findRequiredView(source, R.id.master_btn_img, "field 'mBtnScan' and method 'onViewClicked'");
+    target.mBtnScan = finder.castView(view, R.id.master_btn_img, "field 'mBtnScan'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.layout_recy, "field 'mRecy'");
+    target.mRecy = finder.castView(view, R.id.layout_recy, "field 'mRecy'");
+  }
+
+  /**
+   * Nulls every bound view field, so any view access afterward must check for null.
+   */
+  @Override public void unbind(T target) {
+    target.mBtnBack = null;
+    target.mTitle = null;
+    target.mBtnScan = null;
+    target.mRecy = null;
+  }
+}

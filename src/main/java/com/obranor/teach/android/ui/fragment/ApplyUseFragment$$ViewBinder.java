@@ -1,0 +1,52 @@
+package com.obranor.teach.android.ui.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.obranor.teach.android.R;
+
+/**
+ * Binds the four views. Both buttons route to onViewClicked through DebouncingOnClickListener,
+ * which ignores further clicks until the current one has been handled.
+ */
+public class ApplyUseFragment$$ViewBinder<T extends ApplyUseFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.retrieve_phone_txt, "field 'mPhoneTxt'");
+    target.mPhoneTxt = finder.castView(view, R.id.retrieve_phone_txt, "field 'mPhoneTxt'");
+    view = finder.findRequiredView(source, R.id.retrieve_btn_send_verify, "field 'mBtnSendVerify' and method 'onViewClicked'");
+    target.mBtnSendVerify = finder.castView(view, R.id.retrieve_btn_send_verify, "field 'mBtnSendVerify'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.retrieve_verify_code_txt, "field 'mVerifyCodeTxt'");
+    target.mVerifyCodeTxt = finder.castView(view, R.id.retrieve_verify_code_txt, "field 'mVerifyCodeTxt'");
+    view = finder.findRequiredView(source, R.id.retrieve_btn_next, "field 'mBtnNext' and method 'onViewClicked'");
+    target.mBtnNext = finder.castView(view, R.id.retrieve_btn_next, "field 'mBtnNext'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  /**
+   * Clears the view fields. They must not be touched after this point.
+   */
+  @Override
+  public void unbind(T target) {
+    target.mPhoneTxt = null;
+    target.mBtnSendVerify = null;
+    target.mVerifyCodeTxt = null;
+    target.mBtnNext = null;
+  }
+}

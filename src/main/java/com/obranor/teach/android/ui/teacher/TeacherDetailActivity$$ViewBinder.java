@@ -1,0 +1,253 @@
+package com.obranor.teach.android.ui.teacher;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.obranor.teach.android.R;
+import com.obranor.teach.android.widget.RippleRelativeLayout;
+
+public class TeacherDetailActivity$$ViewBinder<T extends TeacherDetailActivity> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView fails when the id is missing from the inflated layout. The description
+        // names the field and method for the error message, so bind must run after setContentView.
+        view = finder.findRequiredView(source, R.id.master_btn_back, "field 'mBtnBack' and method 'onViewClicked'");
+        // castView checks the view's type against the field's declared type and reports the same
+        // description if they differ.
+        target.mBtnBack = finder.castView(view, R.id.master_btn_back, "field 'mBtnBack'");
+        // DebouncingOnClickListener drops a click that arrives while an earlier one is still being
+        // handled. A quick double tap therefore cannot open two pickers or send a request twice.
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.master_btn_img, "field 'mBtnMenu' and method 'onViewClicked'");
+        target.mBtnMenu = finder.castView(view, R.id.master_btn_img, "field 'mBtnMenu'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.master_title, "field 'mTitle'");
+        target.mTitle = finder.castView(view, R.id.master_title, "field 'mTitle'");
+        view = finder.findRequiredView(source, R.id.simple_info_user_icon, "field 'mUserIcon'");
+        target.mUserIcon = finder.castView(view, R.id.simple_info_user_icon, "field 'mUserIcon'");
+        view = finder.findRequiredView(source, R.id.simple_info_user_name, "field 'mUserName'");
+        target.mUserName = finder.castView(view, R.id.simple_info_user_name, "field 'mUserName'");
+        view = finder.findRequiredView(source, R.id.simple_info_user_info, "field 'mUserInfoTxt'");
+        target.mUserInfoTxt = finder.castView(view, R.id.simple_info_user_info, "field 'mUserInfoTxt'");
+        view = finder.findRequiredView(source, R.id.graduate_school_icon_next, "field 'mSchoolIconNext'");
+        target.mSchoolIconNext = finder.castView(view, R.id.graduate_school_icon_next, "field 'mSchoolIconNext'");
+        // These EditTexts still receive clicks because initUI makes them non-focusable. If they
+        // were focusable, the first tap would focus them instead of firing this listener.
+        view = finder.findRequiredView(source, R.id.graduate_school_txt, "field 'mSchoolTxt' and method 'onViewClicked'");
+        target.mSchoolTxt = finder.castView(view, R.id.graduate_school_txt, "field 'mSchoolTxt'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.teacher_info_graduate_school, "field 'mSchoolContainer' and method 'onViewClicked'");
+        target.mSchoolContainer = finder.castView(view, R.id.teacher_info_graduate_school, "field 'mSchoolContainer'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.degree_icon_next, "field 'mDegreeIconNext'");
+        target.mDegreeIconNext = finder.castView(view, R.id.degree_icon_next, "field 'mDegreeIconNext'");
+        view = finder.findRequiredView(source, R.id.degree_txt, "field 'mDegreeTxt' and method 'onViewClicked'");
+        target.mDegreeTxt = finder.castView(view, R.id.degree_txt, "field 'mDegreeTxt'");
+        view.setOnClickListener(new DebouncingOnClickListener() {  //添加点击事件，防止多次点击
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.teacher_info_degree_container, "field 'mDegreeContainer' and method 'onViewClicked'");
+        target.mDegreeContainer = finder.castView(view, R.id.teacher_info_degree_container, "field 'mDegreeContainer'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.idcard_icon_next, "field 'mIdcardIconNext'");
+        target.mIdcardIconNext = finder.castView(view, R.id.idcard_icon_next, "field 'mIdcardIconNext'");
+        view = finder.findRequiredView(source, R.id.idcard_txt, "field 'mIdcardTxt' and method 'onViewClicked'");
+        target.mIdcardTxt = finder.castView(view, R.id.idcard_txt, "field 'mIdcardTxt'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.teacher_info_idcard_container, "field 'mIdcardContainer' and method 'onViewClicked'");
+        target.mIdcardContainer = finder.castView(view, R.id.teacher_info_idcard_container, "field 'mIdcardContainer'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.teacher_type_icon_next, "field 'mTypeIconNext'");
+        target.mTypeIconNext = finder.castView(view, R.id.teacher_type_icon_next, "field 'mTypeIconNext'");
+        view = finder.findRequiredView(source, R.id.teacher_type_txt, "field 'mTypeTxt' and method 'onViewClicked'");
+        target.mTypeTxt = finder.castView(view, R.id.teacher_type_txt, "field 'mTypeTxt'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.join_time_icon_next, "field 'mJoinTimeIconNext'");
+        target.mJoinTimeIconNext = finder.castView(view, R.id.join_time_icon_next, "field 'mJoinTimeIconNext'");
+        view = finder.findRequiredView(source, R.id.join_time_txt, "field 'mJoinTimeTxt' and method 'onViewClicked'");
+        target.mJoinTimeTxt = finder.castView(view, R.id.join_time_txt, "field 'mJoinTimeTxt'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+
+        view = finder.findRequiredView(source, R.id.teacher_class_form_icon_next, "field 'mClassFormIconNext'");
+        target.mClassFormIconNext = finder.castView(view, R.id.teacher_class_form_icon_next, "field 'mClassFormIconNext'");
+        view = finder.findRequiredView(source, R.id.teacher_class_form_txt, "field 'mClassFormTxt' and method 'onViewClicked'");
+        target.mClassFormTxt = finder.castView(view, R.id.teacher_class_form_txt, "field 'mClassFormTxt'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.teacher_detail_class_form_container, "field 'mClassFormContainer' and method 'onViewClicked'");
+        target.mClassFormContainer = finder.castView(view, R.id.teacher_detail_class_form_container, "field 'mClassFormContainer'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.teacher_status_icon_next, "field 'mStatusIconNext'");
+        target.mStatusIconNext = finder.castView(view, R.id.teacher_status_icon_next, "field 'mStatusIconNext'");
+        view = finder.findRequiredView(source, R.id.teacher_status_container, "field 'mStatusContainer' and method 'onViewClicked'");
+        target.mStatusContainer = finder.castView(view, R.id.teacher_status_container, "field 'mStatusContainer'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.teacher_status_txt, "field 'mTeacherStatusTx'");
+        target.mTeacherStatusTx = finder.castView(view, R.id.teacher_status_txt, "field 'mTeacherStatusTx'");
+        view = finder.findRequiredView(source, R.id.teacher_detail_btn_invite_again, "field 'mBtnInviteAgain' and method 'onViewClicked'");
+        target.mBtnInviteAgain = finder.castView(view, R.id.teacher_detail_btn_invite_again, "field 'mBtnInviteAgain'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.teacher_phone_tv, "field 'mTeacherPhoneTv'");
+        target.mTeacherPhoneTv = finder.castView(view, R.id.teacher_phone_tv, "field 'mTeacherPhoneTv'");
+
+        view = finder.findRequiredView(source, R.id.teacher_email_tv, "field 'mTeacherEmailTv'");
+        target.mTeacherEmailTv = finder.castView(view, R.id.teacher_email_tv, "field 'mTeacherEmailTv'");
+
+        view = finder.findRequiredView(source, R.id.teacher_info_email_container, "field 'mEmailViewItem' and method 'onViewClicked'");
+        // The container fields are declared as plain View, so the found view is assigned without a
+        // cast.
+        target.mEmailViewItem = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.teacher_info_phone_container, "field 'mPhoneViewItem' and method 'onViewClicked'");
+        target.mPhoneViewItem = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+
+        view = finder.findRequiredView(source, R.id.teacher_detail_view, "field 'mTeacherDetailView'");
+        target.mTeacherDetailView = view;
+        view = finder.findRequiredView(source, R.id.empty_view, "field 'mEmptyView'");
+        target.mEmptyView = view;
+        view = finder.findRequiredView(source, R.id.content_text, "field 'mEmptyTextView'");
+        target.mEmptyTextView = finder.castView(view, R.id.content_text, "field 'mEmptyTextView'");
+
+
+        // The type and join time rows have no field, only a listener. Tapping the row or its text
+        // both reach the same picker case in onViewClicked.
+        view = finder.findRequiredView(source, R.id.teacher_info_type_container, "method 'onViewClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.teacher_info_join_time_container, "method 'onViewClicked'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.mBtnBack = null;
+        target.mBtnMenu = null;
+        target.mTitle = null;
+        target.mUserIcon = null;
+        target.mUserName = null;
+        target.mUserInfoTxt = null;
+        target.mSchoolIconNext = null;
+        target.mSchoolTxt = null;
+        target.mSchoolContainer = null;
+        target.mDegreeIconNext = null;
+        target.mDegreeTxt = null;
+        target.mDegreeContainer = null;
+        target.mIdcardIconNext = null;
+        target.mIdcardTxt = null;
+        target.mIdcardContainer = null;
+        target.mTypeIconNext = null;
+        target.mTypeTxt = null;
+        target.mJoinTimeIconNext = null;
+        target.mJoinTimeTxt = null;
+        target.mClassFormIconNext = null;
+        target.mClassFormTxt = null;
+        target.mClassFormContainer = null;
+        target.mStatusIconNext = null;
+        target.mStatusContainer = null;
+        target.mTeacherStatusTx = null;
+        target.mBtnInviteAgain = null;
+        target.mTeacherPhoneTv = null;
+        target.mTeacherEmailTv = null;
+        target.mEmailViewItem = null;
+        target.mPhoneViewItem = null;
+        target.mTeacherDetailView = null;
+        target.mEmptyView = null;
+        target.mEmptyTextView = null;
+    }
+}

@@ -1,0 +1,38 @@
+package com.obranor.teach.android.utils;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.obranor.teach.android.R;
+
+/**
+ * Function: list空数据及网络断开根据条件类型显示不同的提示文字 ..
+ */
+public class AdapterEmptyViewUtil {
+    private static TextView mFreshBtn;
+
+    public static View makeEmptyView(Context mContext, String mContent) {
+        View view = LayoutInflater.from(mContext).inflate(R.layout.layout_empty_view, null);
+        final ImageView mImage = (ImageView) view.findViewById(R.id.image);
+        TextView mContentText = (TextView) view.findViewById(R.id.content_text);
+        mFreshBtn = (TextView) view.findViewById(R.id.refresh_btn);
+        if (SystemUtil.isNetworkConnected()) {
+            mFreshBtn.setVisibility(View.GONE);
+            mContentText.setText(mContent);
+            mImage.setImageResource(R.mipmap.icon_list_empty);
+        } else {
+            mFreshBtn.setVisibility(View.VISIBLE);
+            mImage.setImageResource(R.mipmap.disconn_image);
+            mContentText.setText(mContext.getString(R.string.dis_conn_text));
+        }
+        return view;
+    }
+
+    public static TextView getmFreshBtn() {
+        mFreshBtn.setVisibility(View.VISIBLE);
+        return mFreshBtn;
+    }
+}
