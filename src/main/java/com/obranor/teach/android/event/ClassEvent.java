@@ -1,0 +1,7 @@
+package com.obranor.teach.android.event;
+
+/**
+ * Tells that a student's classes changed. It carries nothing.
+ */
+public class ClassEvent {
+}

@@ -1,0 +1,239 @@
+package com.obranor.teach.android;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obranor.teach.server.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of running the app, as a phone would: it starts activities that the app asks
+ * for, finishes and resumes them, hands results back, lets time pass on the main looper while the
+ * stand-in server answers, and finds, clicks and types into views by their id names. The start
+ * command (Drive) and the tests both run the app through it.
+ */
+public class AppHost {
+
+    private static StandInServer server;
+
+    /** One screen on the host's stack, with the request code it was started for, if any. */
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
+
+    private final List<Screen> stack = new ArrayList<>();
+    private int toastCount;
+
+    /** Starts the stand-in server once and points every request of the app at it. */
+    public static StandInServer server() throws IOException {
+        if (server == null) {
+            server = StandInServer.start(0);
+            System.setProperty("teach.server", server.url());
+        }
+        return server;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Launches an activity as the launcher would and lets it settle. */
+    public Activity launch(Class<? extends Activity> activityClass) {
+        push(Robolectric.buildActivity(activityClass, new Intent(app(), activityClass)), -1);
+        settle();
+        return current();
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** Lets the given time pass on the main looper, in steps, following the app's navigation. */
+    public void settle(long millis) {
+        for (long passed = 0; passed < millis; passed += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    public void settle() {
+        settle(3000);
+    }
+
+    private void push(ActivityController<? extends Activity> controller, int requestCode) {
+        Activity below = current();
+        if (below != null) {
+            stack.get(stack.size() - 1).controller.pause();
+        }
+        stack.add(new Screen(controller, requestCode));
+        controller.setup();
+        if (below != null && !below.isFinishing()) {
+            stack.get(stack.size() - 2).controller.stop();
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void follow() {
+        Intent next;
+        while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+            int requestCode = -1;
+            Activity top = current();
+            if (top != null) {
+                ShadowActivity.IntentForResult forResult = shadowOf(top).peekNextStartedActivityForResult();
+                if (forResult != null && forResult.intent == next) {
+                    requestCode = shadowOf(top).getNextStartedActivityForResult().requestCode;
+                }
+            }
+            try {
+                Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                push(Robolectric.buildActivity(activityClass, next), requestCode);
+            } catch (ClassNotFoundException | NullPointerException e) {
+                System.out.println("[host] no activity for " + next);
+            }
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.get(i);
+            if (!screen.controller.get().isFinishing()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            if (wasTop) {
+                screen.controller.pause();
+            }
+            screen.controller.stop().destroy();
+            stack.remove(i);
+            if (wasTop && !stack.isEmpty()) {
+                Screen now = stack.get(stack.size() - 1);
+                if (screen.requestCode != -1) {
+                    ShadowActivity finished = shadowOf(screen.controller.get());
+                    shadowOf(now.controller.get()).callOnActivityResult(screen.requestCode, finished.getResultCode(), finished.getResultIntent());
+                }
+                if (!now.controller.get().isFinishing()) {
+                    now.controller.restart().resume();
+                }
+            }
+        }
+    }
+
+    /** The dialog in front, if one shows. */
+    public Dialog dialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Finds a view by its id name in the dialog in front, else in the current screen. */
+    public View find(String idName) {
+        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        if (id == 0) {
+            throw new IllegalArgumentException("no id " + idName);
+        }
+        Dialog dialog = dialog();
+        View view = dialog == null ? null : dialog.getWindow().getDecorView().findViewById(id);
+        if (view == null && current() != null) {
+            view = current().getWindow().getDecorView().findViewById(id);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("no view " + idName + " on this screen");
+        }
+        return view;
+    }
+
+    public void click(String idName) {
+        find(idName).performClick();
+        settle();
+    }
+
+    public void type(String idName, String text) {
+        ((EditText) find(idName)).setText(text);
+        settle(200);
+    }
+
+    public void back() {
+        current().onBackPressed();
+        settle();
+    }
+
+    /** Text of the latest toast if one was shown since the last call, else "". */
+    public String newToast() {
+        if (ShadowToast.shownToastCount() == toastCount) {
+            return "";
+        }
+        toastCount = ShadowToast.shownToastCount();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen's name and its shown views: id name, type and text. */
+    public String describe() {
+        StringBuilder out = new StringBuilder();
+        Activity activity = current();
+        out.append("screen: ").append(activity == null ? "(none)" : activity.getClass().getSimpleName()).append('\n');
+        if (activity != null) {
+            describe(activity.getWindow().getDecorView(), out, "  ");
+        }
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            out.append("dialog: ").append(dialog.getClass().getSimpleName()).append('\n');
+            describe(dialog.getWindow().getDecorView(), out, "  ");
+        }
+        return out.toString();
+    }
+
+    private void describe(View view, StringBuilder out, String indent) {
+        if (!view.isShown()) {
+            return;
+        }
+        String name = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : null;
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (name != null || (text != null && text.length() > 0)) {
+            out.append(indent).append(name == null ? "-" : name).append("  ").append(view.getClass().getSimpleName());
+            if (text != null && text.length() > 0) {
+                out.append("  \"").append(text).append('"');
+            } else if (view instanceof TextView && ((TextView) view).getHint() != null) {
+                out.append("  (").append(((TextView) view).getHint()).append(')');
+            }
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), out, name == null ? indent : indent + "  ");
+            }
+        }
+    }
+}

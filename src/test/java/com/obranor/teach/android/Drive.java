@@ -1,0 +1,84 @@
+package com.obranor.teach.android;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import com.obranor.teach.android.moudle.splash.ui.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.BufferedReader;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: the app under Robolectric with the stand-in server, launched at SplashActivity as the
+ * launcher does, driven by typed lines (see README). Not a test: surefire's patterns don't match it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Drive {
+
+    @Test
+    public void drive() throws Exception {
+        AppHost.server();
+        shadowOf(AppHost.app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
+                "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA",
+                "android.permission.READ_CONTACTS", "android.permission.CALL_PHONE");
+        AppHost host = new AppHost();
+        host.launch(SplashActivity.class);
+        show(host);
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
+        for (String line; (line = in.readLine()) != null; ) {
+            String[] words = line.trim().split("\\s+", 3);
+            try {
+                switch (words[0]) {
+                    case "quit":
+                        return;
+                    case "ls":
+                        break;
+                    case "click":
+                        host.click(words[1]);
+                        break;
+                    case "type":
+                        host.type(words[1], words.length > 2 ? words[2] : "");
+                        break;
+                    case "back":
+                        host.back();
+                        break;
+                    case "wait":
+                        host.settle(Long.parseLong(words[1]));
+                        break;
+                    case "shot":
+                        View root = host.dialog() != null ? host.dialog().getWindow().getDecorView() : host.current().getWindow().getDecorView();
+                        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+                        root.draw(new Canvas(bitmap));
+                        try (FileOutputStream out = new FileOutputStream(words[1])) {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        }
+                        System.out.println("saved " + words[1]);
+                        break;
+                    default:
+                        System.out.println("commands: ls | click ID | type ID TEXT | back | wait MS | shot FILE.png | quit");
+                        continue;
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e);
+            }
+            show(host);
+        }
+    }
+
+    private static void show(AppHost host) {
+        String toast = host.newToast();
+        if (!toast.isEmpty()) {
+            System.out.println("toast: " + toast);
+        }
+        System.out.print(host.describe());
+        System.out.println("> ");
+    }
+}

@@ -1,0 +1,220 @@
+package com.obranor.teach.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+
+/**
+ * Stand-in for the school's backend, which can't be had: a small working replacement on the JDK's
+ * HttpServer, bound to a loopback port, with its state in memory. Every answer is computed from
+ * that state and from the request. It checks the sign that utils/OkgoUtils computes, keeps the
+ * session in a cookie, and answers {resultCode, resultText, data} as the app's beans parse it.
+ * Start: {@code StandInServer.start(0)} (a free port), or run main with an optional port.
+ */
+public class StandInServer {
+
+    /** The salt that utils/OkgoUtils appends to the sign source. */
+    static final String SIGN_SALT = "SIGN_SALT_PLACEHOLDER";
+
+    /** One request: its decoded parameters and the session's account, if any. */
+    public static class Request {
+        public final String path;
+        public final Map<String, String> params;
+        public final Store.Account account;
+        String newSession;
+
+        Request(String path, Map<String, String> params, Store.Account account) {
+            this.path = path;
+            this.params = params;
+            this.account = account;
+        }
+
+        public String get(String key) {
+            return params.get(key);
+        }
+
+        public int getInt(String key) {
+            return Integer.parseInt(params.get(key));
+        }
+
+        /** Opens a session for the account; the answer sets its cookie. */
+        public String login(Store.Account account, Store store) {
+            newSession = UUID.randomUUID().toString();
+            store.sessions.put(newSession, account);
+            return newSession;
+        }
+    }
+
+    public interface Route {
+        Map<String, Object> handle(Request request);
+    }
+
+    public final Store store = new Store();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private HttpServer http;
+
+    public static StandInServer start(int port) throws IOException {
+        StandInServer server = new StandInServer();
+        AccountApi.register(server);
+        server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.http.createContext("/", server::serve);
+        server.http.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println("stand-in server at " + server.url());
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    /** An answer with the given result code and no data. */
+    public static Map<String, Object> code(int resultCode) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("resultCode", resultCode);
+        answer.put("resultText", resultCode == 1 ? "success" : "error " + resultCode);
+        return answer;
+    }
+
+    /** A success answer carrying data. */
+    public static Map<String, Object> ok(Object data) {
+        Map<String, Object> answer = code(1);
+        answer.put("data", data);
+        return answer;
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body;
+        int status = 200;
+        synchronized (store) {
+            Map<String, String> raw = parseForm(readAll(exchange.getRequestBody()));
+            Route route = routes.get(path);
+            Map<String, Object> answer;
+            String newSession = null;
+            if (route == null) {
+                status = 404;
+                answer = code(2);
+            } else if (!signOk(raw)) {
+                answer = code(2);
+                answer.put("resultText", "sign error");
+            } else {
+                Map<String, String> params = new TreeMap<>();
+                for (Map.Entry<String, String> e : raw.entrySet()) {
+                    params.put(e.getKey(), decode(e.getValue()));
+                }
+                Request request = new Request(path, params, store.sessions.get(sessionOf(exchange)));
+                answer = route.handle(request);
+                newSession = request.newSession;
+            }
+            log(path + " " + raw + " -> " + answer.get("resultCode"));
+            if (newSession != null) {
+                exchange.getResponseHeaders().add("Set-Cookie", "SESSION=" + newSession + "; Path=/");
+            }
+            body = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        }
+        exchange.getResponseHeaders().add("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(status, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    void log(String line) {
+        System.out.println("[server] " + line);
+    }
+
+    private static String sessionOf(HttpExchange exchange) {
+        String cookie = exchange.getRequestHeaders().getFirst("Cookie");
+        if (cookie == null) {
+            return "";
+        }
+        for (String part : cookie.split(";")) {
+            String[] pair = part.trim().split("=", 2);
+            if (pair.length == 2 && pair[0].equals("SESSION")) {
+                return pair[1];
+            }
+        }
+        return "";
+    }
+
+    /** The sign: Base64 of the hex MD5 of each key and its (once encoded) value in key order, plus the salt. */
+    static boolean signOk(Map<String, String> raw) {
+        StringBuilder source = new StringBuilder();
+        for (Map.Entry<String, String> e : new TreeMap<>(raw).entrySet()) {
+            if (!e.getKey().equals("sign")) {
+                source.append(e.getKey()).append(e.getValue());
+            }
+        }
+        source.append(SIGN_SALT);
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(source.toString().getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            String sign = Base64.getEncoder().encodeToString(hex.toString().getBytes(StandardCharsets.UTF_8));
+            return sign.equals(raw.get("sign"));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    private static Map<String, String> parseForm(String body) {
+        Map<String, String> form = new TreeMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            String[] kv = pair.split("=", 2);
+            form.put(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
+        }
+        return form;
+    }
+
+    private static String decode(String value) {
+        try {
+            return URLDecoder.decode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+}
