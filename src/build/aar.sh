@@ -23,8 +23,9 @@ for aar in "$T"/test-aars/*.aar; do
     unzip -qo "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$T/test-aar-classes"
 done
-rm -f "$T/generated-sources/r/com/obranor/teach/android/Manifest.java"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-crunch -M src/main/AndroidManifest.xml -I "$1" \
-    -S src/main/res "${res[@]}" --extra-packages "$extra" \
+    -S src/main/res "${res[@]}" -A src/main/assets --extra-packages "$extra" \
     -J "$T/generated-sources/r" -F "$T/resources.ap_"
+# The app keeps its own Manifest.java in the sources.
+rm -f "$T/generated-sources/r/com/obranor/teach/android/Manifest.java"

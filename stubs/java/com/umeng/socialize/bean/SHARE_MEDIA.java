@@ -6,7 +6,9 @@ package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
     WEIXIN("com.tencent.mm"),
-    QQ("com.tencent.mobileqq");
+    WEIXIN_CIRCLE("com.tencent.mm"),
+    QQ("com.tencent.mobileqq"),
+    SINA("com.sina.weibo");
 
     private final String packageName;
 

@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.os.Bundle;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.lzy.okgo.OkGo;
 import com.obranor.teach.android.utils.PushUtil;
 
 import java.util.ArrayList;
@@ -36,6 +37,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        OkGo.init(this);
         Fresco.initialize(this);
         PushUtil.getInstance().initCloudChannel(this);
         PushUtil.getInstance().initThirdPush(this);

@@ -353,7 +353,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView , EasyPe
     public void dismissLoading() {
         if( loadingDialog !=null && loadingDialog.isShowing()){
             loadingDialog.dismiss();
-            loadingDialog.stopLoadingAnim();
+            loadingDialog.getProgressHelper().stopSpinning();
         }
     }
 
@@ -364,7 +364,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView , EasyPe
     public SweetAlertDialog finishLoading() {
         if( loadingDialog !=null && loadingDialog.isShowing()){
             loadingDialog.setCanceledOnTouchOutside(false);
-            loadingDialog.stopLoadingAnim();
+            loadingDialog.getProgressHelper().stopSpinning();
             loadingDialog.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
         }
         return loadingDialog;

@@ -1,12 +1,14 @@
 package com.obranor.teach.android.bean;
 
+import com.bigkoo.pickerview.model.IPickerViewData;
+
 import java.util.List;
 
 /**
  * One province of the address picker, read from the city list in the assets: its cities and
  * each city's counties.
  */
-public class LocationBean {
+public class LocationBean implements IPickerViewData {
     private String areaName;
     private List<CitiesBean> cities;
 

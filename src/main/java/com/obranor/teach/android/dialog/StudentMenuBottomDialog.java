@@ -9,17 +9,24 @@ import com.obranor.teach.android.R;
 import com.obranor.teach.android.base.BaseBottomDialog;
 
 /**
- * Menu with up to three entries, reporting 1 edit, 2 delete and 3 plan again. Each constructor
- * leaves the texts it does not take as null.
+ * Menu with up to four entries, reporting 1 edit, 2 delete, 3 plan again and 4 plan again by
+ * section. Each constructor leaves the texts it does not take as null.
  */
 public class StudentMenuBottomDialog extends BaseBottomDialog implements View.OnClickListener {
 
     private TextView mBtnEdit;
     private TextView mBtnDelete;
     private TextView mPlanagain;
+    private TextView mPlanagainBySection;
     private String text1;
     private String text2;
     private String text3;
+    private String text4;
+
+    public StudentMenuBottomDialog(Context context, String txt1, String txt2, String txt3, String txt4, OnClickBottomItemListener listener) {
+        this(context, txt1, txt2, txt3, listener);
+        this.text4 = txt4;
+    }
 
     public StudentMenuBottomDialog(Context context, String txt1, String txt2, String txt3, OnClickBottomItemListener listener) {
         super(context, listener);
@@ -47,6 +54,7 @@ public class StudentMenuBottomDialog extends BaseBottomDialog implements View.On
         mBtnEdit = (TextView) findViewById(R.id.menu_edit);
         mBtnDelete = (TextView) findViewById(R.id.menu_delete);
         mPlanagain = (TextView) findViewById(R.id.menu_planagain);
+        mPlanagainBySection = (TextView) findViewById(R.id.menu_planagain_by_section);
 
         // A null text1 hides the edit row entirely.
         if (text1 != null) {
@@ -64,11 +72,16 @@ public class StudentMenuBottomDialog extends BaseBottomDialog implements View.On
             mPlanagain.setVisibility(View.VISIBLE);
             mPlanagain.setText(text3);
         }
+        if (text4 != null && !text4.equals("")) {
+            mPlanagainBySection.setVisibility(View.VISIBLE);
+            mPlanagainBySection.setText(text4);
+        }
 
 
         mBtnEdit.setOnClickListener(this);
         mBtnDelete.setOnClickListener(this);
         mPlanagain.setOnClickListener(this);
+        mPlanagainBySection.setOnClickListener(this);
     }
 
     @Override
@@ -82,6 +95,9 @@ public class StudentMenuBottomDialog extends BaseBottomDialog implements View.On
                 break;
             case R.id.menu_planagain:
                 mListener.onClickItem(3);
+                break;
+            case R.id.menu_planagain_by_section:
+                mListener.onClickItem(4);
                 break;
         }
     }

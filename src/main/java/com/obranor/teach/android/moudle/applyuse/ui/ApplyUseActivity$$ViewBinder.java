@@ -14,7 +14,7 @@ import com.obranor.teach.android.R;
  * Binds the pager, title and back button. Back clicks go to onViewClicked, and findRequiredView
  * throws if an id is missing from the layout.
  */
-public class ApplyUseActivity$$ViewBinder<T extends com.obranor.teach.android.ui.applyuse.ApplyUseActivity> implements ButterKnife.ViewBinder<T> {
+public class ApplyUseActivity$$ViewBinder<T extends com.obranor.teach.android.moudle.applyuse.ui.ApplyUseActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
 import com.obranor.teach.android.base.BaseActivity;
+import com.obranor.teach.android.bean.AuditionClassMsgBean;
 import com.obranor.teach.android.bean.LessonDetailBean;
 import com.obranor.teach.android.bean.MessageToClassDetailBean;
 import com.obranor.teach.android.bean.NextLessonBean;
@@ -430,6 +431,11 @@ public class LessonDetailActivity extends BaseActivity implements IClassDetailVi
 
     @Override
     public void onDeleteLessonResult(ResultBean resultBean) {
+
+    }
+
+    @Override
+    public void onAuditionClassMsg(AuditionClassMsgBean resultBean) {
 
     }
 

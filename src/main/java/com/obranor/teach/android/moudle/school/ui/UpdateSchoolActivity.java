@@ -201,7 +201,7 @@ public class UpdateSchoolActivity extends BaseActivity implements BasePictureBot
             } else {
                 // Every other successful result goes to the upload helper, including request code
                 // 1 from selectPhotoJump.
-                mUploadPictureUtil.onPickImageResult(requestCode, resultCode, data);
+                mUploadPictureUtil.onPickUploadImageResult(requestCode, resultCode, data);
             }
         }
         // super still runs for cancelled and failed results, which are otherwise ignored.

@@ -1,17 +1,17 @@
 package com.obranor.teach.android.moudle.student.model;
 
-import com.obranor.teach.android.bean.ResultBean;
+import com.obranor.teach.android.bean.AddParentSuccessBean;
 import com.obranor.teach.android.utils.GsonUtil;
 import com.obranor.teach.android.utils.OkgoUtils;
 
 import java.util.Map;
 
 /**
- * Saves a student's parent and reports the outcome as a generic ResultBean.
+ * Saves a student's parent and reports the outcome with the saved parent.
  */
 public interface IAddParentModel {
     interface IAddParentCallBack{
-        void onUpdateResult(ResultBean resultBean);
+        void onUpdateResult(AddParentSuccessBean resultBean);
     }
     void onUpdateParent(String url, Object tag, String cacheKey, Map<String, String> map,  IAddParentCallBack callBack);
     class Model implements IAddParentModel{
@@ -24,7 +24,7 @@ public interface IAddParentModel {
                     // Only null and "" are filtered out, and then no callback fires. Any other
                     // body is handed to Gson, which throws on malformed JSON.
                     if (json != null && ! "".equals(json)) {
-                        ResultBean addStudentSuccessBean = GsonUtil.getGsonInstance().fromJson(json, ResultBean.class);
+                        AddParentSuccessBean addStudentSuccessBean = GsonUtil.getGsonInstance().fromJson(json, AddParentSuccessBean.class);
                         callBack.onUpdateResult(addStudentSuccessBean);
                     }
                 }

@@ -26,11 +26,15 @@ public interface IStudentManagerModel {
     interface ITeacherCallBack{
         void onGetStudentListByTeacherIdResult(StudentBean studentBean);
     }
+    interface IUnlessClassCallBack{
+        void onGetStudentListUnlessClassResult(StudentBean studentBean);
+    }
 
     void getStudentListBySchoolId(String url, Object tag, String cacheKey, Map<String, String> map, IStudentManagerCallBack callBack);
     void getStudentListByTeacherId(String url, Object tag, String cacheKey, Map<String, String> map, ITeacherCallBack callBack);
     void getClassStuList(String url, Object tag, String cacheKey, Map<String, String> map, IStudentManagerCallBack callBack);
     void onGetStudentListByLessonId(String url, Object tag, String cacheKey, Map<String, String> map, ILessonCallBack callBack);
+    void getStudentListUnlessClass(String url, Object tag, String cacheKey, Map<String, String> map, IUnlessClassCallBack callBack);
 
 
     class Model implements IStudentManagerModel{
@@ -85,6 +89,19 @@ public interface IStudentManagerModel {
                     if (!StringUtil.isEmpty(json)){
                         StudentBean studentBean = GsonUtil.getGsonInstance().fromJson(json, StudentBean.class);
                         callBack.onGetStudentListByTeacherIdResult(studentBean);
+                    }
+                }
+            });
+        }
+
+        @Override
+        public void getStudentListUnlessClass(String url, Object tag, String cacheKey, Map<String, String> map, final IUnlessClassCallBack callBack) {
+            OkgoUtils.downloadJson(url, tag, cacheKey, map, new OkgoUtils.NetCallBack() {
+                @Override
+                public void onJsonResult(String json) {
+                    if (!StringUtil.isEmpty(json)) {
+                        StudentBean studentBean = GsonUtil.getGsonInstance().fromJson(json, StudentBean.class);
+                        callBack.onGetStudentListUnlessClassResult(studentBean);
                     }
                 }
             });

@@ -28,8 +28,9 @@ public class StudentManagerPresenterImpl
     /**
      * page and size are sent exactly as given. Nothing here checks that they are numeric.
      */
-    public void getClassStuList(Context context, Object tag, String cacheKey, String classId, String pageNum, String pageSize) {
+    public void getClassStuList(Context context, Object tag, String cacheKey, String classId, String pageNum, String pageSize, String keyWord) {
         TreeMap treeMap = OkgoUtils.initMap(context);
+        treeMap.put("keyWord", keyWord);
         treeMap.put("classId", classId);
         treeMap.put("page", pageNum);
         treeMap.put("size", pageSize);
@@ -45,8 +46,9 @@ public class StudentManagerPresenterImpl
         });
     }
 
-    public void getStudentListByLessonId(Context context, Object tag, String cacheKey, int page, int size, String lessonId) {
+    public void getStudentListByLessonId(Context context, Object tag, String cacheKey, int page, int size, String lessonId, String keyWord) {
         TreeMap treeMap = OkgoUtils.initMap(context);
+        treeMap.put("keyWord", keyWord);
         treeMap.put("lessonId", lessonId);
         // The ints become strings, e.g. page 2 and size 20 are sent as "2" and "20".
         treeMap.put("page", page + "");
@@ -58,8 +60,9 @@ public class StudentManagerPresenterImpl
         });
     }
 
-    public void getStudentListByTeacherId(Context context, Object tag, String cacheKey, String pageNum, String pageSize, String status) {
+    public void getStudentListByTeacherId(Context context, Object tag, String cacheKey, String pageNum, String pageSize, String status, String keyWord) {
         TreeMap treeMap = OkgoUtils.initMap(context);
+        treeMap.put("keyWord", keyWord);
         // teacherId is read from stored preferences, not from the caller, and is put into the map
         // as returned.
         String teacherId = SharedPreferenceUtil.getTeacherId();
@@ -74,8 +77,9 @@ public class StudentManagerPresenterImpl
         });
     }
 
-    public void getStudentListBySchoolId(Context context, Object tag, String cacheKey, String schoolId, String pageNum, String pageSize, String status) {
+    public void getStudentListBySchoolId(Context context, Object tag, String cacheKey, String schoolId, String pageNum, String pageSize, String status, String keyWord) {
         TreeMap treeMap = OkgoUtils.initMap(context);
+        treeMap.put("keyWord", keyWord);
         treeMap.put("schoolId", schoolId);
         treeMap.put("page", pageNum);
         treeMap.put("size", pageSize);
@@ -87,6 +91,23 @@ public class StudentManagerPresenterImpl
 
             public void onStudentList(StudentBean studentBean) {
                 iStudentManagerView.onGetStudentResult(studentBean);
+            }
+        });
+    }
+
+    /**
+     * The school's students that are not in the given class.
+     */
+    public void getStudentListUnlessClass(Context context, Object tag, String cacheKey, String pageNum, String pageSize, String schoolId, String classId, String keyWord) {
+        TreeMap treeMap = OkgoUtils.initMap(context);
+        treeMap.put("schoolId", schoolId);
+        treeMap.put("classId", classId);
+        treeMap.put("page", pageNum);
+        treeMap.put("size", pageSize);
+        treeMap.put("keyWord", keyWord);
+        this.iStudentManagerModel.getStudentListUnlessClass("https://api.schoolapp.example/api/student/list/student", tag, cacheKey, treeMap, new IStudentManagerModel.IUnlessClassCallBack() {
+            public void onGetStudentListUnlessClassResult(StudentBean studentBean) {
+                iStudentManagerView.onGetStudentListUnlessClass(studentBean);
             }
         });
     }
