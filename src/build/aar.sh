@@ -1,10 +1,10 @@
 #!/usr/bin/env bash
 # Unpacks the AAR dependencies that Maven copied to target/aars and target/test-aars, then has aapt make R
 # (for the app and for every library package) and target/resources.ap_ for Robolectric.
-# Usage (from the pom, in generate-sources): aar.sh <framework-res.apk>
+# Usage (from the pom, in generate-sources): aar.sh <framework-res.apk> <build directory>
 set -euo pipefail
 cd "$(dirname "$0")/../.."
-T=target
+T=${2:-target}
 rm -rf "$T/aar" "$T/test-aar-classes" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/test-aar-classes" "$T/generated-sources/r"
 res=() packages=()

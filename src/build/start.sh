@@ -3,7 +3,8 @@
 # stand-in server (com.obranor.teach.android.Drive), reading commands from standard input.
 set -euo pipefail
 cd "$(dirname "$0")/../.."
-mvn -B -q test-compile dependency:build-classpath -Dmdep.outputFile=target/test-classpath.txt -Dmdep.includeScope=test >&2
+T=${BUILD_DIR:-$PWD/target}
+mvn -B -q -Dbuild.dir="$T" test-compile dependency:build-classpath -Dmdep.outputFile="$T/test-classpath.txt" -Dmdep.includeScope=test >&2
 exec java ${JAVA_OPTS:-} -Drobolectric.usePreinstrumentedJars=false \
-    -cp "target/test-classes:target/classes:target/test-aar-classes:$(cat target/test-classpath.txt)" \
+    -cp "$T/test-classes:$T/classes:$T/test-aar-classes:$(cat "$T/test-classpath.txt")" \
     org.junit.runner.JUnitCore com.obranor.teach.android.Drive

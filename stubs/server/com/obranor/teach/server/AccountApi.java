@@ -43,13 +43,7 @@ class AccountApi {
                 if (password == null || password.length() < 6) {
                     return StandInServer.code(29);
                 }
-                Store.Account account = new Store.Account();
-                account.id = store.nextId();
-                account.password = password;
-                account.profile.put("id", store.nextId());
-                account.profile.put("name", "");
-                account.profile.put("phone", phone);
-                store.accounts.add(account);
+                newAccount(store, "phone", phone, password);
                 return StandInServer.code(1);
             }
         });
@@ -62,7 +56,7 @@ class AccountApi {
                 if (account == null) {
                     return StandInServer.code(7);
                 }
-                if (!account.password.equals(request.get("password"))) {
+                if (!request.get("password").equals(account.password)) {
                     return StandInServer.code(2);
                 }
                 return loginData(request, account, store);
@@ -70,6 +64,21 @@ class AccountApi {
         };
         server.route("/api/account/login/phone", loginByPassword);
         server.route("/api/account/login/email", loginByPassword);
+
+        server.route("/api/account/login/smscode", new StandInServer.Route() {
+            @Override
+            public Map<String, Object> handle(StandInServer.Request request) {
+                String phone = request.get("phone");
+                if (!store.codeOk("phone:" + phone, request.get("code"))) {
+                    return StandInServer.code(23);
+                }
+                Store.Account account = store.findAccount("phone", phone);
+                if (account == null) {
+                    account = newAccount(store, "phone", phone, null);
+                }
+                return loginData(request, account, store);
+            }
+        });
 
         server.route("/api/teacher/role/list", new StandInServer.Route() {
             @Override
@@ -84,6 +93,18 @@ class AccountApi {
                 return StandInServer.ok(list);
             }
         });
+    }
+
+    /** A new account whose profile holds the phone or e-mail it signs in with. */
+    static Store.Account newAccount(Store store, String key, String value, String password) {
+        Store.Account account = new Store.Account();
+        account.id = store.nextId();
+        account.password = password;
+        account.profile.put("id", store.nextId());
+        account.profile.put("name", "");
+        account.profile.put(key, value);
+        store.accounts.add(account);
+        return account;
     }
 
     /** Opens a session and answers the account as the log-in screens parse it. */

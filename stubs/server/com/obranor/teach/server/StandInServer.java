@@ -16,8 +16,10 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Base64;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
@@ -75,6 +77,14 @@ public class StandInServer {
     public static StandInServer start(int port) throws IOException {
         StandInServer server = new StandInServer();
         AccountApi.register(server);
+        SchoolApi.register(server);
+        HomeApi.register(server);
+        ClassApi.register(server);
+        ScheduleApi.register(server);
+        StudentApi.register(server);
+        TeacherApi.register(server);
+        CourseApi.register(server);
+        WalletApi.register(server);
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.http.createContext("/", server::serve);
         server.http.start();
@@ -104,6 +114,21 @@ public class StandInServer {
         answer.put("resultCode", resultCode);
         answer.put("resultText", resultCode == 1 ? "success" : "error " + resultCode);
         return answer;
+    }
+
+    /** A page of rows as the list screens parse it: {total, count, size, lastPage, data}; page is 0-based. */
+    public static Map<String, Object> page(List<?> rows, StandInServer.Request request) {
+        int page = request.get("page") == null ? 0 : Integer.parseInt(request.get("page"));
+        int size = request.get("size") == null ? rows.size() : Integer.parseInt(request.get("size"));
+        int from = Math.min(rows.size(), page * size);
+        int to = Math.min(rows.size(), from + size);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total", rows.size());
+        data.put("count", size == 0 ? 0 : (rows.size() + size - 1) / size);
+        data.put("size", to - from);
+        data.put("lastPage", to >= rows.size());
+        data.put("data", new ArrayList<>(rows.subList(from, to)));
+        return data;
     }
 
     /** A success answer carrying data. */

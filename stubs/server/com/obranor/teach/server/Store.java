@@ -52,11 +52,40 @@ public class Store {
     /** Issued verify codes by "phone:number" or "email:address". */
     public final Map<String, String> codes = new HashMap<>();
     public final Map<String, Account> sessions = new HashMap<>();
+    /** Rows of the other kinds (schools, classes, courses, students, ...), each a map in the JSON shape the app parses, by table name. */
+    private final Map<String, List<Map<String, Object>>> tables = new HashMap<>();
     private final Random random = new Random();
     private int nextId = 1;
 
     public int nextId() {
         return nextId++;
+    }
+
+    public List<Map<String, Object>> table(String name) {
+        List<Map<String, Object>> rows = tables.get(name);
+        if (rows == null) {
+            rows = new ArrayList<>();
+            tables.put(name, rows);
+        }
+        return rows;
+    }
+
+    /** A new row with a fresh id, added to the table. */
+    public Map<String, Object> insert(String table) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", nextId());
+        table(table).add(row);
+        return row;
+    }
+
+    /** The row of the table whose id reads as the given text, or null. */
+    public Map<String, Object> find(String table, String id) {
+        for (Map<String, Object> row : table(table)) {
+            if (String.valueOf(row.get("id")).equals(id)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     public Account findAccount(String key, String value) {

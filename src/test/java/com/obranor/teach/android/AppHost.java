@@ -7,7 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.obranor.teach.server.StandInServer;
@@ -157,16 +159,19 @@ public class AppHost {
         return null;
     }
 
-    /** Finds a view by its id name in the dialog in front, else in the current screen. */
+    /**
+     * Finds a view by its id name in the dialog in front, else in the current screen; a name that
+     * is no id is taken as the text of a shown view (for views that have no id, such as a picker's
+     * buttons).
+     */
     public View find(String idName) {
         int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
-        if (id == 0) {
-            throw new IllegalArgumentException("no id " + idName);
-        }
         Dialog dialog = dialog();
-        View view = dialog == null ? null : dialog.getWindow().getDecorView().findViewById(id);
-        if (view == null && current() != null) {
-            view = current().getWindow().getDecorView().findViewById(id);
+        View view = null;
+        for (View root : new View[]{dialog == null ? null : dialog.getWindow().getDecorView(), current() == null ? null : current().getWindow().getDecorView()}) {
+            if (view == null && root != null) {
+                view = id != 0 ? root.findViewById(id) : withText(root, idName);
+            }
         }
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on this screen");
@@ -174,8 +179,31 @@ public class AppHost {
         return view;
     }
 
+    private static View withText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tap: it reaches only a view that is enabled and clickable, as on a phone. */
     public void click(String idName) {
-        find(idName).performClick();
+        View view = find(idName);
+        if (!view.isEnabled() || !view.isClickable()) {
+            throw new IllegalStateException(idName + " can't be clicked now");
+        }
+        view.performClick();
         settle();
     }
 
@@ -184,9 +212,46 @@ public class AppHost {
         settle(200);
     }
 
+    /** The user leaves the app and comes back to the same screen. */
+    public void leaveAndReturn() {
+        stack.get(stack.size() - 1).controller.pause().stop().restart().resume();
+        settle();
+    }
+
     public void back() {
         current().onBackPressed();
         settle();
+    }
+
+    /** The number pickers of the dialog in front, else of the screen, in order. */
+    public List<NumberPicker> pickers() {
+        List<NumberPicker> pickers = new ArrayList<>();
+        Dialog dialog = dialog();
+        collect(dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView(), pickers);
+        return pickers;
+    }
+
+    private static void collect(View view, List<NumberPicker> pickers) {
+        if (view instanceof NumberPicker && view.isShown()) {
+            pickers.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), pickers);
+            }
+        }
+    }
+
+    /** Turns the n-th number picker to the value, as a swipe would, telling its listener. */
+    public void pick(int n, int value) {
+        NumberPicker picker = pickers().get(n);
+        try {
+            java.lang.reflect.Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+            set.setAccessible(true);
+            set.invoke(picker, value, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        settle(200);
     }
 
     /** Text of the latest toast if one was shown since the last call, else "". */
@@ -218,6 +283,17 @@ public class AppHost {
         if (!view.isShown()) {
             return;
         }
+        if (view instanceof NumberPicker) {
+            NumberPicker picker = (NumberPicker) view;
+            String[] shown = picker.getDisplayedValues();
+            out.append(indent).append("picker ").append(pickers().indexOf(picker)).append(": ").append(picker.getValue())
+                    .append(" of ").append(picker.getMinValue()).append("..").append(picker.getMaxValue());
+            if (shown != null) {
+                out.append("  ").append(java.util.Arrays.toString(shown));
+            }
+            out.append('\n');
+            return;
+        }
         String name = view.getId() > 0 && (view.getId() >>> 24) == 0x7f ? view.getResources().getResourceEntryName(view.getId()) : null;
         CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
         if (name != null || (text != null && text.length() > 0)) {
@@ -232,7 +308,11 @@ public class AppHost {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                describe(group.getChildAt(i), out, name == null ? indent : indent + "  ");
+                View child = group.getChildAt(i);
+                // Of a pager's pages, only the one in view.
+                if (!(group instanceof ViewPager) || child.getLeft() == ((ViewPager) group).getCurrentItem() * group.getWidth()) {
+                    describe(child, out, name == null ? indent : indent + "  ");
+                }
             }
         }
     }

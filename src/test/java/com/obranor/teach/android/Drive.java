@@ -47,6 +47,9 @@ public class Drive {
                     case "type":
                         host.type(words[1], words.length > 2 ? words[2] : "");
                         break;
+                    case "pick":
+                        host.pick(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
+                        break;
                     case "back":
                         host.back();
                         break;
@@ -63,7 +66,7 @@ public class Drive {
                         System.out.println("saved " + words[1]);
                         break;
                     default:
-                        System.out.println("commands: ls | click ID | type ID TEXT | back | wait MS | shot FILE.png | quit");
+                        System.out.println("commands: ls | click ID | type ID TEXT | pick N VALUE | back | wait MS | shot FILE.png | quit");
                         continue;
                 }
             } catch (RuntimeException e) {

@@ -1,0 +1,10 @@
+package com.obranor.teach.server;
+
+/**
+ * Part of the stand-in server: teachers and invitations.
+ */
+class TeacherApi {
+
+    static void register(final StandInServer server) {
+    }
+}
