@@ -37,6 +37,9 @@ public class StartAndLoginTest {
     public void setUp() throws Exception {
         server = AppHost.server();
         host = new AppHost();
+    }
+
+    private void grantStorage() {
         shadowOf(AppHost.app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
     }
 
@@ -63,6 +66,7 @@ public class StartAndLoginTest {
     }
 
     private void logIn(String name, String password) {
+        grantStorage();
         host.launch(SplashActivity.class);
         host.type("login_user_txt", name);
         host.type("login_password_txt", password);
@@ -71,10 +75,33 @@ public class StartAndLoginTest {
 
     @Test
     public void firstLaunchSetsDeviceIdAndOpensLogin() {
+        grantStorage();
         host.launch(SplashActivity.class);
         assertTrue(host.current() instanceof LoginActivity);
         assertFalse(SharedPreferenceUtil.getIsFirst());
         assertFalse(SharedPreferenceUtil.getDevId().isEmpty());
+        assertEquals(SharedPreferenceUtil.getUUID(), SharedPreferenceUtil.getDevId());
+    }
+
+    @Test
+    public void firstLaunchFollowsTheStoragePermissionAnswer() {
+        shadowOf(AppHost.app()).denyPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        String[] storage = {"android.permission.READ_EXTERNAL_STORAGE"};
+        host.launch(SplashActivity.class);
+        assertEquals(127, shadowOf(host.current()).getLastRequestedPermission().requestCode);
+        host.current().onRequestPermissionsResult(127, storage, new int[]{-1});
+        host.settle();
+        assertTrue(host.current() instanceof LoginActivity);
+        assertFalse(SharedPreferenceUtil.getDevId().isEmpty());
+        assertNull(SharedPreferenceUtil.getUUID());
+
+        SharedPreferenceUtil.setIsFirst(true);
+        AppHost again = new AppHost();
+        again.launch(SplashActivity.class);
+        shadowOf(AppHost.app()).grantPermissions(storage);
+        again.current().onRequestPermissionsResult(127, storage, new int[]{0});
+        again.settle();
+        assertTrue(again.current() instanceof LoginActivity);
         assertEquals(SharedPreferenceUtil.getUUID(), SharedPreferenceUtil.getDevId());
     }
 
@@ -112,6 +139,7 @@ public class StartAndLoginTest {
     @Test
     public void logInRefusesWrongInput() {
         account("13800000003", 4, "一中");
+        grantStorage();
         host.launch(SplashActivity.class);
         assertFalse(host.find("login_btn_login").isClickable());
         host.type("login_user_txt", "13800000003");

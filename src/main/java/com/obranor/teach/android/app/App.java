@@ -8,6 +8,7 @@ import android.os.Bundle;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.lzy.okgo.OkGo;
 import com.obranor.teach.android.utils.PushUtil;
+import com.obranor.teach.android.utils.UmengUtil;
 
 import java.util.ArrayList;
 import java.util.Stack;
@@ -41,6 +42,7 @@ public class App extends Application {
         Fresco.initialize(this);
         PushUtil.getInstance().initCloudChannel(this);
         PushUtil.getInstance().initThirdPush(this);
+        UmengUtil.getInstance().initUmeng(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

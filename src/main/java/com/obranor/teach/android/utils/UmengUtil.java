@@ -23,7 +23,8 @@ public class UmengUtil {
 
     private Context context;
 
-    private void initUmeng() {
+    public void initUmeng(Context context) {
+        this.context = context;
         // Analytics events carry whatever channel ChannelUtil reports for this context.
         MobclickAgent.UMAnalyticsConfig config = new MobclickAgent.UMAnalyticsConfig(context, "YOUR_UMENG_APP_KEY", ChannelUtil.getChannel(context));
         MobclickAgent.startWithConfigure(config);
