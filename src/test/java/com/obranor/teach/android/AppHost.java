@@ -7,11 +7,22 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.obranor.teach.android.moudle.scanner.ui.CaptureFragment;
 import com.obranor.teach.server.StandInServer;
 
 import org.robolectric.Robolectric;
@@ -205,6 +216,52 @@ public class AppHost {
         }
         view.performClick();
         settle();
+    }
+
+    /** A long press. */
+    public void longClick(String idName) {
+        find(idName).performLongClick();
+        settle();
+    }
+
+    /** A tap on the n-th item (from 0) of a list, grid or recycler view. */
+    public void item(String idName, int position) {
+        View list = find(idName);
+        if (list instanceof AdapterView) {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            View child = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
+            adapterView.performItemClick(child, position, adapterView.getItemIdAtPosition(position));
+        } else {
+            RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
+            if (holder == null) {
+                throw new IllegalArgumentException("no item " + position + " in " + idName);
+            }
+            holder.itemView.performClick();
+        }
+        settle();
+    }
+
+    /** The camera's part of a scan: a QR code of the text in front of the scanner on screen. */
+    public void scan(String text) {
+        for (Fragment fragment : ((FragmentActivity) current()).getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CaptureFragment) {
+                try {
+                    BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+                    Bitmap frame = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
+                    for (int x = 0; x < 240; x++) {
+                        for (int y = 0; y < 240; y++) {
+                            frame.setPixel(x, y, matrix.get(x, y) ? Color.BLACK : Color.WHITE);
+                        }
+                    }
+                    ((CaptureFragment) fragment).decodeFrame(frame);
+                } catch (WriterException e) {
+                    throw new IllegalArgumentException(e);
+                }
+                settle();
+                return;
+            }
+        }
+        throw new IllegalStateException("no scanner on this screen");
     }
 
     public void type(String idName, String text) {

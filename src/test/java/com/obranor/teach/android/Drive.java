@@ -29,6 +29,7 @@ public class Drive {
         shadowOf(AppHost.app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA",
                 "android.permission.READ_CONTACTS", "android.permission.CALL_PHONE");
+        HostContacts.register();
         AppHost host = new AppHost();
         host.launch(SplashActivity.class);
         show(host);
@@ -47,6 +48,19 @@ public class Drive {
                     case "type":
                         host.type(words[1], words.length > 2 ? words[2] : "");
                         break;
+                    case "longclick":
+                        host.longClick(words[1]);
+                        break;
+                    case "item":
+                        host.item(words[1], Integer.parseInt(words[2]));
+                        break;
+                    case "scan":
+                        host.scan(line.trim().substring(5));
+                        break;
+                    case "contact":
+                        HostContacts.add(words[1], words[2].split(" "));
+                        System.out.println("phone book: " + words[1] + " " + words[2]);
+                        continue;
                     case "pick":
                         host.pick(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
                         break;
@@ -66,7 +80,7 @@ public class Drive {
                         System.out.println("saved " + words[1]);
                         break;
                     default:
-                        System.out.println("commands: ls | click ID | type ID TEXT | pick N VALUE | back | wait MS | shot FILE.png | quit");
+                        System.out.println("commands: ls | click ID | longclick ID | item ID N | type ID TEXT | pick N VALUE | scan TEXT | contact NAME PHONE... | back | wait MS | shot FILE.png | quit");
                         continue;
                 }
             } catch (RuntimeException e) {
