@@ -8,7 +8,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -23,6 +27,7 @@ import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.obranor.teach.android.moudle.scanner.ui.CaptureFragment;
+import com.obranor.teach.android.widget.custompicker.WheelPicker;
 import com.obranor.teach.server.StandInServer;
 
 import org.robolectric.Robolectric;
@@ -32,6 +37,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -60,7 +67,22 @@ public class AppHost {
         }
     }
 
+    /** A request that the app made of another app, e.g. to pick or take a picture, or to dial. */
+    public static class Ask {
+        public final Intent intent;
+        final int requestCode;
+        final Activity from;
+
+        Ask(Intent intent, int requestCode, Activity from) {
+            this.intent = intent;
+            this.requestCode = requestCode;
+            this.from = from;
+        }
+    }
+
     private final List<Screen> stack = new ArrayList<>();
+    /** Other apps' requests not yet answered, oldest first. */
+    public final List<Ask> asks = new ArrayList<>();
     private int toastCount;
 
     /** Starts the stand-in server once and points every request of the app at it. */
@@ -128,10 +150,15 @@ public class AppHost {
                     requestCode = shadowOf(top).getNextStartedActivityForResult().requestCode;
                 }
             }
+            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app().getPackageName())) {
+                // Another app's part (gallery, camera, dialer, browser, installer): it waits for the user's answer.
+                asks.add(new Ask(next, requestCode, top));
+                continue;
+            }
             try {
                 Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
                 push(Robolectric.buildActivity(activityClass, next), requestCode);
-            } catch (ClassNotFoundException | NullPointerException e) {
+            } catch (ClassNotFoundException e) {
                 System.out.println("[host] no activity for " + next);
             }
         }
@@ -195,7 +222,12 @@ public class AppHost {
             return null;
         }
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
+            // A text is tapped where the finger lands: on it, or on the clickable view around it.
+            View target = view;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            return target.isClickable() ? target : view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -215,6 +247,53 @@ public class AppHost {
             throw new IllegalStateException(idName + " can't be clicked now");
         }
         view.performClick();
+        settle();
+    }
+
+    /**
+     * The other app's answer to the oldest request: a gallery or a camera hands over a picture (a
+     * small image file it makes); any other app is just left (cancelled) and the user comes back.
+     */
+    public void answer() {
+        Ask ask = asks.remove(0);
+        String action = ask.intent.getAction();
+        Intent data = null;
+        int result = Activity.RESULT_CANCELED;
+        try {
+            if (Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action)) {
+                File picture = new File(app().getExternalFilesDir(null), "picture" + System.nanoTime() + ".jpg");
+                writePicture(picture);
+                data = new Intent().setData(HostGallery.add(picture));
+                result = Activity.RESULT_OK;
+            } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+                Uri output = ask.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                writePicture("file".equals(output.getScheme()) ? new File(output.getPath()) : HostGallery.file(output));
+                result = Activity.RESULT_OK;
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        if (ask.requestCode != -1 && !ask.from.isFinishing()) {
+            shadowOf(ask.from).callOnActivityResult(ask.requestCode, result, data);
+        }
+        settle();
+    }
+
+    /** A photo as a camera would take it: a 640x480 JPEG with a plain shape on it. */
+    private static void writePicture(File file) throws IOException {
+        Bitmap picture = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        new Canvas(picture).drawColor(Color.rgb(70, 130, 180));
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(255, 200, 0));
+        new Canvas(picture).drawCircle(320, 240, 150, paint);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+    }
+
+    /** A tap on an item of the screen's options menu (e.g. a toolbar's action). */
+    public void menu(String idName) {
+        shadowOf(current()).clickMenuItem(app().getResources().getIdentifier(idName, "id", app().getPackageName()));
         settle();
     }
 
@@ -283,14 +362,25 @@ public class AppHost {
     /** The number pickers of the dialog in front, else of the screen, in order. */
     public List<NumberPicker> pickers() {
         List<NumberPicker> pickers = new ArrayList<>();
+        for (View picker : allPickers()) {
+            if (picker instanceof NumberPicker) {
+                pickers.add((NumberPicker) picker);
+            }
+        }
+        return pickers;
+    }
+
+    /** The pickers (number pickers and wheels) of the dialog in front, else of the screen, in order. */
+    public List<View> allPickers() {
+        List<View> pickers = new ArrayList<>();
         Dialog dialog = dialog();
         collect(dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView(), pickers);
         return pickers;
     }
 
-    private static void collect(View view, List<NumberPicker> pickers) {
-        if (view instanceof NumberPicker && view.isShown()) {
-            pickers.add((NumberPicker) view);
+    private static void collect(View view, List<View> pickers) {
+        if ((view instanceof NumberPicker || view instanceof WheelPicker) && view.isShown()) {
+            pickers.add(view);
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), pickers);
@@ -298,13 +388,24 @@ public class AppHost {
         }
     }
 
-    /** Turns the n-th number picker to the value, as a swipe would, telling its listener. */
+    /** Turns the n-th picker to the value (its place from 0), as a swipe would, telling its listener. */
     public void pick(int n, int value) {
-        NumberPicker picker = pickers().get(n);
+        View picker = allPickers().get(n);
         try {
-            java.lang.reflect.Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
-            set.setAccessible(true);
-            set.invoke(picker, value, true);
+            if (picker instanceof NumberPicker) {
+                java.lang.reflect.Method set = NumberPicker.class.getDeclaredMethod("setValueInternal", int.class, boolean.class);
+                set.setAccessible(true);
+                set.invoke(picker, value, true);
+            } else {
+                WheelPicker wheel = (WheelPicker) picker;
+                wheel.setSelectedItemPosition(value);
+                java.lang.reflect.Field field = WheelPicker.class.getDeclaredField("mOnItemSelectedListener");
+                field.setAccessible(true);
+                WheelPicker.OnItemSelectedListener listener = (WheelPicker.OnItemSelectedListener) field.get(wheel);
+                if (listener != null) {
+                    listener.onItemSelected(wheel, wheel.getData().get(wheel.getCurrentItemPosition()), wheel.getCurrentItemPosition());
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -340,10 +441,16 @@ public class AppHost {
         if (!view.isShown()) {
             return;
         }
+        if (view instanceof WheelPicker) {
+            WheelPicker wheel = (WheelPicker) view;
+            out.append(indent).append("picker ").append(allPickers().indexOf(wheel)).append(": ").append(wheel.getCurrentItemPosition())
+                    .append(" of 0..").append(wheel.getData().size() - 1).append("  ").append(wheel.getData()).append('\n');
+            return;
+        }
         if (view instanceof NumberPicker) {
             NumberPicker picker = (NumberPicker) view;
             String[] shown = picker.getDisplayedValues();
-            out.append(indent).append("picker ").append(pickers().indexOf(picker)).append(": ").append(picker.getValue())
+            out.append(indent).append("picker ").append(allPickers().indexOf(picker)).append(": ").append(picker.getValue())
                     .append(" of ").append(picker.getMinValue()).append("..").append(picker.getMaxValue());
             if (shown != null) {
                 out.append("  ").append(java.util.Arrays.toString(shown));

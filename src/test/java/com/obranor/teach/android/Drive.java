@@ -30,6 +30,8 @@ public class Drive {
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA",
                 "android.permission.READ_CONTACTS", "android.permission.CALL_PHONE");
         HostContacts.register();
+        HostGallery.register();
+        HostGallery.camera();
         AppHost host = new AppHost();
         host.launch(SplashActivity.class);
         show(host);
@@ -57,6 +59,12 @@ public class Drive {
                     case "scan":
                         host.scan(line.trim().substring(5));
                         break;
+                    case "answer":
+                        host.answer();
+                        break;
+                    case "menu":
+                        host.menu(words[1]);
+                        break;
                     case "contact":
                         HostContacts.add(words[1], words[2].split(" "));
                         System.out.println("phone book: " + words[1] + " " + words[2]);
@@ -80,7 +88,7 @@ public class Drive {
                         System.out.println("saved " + words[1]);
                         break;
                     default:
-                        System.out.println("commands: ls | click ID | longclick ID | item ID N | type ID TEXT | pick N VALUE | scan TEXT | contact NAME PHONE... | back | wait MS | shot FILE.png | quit");
+                        System.out.println("commands: ls | click ID | longclick ID | item ID N | menu ID | type ID TEXT | pick N VALUE | answer | scan TEXT | contact NAME PHONE... | back | wait MS | shot FILE.png | quit");
                         continue;
                 }
             } catch (RuntimeException e) {
@@ -94,6 +102,9 @@ public class Drive {
         String toast = host.newToast();
         if (!toast.isEmpty()) {
             System.out.println("toast: " + toast);
+        }
+        for (AppHost.Ask ask : host.asks) {
+            System.out.println("another app is asked: " + ask.intent);
         }
         System.out.print(host.describe());
         System.out.println("> ");
