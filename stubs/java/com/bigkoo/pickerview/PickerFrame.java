@@ -162,8 +162,11 @@ class PickerFrame {
         });
         layer.addView(panel, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
-        content.addView(layer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        // First child, raised above its siblings: drawn and touched on top of the screen, and met
+        // before the covered views by a search through the view tree (a host's "click 确定").
+        content.addView(layer, 0, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
+        layer.setTranslationZ(1000f);
     }
 
     void dismiss() {

@@ -22,6 +22,9 @@ class SchoolApi {
                         return StandInServer.code(80);
                     }
                 }
+                if (isEmpty(request.get("masterName")) || isEmpty(request.get("schoolName"))) {
+                    return StandInServer.code(2);
+                }
                 Map<String, Object> address = new LinkedHashMap<>();
                 address.put("province", request.get("province"));
                 address.put("city", request.get("city"));
@@ -44,5 +47,54 @@ class SchoolApi {
                 return AccountApi.loginData(request, request.account, store);
             }
         });
+
+        // An invited teacher (a "teacher" row of status 1 and the user's role with its teacherId)
+        // accepts: the teacher works at the school from now, with the details given.
+        server.route("/api/teacher/active", new StandInServer.Route() {
+            @Override
+            public Map<String, Object> handle(StandInServer.Request request) {
+                if (request.account == null) {
+                    return StandInServer.code(6);
+                }
+                Store.Role invited = null;
+                for (Store.Role role : store.rolesOf(request.account)) {
+                    if (String.valueOf(role.teacherId).equals(request.get("teacherId"))) {
+                        invited = role;
+                    }
+                }
+                Map<String, Object> teacher = store.find("teacher", request.get("teacherId"));
+                if (invited == null || teacher == null) {
+                    return StandInServer.code(55);
+                }
+                int status = ((Number) teacher.get("status")).intValue();
+                if (status != 1) {
+                    return StandInServer.code(status == 2 || status == 4 ? 58 : 55);
+                }
+                String degree = request.get("degree");
+                if (isEmpty(request.get("name")) || isEmpty(request.get("graduationSchool")) || degree == null || !degree.matches("[1-5]")) {
+                    return StandInServer.code(2);
+                }
+                Map<String, Object> profile = request.account.profile;
+                profile.put("name", request.get("name"));
+                profile.put("degree", Integer.parseInt(degree));
+                profile.put("graduationSchool", request.get("graduationSchool"));
+                if (teacher.get("userProfile") instanceof Map && teacher.get("userProfile") != profile) {
+                    @SuppressWarnings("unchecked")
+                    Map<String, Object> copy = (Map<String, Object>) teacher.get("userProfile");
+                    copy.putAll(profile);
+                }
+                teacher.put("status", 2);
+                teacher.put("joinTime", System.currentTimeMillis());
+                invited.teacherStatus = 2;
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("id", invited.roleId);
+                data.put("type", invited.roleType);
+                return StandInServer.ok(data);
+            }
+        });
+    }
+
+    static boolean isEmpty(String text) {
+        return text == null || text.trim().isEmpty();
     }
 }

@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Stand-in for the school's backend, which can't be had: a small working replacement on the JDK's
@@ -69,8 +71,14 @@ public class StandInServer {
         Map<String, Object> handle(Request request);
     }
 
+    /** A path prefix served from the raw request (object storage, downloads), not a signed form. */
+    public interface RawRoute {
+        void handle(HttpExchange exchange, byte[] body) throws IOException;
+    }
+
     public final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, RawRoute> rawRoutes = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private HttpServer http;
 
@@ -85,8 +93,17 @@ public class StandInServer {
         TeacherApi.register(server);
         CourseApi.register(server);
         WalletApi.register(server);
+        OssApi.register(server);
         server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.http.createContext("/", server::serve);
+        server.http.setExecutor(Executors.newCachedThreadPool(new ThreadFactory() {
+            @Override
+            public Thread newThread(Runnable task) {
+                Thread thread = new Thread(task, "stand-in server");
+                thread.setDaemon(true);
+                return thread;
+            }
+        }));
         server.http.start();
         return server;
     }
@@ -106,6 +123,10 @@ public class StandInServer {
 
     public void route(String path, Route route) {
         routes.put(path, route);
+    }
+
+    public void rawRoute(String prefix, RawRoute route) {
+        rawRoutes.put(prefix, route);
     }
 
     /** An answer with the given result code and no data. */
@@ -140,6 +161,15 @@ public class StandInServer {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        for (Map.Entry<String, RawRoute> raw : rawRoutes.entrySet()) {
+            if (path.startsWith(raw.getKey())) {
+                byte[] in = readBytes(exchange.getRequestBody());
+                synchronized (store) {
+                    raw.getValue().handle(exchange, in);
+                }
+                return;
+            }
+        }
         byte[] body;
         int status = 200;
         synchronized (store) {
@@ -235,11 +265,15 @@ public class StandInServer {
     }
 
     private static String readAll(InputStream in) throws IOException {
+        return new String(readBytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBytes(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         for (int n; (n = in.read(buffer)) > 0; ) {
             out.write(buffer, 0, n);
         }
-        return out.toString("UTF-8");
+        return out.toByteArray();
     }
 }

@@ -3,6 +3,8 @@ package com.obranor.teach.android;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -26,10 +28,12 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.obranor.teach.android.app.App;
 import com.obranor.teach.android.moudle.scanner.ui.CaptureFragment;
 import com.obranor.teach.android.widget.custompicker.WheelPicker;
 import com.obranor.teach.server.StandInServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -84,6 +88,38 @@ public class AppHost {
     /** Other apps' requests not yet answered, oldest first. */
     public final List<Ask> asks = new ArrayList<>();
     private int toastCount;
+
+    /**
+     * A host for a new run of the app: what a new process starts with, so static state that
+     * earlier runs in this JVM left (EventBus subscribers, App's school name and dialog flag) is
+     * dropped.
+     */
+    public AppHost() {
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        App.schoolName = null;
+        App.isShowDialogSign = false;
+    }
+
+    /**
+     * The push service's part: it delivers a notification to the app's receiver, as received
+     * ("RECEIVE") or as opened by the user ("OPENED"), with its extras as JSON text.
+     */
+    public void push(String how, String title, String extraMap) {
+        Intent intent = new Intent("OPENED".equals(how) ? "com.alibaba.push2.action.NOTIFICATION_OPENED" : "com.alibaba.sdk.android.push.RECEIVE");
+        intent.setPackage(app().getPackageName());
+        intent.putExtra("type", "notification");
+        intent.putExtra("title", title);
+        intent.putExtra("summary", title);
+        intent.putExtra("extraMap", extraMap);
+        app().sendBroadcast(intent);
+        settle();
+    }
 
     /** Starts the stand-in server once and points every request of the app at it. */
     public static StandInServer server() throws IOException {
@@ -186,11 +222,15 @@ public class AppHost {
         }
     }
 
-    /** The dialog in front, if one shows. */
+    /** The dialog in front of the current screen, if one shows. */
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && owner == current()) {
                 return shown.get(i);
             }
         }

@@ -59,6 +59,10 @@ public class Drive {
                     case "scan":
                         host.scan(line.trim().substring(5));
                         break;
+                    case "push":
+                        String[] push = line.trim().split("\\s+", 4);
+                        host.push(push[1], push[2], push[3]);
+                        break;
                     case "answer":
                         host.answer();
                         break;
@@ -88,7 +92,7 @@ public class Drive {
                         System.out.println("saved " + words[1]);
                         break;
                     default:
-                        System.out.println("commands: ls | click ID | longclick ID | item ID N | menu ID | type ID TEXT | pick N VALUE | answer | scan TEXT | contact NAME PHONE... | back | wait MS | shot FILE.png | quit");
+                        System.out.println("commands: ls | click ID | longclick ID | item ID N | menu ID | type ID TEXT | pick N VALUE | answer | push RECEIVE|OPENED TITLE EXTRAJSON | scan TEXT | contact NAME PHONE... | back | wait MS | shot FILE.png | quit");
                         continue;
                 }
             } catch (RuntimeException e) {

@@ -41,6 +41,7 @@ import com.obranor.teach.android.moudle.account.presenter.IAccountPresenter;
 import com.obranor.teach.android.moudle.account.presenter.impl.AccountPresenterImpl;
 import com.obranor.teach.android.moudle.account.view.IAccountView;
 import com.obranor.teach.android.utils.ClickUtil;
+import com.obranor.teach.android.utils.OSSTool;
 import com.obranor.teach.android.utils.PickViewUtil;
 import com.obranor.teach.android.utils.ObranorUtil;
 import com.obranor.teach.android.utils.SharedPreferenceUtil;
@@ -420,8 +421,10 @@ public class AccountInfoActivity extends BaseActivity implements IAccountView, B
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
+        // An endpoint given by IP (the stand-in server) takes its Host header from here.
+        conf.setIpWithHeader("oss-cn-shanghai.aliyuncs.com");
         OSSLog.enableLog();
-        oss = new OSSClient(getApplicationContext(), "http://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
+        oss = new OSSClient(getApplicationContext(), OSSTool.getEndpoint("http://oss-cn-shanghai.aliyuncs.com"), credentialProvider, conf);
     }
 
     @AfterPermissionGranted(127)

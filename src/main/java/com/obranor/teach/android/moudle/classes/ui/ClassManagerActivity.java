@@ -494,7 +494,7 @@ public class ClassManagerActivity extends BaseActivity implements IClassManagerV
                         case 2:
                             scheduleType = 1;
                             Intent scheduleIntent = new Intent(ClassManagerActivity.this, ScheduleCourseActivity.class);
-                            scheduleIntent.putExtra("classBean", classBean);
+                            scheduleIntent.putExtra("classBaseBean", classBean);
                             scheduleIntent.putExtra("scheduleType", scheduleType);
                             startActivity(scheduleIntent);
                             break;
@@ -532,7 +532,7 @@ public class ClassManagerActivity extends BaseActivity implements IClassManagerV
                         case 2:
                             scheduleType = 2;
                             Intent scheduleIntent = new Intent(ClassManagerActivity.this, ScheduleCourseActivity.class);
-                            scheduleIntent.putExtra("classBean", classBean);
+                            scheduleIntent.putExtra("classBaseBean", classBean);
                             scheduleIntent.putExtra("scheduleType", scheduleType);
                             startActivity(scheduleIntent);
                             break;
@@ -601,7 +601,7 @@ public class ClassManagerActivity extends BaseActivity implements IClassManagerV
                 EventBus.getDefault().post(new UpdateScheduleEvent());//更新课程
                 //接口执行成功后跳转页面
                 Intent scheduleIntent = new Intent(ClassManagerActivity.this, ScheduleCourseActivity.class);
-                scheduleIntent.putExtra("classBean", classBean);
+                scheduleIntent.putExtra("classBaseBean", classBean);
                 scheduleIntent.putExtra("scheduleType", scheduleType);
                 startActivity(scheduleIntent);
                 break;

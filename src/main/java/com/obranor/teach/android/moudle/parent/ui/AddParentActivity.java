@@ -228,7 +228,7 @@ public class AddParentActivity extends BaseActivity
                 }
                 parentBean = new ParentBean();
                 String name = null;
-                if (EditTextUtil.judgeIsEmpty(mName_txt)) {
+                if (!EditTextUtil.judgeIsEmpty(mName_txt)) {
                     name = mName_txt.getText().toString();
                 } else {
                     name = "";
