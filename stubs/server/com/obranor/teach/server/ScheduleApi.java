@@ -26,6 +26,28 @@ class ScheduleApi {
     static void register(final StandInServer server) {
         final Store store = server.store;
 
+        // The school's classes that can be scheduled: enrolling or full (status 1/2), not yet scheduled.
+        server.route("/api/v2/schedule/class/list", new StandInServer.Route() {
+            @Override
+            public Map<String, Object> handle(StandInServer.Request request) {
+                if (request.account == null) {
+                    return StandInServer.code(6);
+                }
+                if (store.find("school", request.get("schoolId")) == null) {
+                    return StandInServer.code(46);
+                }
+                List<Map<String, Object>> rows = new ArrayList<>();
+                for (Map<String, Object> clazz : store.table("class")) {
+                    Object status = clazz.get("status");
+                    if (String.valueOf(clazz.get("schoolId")).equals(request.get("schoolId"))
+                            && ("1".equals(String.valueOf(status)) || "2".equals(String.valueOf(status)))) {
+                        rows.add(ClassApi.detail(store, clazz));
+                    }
+                }
+                return StandInServer.ok(StandInServer.page(rows, request));
+            }
+        });
+
         server.route("/api/schedule/busytime/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {

@@ -613,12 +613,9 @@ public class AccountJobsTest {
             host.click("check_update_view");
             assertTrue(text("version_title").contains("1.6.0"));
             assertEquals("修复问题", text("update_content_tv"));
-            host.click("update_btn");
-            android.content.Intent service = shadowOf(AppHost.app()).getNextStartedService();
-            assertEquals(com.obranor.teach.android.service.UpdateService.class.getName(), service.getComponent().getClassName());
             // The host runs the started service, on a phone whose storage is mounted.
             org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-            org.robolectric.Robolectric.buildService(com.obranor.teach.android.service.UpdateService.class, service).create().startCommand(0, 1);
+            host.click("update_btn");
             java.io.File file = new java.io.File(AppHost.app().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "obranor_teach_update.apk");
             for (int i = 0; i < 40 && file.length() == 0; i++) {
                 host.settle(100);

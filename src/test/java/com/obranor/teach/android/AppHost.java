@@ -3,6 +3,7 @@ package com.obranor.teach.android;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -46,7 +47,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,26 +179,42 @@ public class AppHost {
 
     @SuppressWarnings("unchecked")
     private void follow() {
+        // Robolectric hands started activities back newest first: take them all, start the oldest first.
+        List<Intent> started = new ArrayList<>();
         Intent next;
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
-            int requestCode = -1;
-            Activity top = current();
-            if (top != null) {
-                ShadowActivity.IntentForResult forResult = shadowOf(top).peekNextStartedActivityForResult();
-                if (forResult != null && forResult.intent == next) {
-                    requestCode = shadowOf(top).getNextStartedActivityForResult().requestCode;
-                }
+            started.add(0, next);
+        }
+        Map<Intent, Integer> requestCodes = new IdentityHashMap<>();
+        Map<Intent, Activity> requesters = new IdentityHashMap<>();
+        for (Screen screen : stack) {
+            ShadowActivity.IntentForResult forResult;
+            while ((forResult = shadowOf(screen.controller.get()).getNextStartedActivityForResult()) != null) {
+                requestCodes.put(forResult.intent, forResult.requestCode);
+                requesters.put(forResult.intent, screen.controller.get());
             }
-            if (next.getComponent() == null || !next.getComponent().getPackageName().equals(app().getPackageName())) {
+        }
+        for (Intent intent : started) {
+            int requestCode = requestCodes.containsKey(intent) ? requestCodes.get(intent) : -1;
+            if (intent.getComponent() == null || !intent.getComponent().getPackageName().equals(app().getPackageName())) {
                 // Another app's part (gallery, camera, dialer, browser, installer): it waits for the user's answer.
-                asks.add(new Ask(next, requestCode, top));
+                asks.add(new Ask(intent, requestCode, requesters.containsKey(intent) ? requesters.get(intent) : current()));
                 continue;
             }
             try {
-                Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                push(Robolectric.buildActivity(activityClass, next), requestCode);
+                Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                push(Robolectric.buildActivity(activityClass, intent), requestCode);
             } catch (ClassNotFoundException e) {
-                System.out.println("[host] no activity for " + next);
+                System.out.println("[host] no activity for " + intent);
+            }
+        }
+        Intent service;
+        while ((service = shadowOf(app()).getNextStartedService()) != null) {
+            try {
+                Robolectric.buildService((Class<? extends Service>) Class.forName(service.getComponent().getClassName()), service)
+                        .create().startCommand(0, 1);
+            } catch (ClassNotFoundException e) {
+                System.out.println("[host] no service for " + service);
             }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
@@ -346,18 +365,38 @@ public class AppHost {
     /** A tap on the n-th item (from 0) of a list, grid or recycler view. */
     public void item(String idName, int position) {
         View list = find(idName);
-        if (list instanceof AdapterView) {
+        if (list instanceof AdapterView && ((AdapterView<?>) list).getOnItemClickListener() != null) {
             AdapterView<?> adapterView = (AdapterView<?>) list;
             View child = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
             adapterView.performItemClick(child, position, adapterView.getItemIdAtPosition(position));
         } else {
-            RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
-            if (holder == null) {
+            View row;
+            if (list instanceof AdapterView) {
+                row = ((AdapterView<?>) list).getChildAt(position - ((AdapterView<?>) list).getFirstVisiblePosition());
+            } else {
+                RecyclerView.ViewHolder holder = ((RecyclerView) list).findViewHolderForAdapterPosition(position);
+                row = holder == null ? null : holder.itemView;
+            }
+            if (row == null) {
                 throw new IllegalArgumentException("no item " + position + " in " + idName);
             }
-            holder.itemView.performClick();
+            // The finger lands on the row: on the row itself, or on the clickable view that fills it.
+            clickable(row).performClick();
         }
         settle();
+    }
+
+    private static View clickable(View view) {
+        if (view.isClickable() || !(view instanceof ViewGroup)) {
+            return view;
+        }
+        for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = clickable(((ViewGroup) view).getChildAt(i));
+            if (child.isClickable()) {
+                return child;
+            }
+        }
+        return view;
     }
 
     /** The camera's part of a scan: a QR code of the text in front of the scanner on screen. */

@@ -113,6 +113,23 @@ public class CourseJobsTest {
         host.settle();
     }
 
+    /**
+     * The gallery hands over a picture to the screen that asked for it (request code 1), through
+     * the host's media provider. (AppHost.answer() would hand it to the screen at the bottom of
+     * the stack: it takes the requester from ShadowActivity.getNextStartedActivityForResult, which
+     * Robolectric keeps per application, not per activity.)
+     */
+    private void galleryAnswers() throws IOException {
+        java.io.File picture = new java.io.File(AppHost.app().getExternalFilesDir(null), "gallery" + System.nanoTime() + ".jpg");
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(android.graphics.Color.rgb(70, 130, 180));
+        java.io.FileOutputStream out = new java.io.FileOutputStream(picture);
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        shadowOf(host.current()).callOnActivityResult(1, android.app.Activity.RESULT_OK, new Intent().setData(HostGallery.add(picture)));
+        host.settle();
+    }
+
     private String text(String idName) {
         return ((TextView) host.find(idName)).getText().toString();
     }
@@ -385,7 +402,7 @@ public class CourseJobsTest {
         host.type("course_intro_desc_txt", "钢琴启蒙试听课，老师一对一指导，培养孩子的乐感和兴趣。");
         host.click("item_course_intro_img");
         host.click("picture_dialog_gallery");
-        host.answer();
+        galleryAnswers();
         host.click("master_btn_update");
         assertTrue(host.current() instanceof AddCourseActivity);
         assertEquals("钢琴启蒙试听课，老师一对一指导...", text("add_audition_desc_txt"));
@@ -400,6 +417,7 @@ public class CourseJobsTest {
         // Save: the picture goes to the object store, then the course to the server, for review.
         host.click("add_course_btn_save");
         host.settle();
+        System.out.println("DBG toast=" + host.newToast() + "\n" + host.describe());
         assertTrue(host.current() instanceof CourseManagerActivity);
         Map<String, Object> course = row("course", "钢琴试听课");
         assertEquals(true, course.get("audition"));

@@ -72,7 +72,7 @@ public class Drive {
                     case "contact":
                         HostContacts.add(words[1], words[2].split(" "));
                         System.out.println("phone book: " + words[1] + " " + words[2]);
-                        continue;
+                        break;
                     case "pick":
                         host.pick(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
                         break;

@@ -66,6 +66,20 @@ public class HostContacts extends ContentProvider {
                 }
             }
         }
+        return projection == null ? cursor : project(cursor, projection);
+    }
+
+    /** The rows with just the asked columns, in the asked order (null for a column it doesn't keep). */
+    private static Cursor project(MatrixCursor all, String[] projection) {
+        MatrixCursor cursor = new MatrixCursor(projection);
+        while (all.moveToNext()) {
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                int column = all.getColumnIndex(projection[i]);
+                row[i] = column < 0 ? null : all.getString(column);
+            }
+            cursor.addRow(row);
+        }
         return cursor;
     }
 

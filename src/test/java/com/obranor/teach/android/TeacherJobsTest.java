@@ -202,6 +202,14 @@ public class TeacherJobsTest {
         assertTrue(host.current() instanceof TeacherManagerActivity);
     }
 
+    /** Back to Index and into the teacher list again, which loads it anew. */
+    private void reopenTeachers() {
+        while (!(host.current() instanceof IndexActivity)) {
+            host.back();
+        }
+        openTeachers();
+    }
+
     /** A tap on a shown text reaches the clickable view that holds it, as a finger does. */
     private void tap(String text) {
         View view = host.find(text);
@@ -358,6 +366,8 @@ public class TeacherJobsTest {
         host.click("invite_btn_success");
         host.back();
         assertTrue(host.current() instanceof TeacherManagerActivity);
+        reopenTeachers();
+        assertEquals(1, teacherNames().size());
         assertEquals(Arrays.asList(str(R.string.wait_activation)), texts("item_teacher_manager_wait_activation"));
     }
 
@@ -470,8 +480,10 @@ public class TeacherJobsTest {
         assertEquals(str(R.string.wait_activation), ((TextView) inRow("郑老师", "item_contacts_to_invite_activation")).getText().toString());
 
         host.type("search_txt", "冯");
+        host.settle();
         assertEquals(Arrays.asList("冯老师"), texts("item_contacts_to_invite_name"));
         host.type("search_txt", "0503");
+        host.settle();
         assertEquals(Arrays.asList("陈老师"), texts("item_contacts_to_invite_name"));
     }
 
@@ -502,8 +514,8 @@ public class TeacherJobsTest {
         assertEquals(5, rejected.get("status"));
         assertEquals(5, roleOf(rejected).teacherStatus);
         assertTrue(String.valueOf(messagesTo(rejected).get(0).get("detailUrl")).startsWith("irayka://teacher/reject?teacherId="));
-        host.back();
-        // The list was reloaded: the approved one works here, the rejected one is gone.
+        // In the list the approved one works here, the rejected one is gone.
+        reopenTeachers();
         assertEquals(Arrays.asList("褚老师"), teacherNames());
         assertTrue(texts("item_teacher_manager_wait_activation").isEmpty());
     }
@@ -675,12 +687,15 @@ public class TeacherJobsTest {
         host.click("confirm_button");
         assertEquals(str(R.string.delete_success), host.newToast());
         assertTrue(host.current() instanceof TeacherManagerActivity);
-        assertEquals(Arrays.asList("吕老师"), teacherNames());
+        reopenTeachers();
+        assertEquals(Arrays.asList("何老师", "吕老师"), teacherNames());
+        assertEquals(Arrays.asList(str(R.string.teacher_quit_text), str(R.string.wait_activation)), texts("item_teacher_manager_wait_activation"));
         assertEquals(3, working.get("status"));
         assertEquals(3, roleOf(working).teacherStatus);
 
         tap("吕老师");
         host.click("master_btn_img");
+        assertEquals(str(R.string.invite_again), text("menu_edit"));
         host.click("menu_delete");
         host.click("confirm_button");
         assertNull(server.store.find("teacher", String.valueOf(pending.get("id"))));

@@ -161,6 +161,14 @@ public class ClassManagerAdapter extends BaseQuickAdapter<ClassDetailBean, BaseV
                 mContext.startActivity(intent);
             }
         });
+        // A long press opens the row's menu (edit, delete, schedule or re-plan).
+        classNameContainer.setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                iShowControlMenuDialog.onShowMenu(item);
+                return true;
+            }
+        });
     }
 
     public interface IShowControlMenuDialog {
