@@ -648,39 +648,20 @@ public class AccountJobsTest {
 
     // J13
 
-    @org.junit.Ignore("J13 not finished: the cropped photo reaches uploadImg's OSS put, which does not reach the stand-in server yet")
     @Test
     public void changeMyAvatarWithAPhoto() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        HostGallery.register();
         Store.Account account = principalAtMe("13100001301", "一三〇一学校");
         host.click("userinfo_view");
-        // The phone has a camera app.
-        android.content.pm.ResolveInfo camera = new android.content.pm.ResolveInfo();
-        camera.activityInfo = new android.content.pm.ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(AppHost.app().getPackageManager()).addResolveInfoForIntent(new android.content.Intent("android.media.action.IMAGE_CAPTURE"), camera);
         host.click("user_portrait_view");
-        host.click("picture_dialog_camera");
+        host.click("picture_dialog_gallery");
+        host.answer();
 
-        // The camera's answer (the host's part): a photo in the file the app named.
-        java.io.File photo = null;
-        for (java.io.File file : android.os.Environment.getExternalStorageDirectory().listFiles()) {
-            if (file.getName().startsWith("IMG_")) {
-                photo = file;
-            }
-        }
-        writeJpeg(photo, 800);
-        shadowOf(host.current()).callOnActivityResult(2, android.app.Activity.RESULT_OK, null);
-        host.settle();
-
-        // uCrop's answer (the host's part): the cropped square in the file the app named.
         android.app.Activity crop = host.current();
         assertEquals("com.yalantis.ucrop.UCropActivity", crop.getClass().getName());
         android.net.Uri output = crop.getIntent().getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
-        writeJpeg(new java.io.File(output.getPath()), 500);
-        crop.setResult(android.app.Activity.RESULT_OK, new android.content.Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
-        crop.finish();
-        host.settle();
+        host.menu("menu_crop");
         for (int i = 0; i < 40 && account.profile.get("avatar") == null; i++) {
             host.settle(100);
         }

@@ -187,12 +187,11 @@ public class AppHost {
         }
         Map<Intent, Integer> requestCodes = new IdentityHashMap<>();
         Map<Intent, Activity> requesters = new IdentityHashMap<>();
-        for (Screen screen : stack) {
-            ShadowActivity.IntentForResult forResult;
-            while ((forResult = shadowOf(screen.controller.get()).getNextStartedActivityForResult()) != null) {
-                requestCodes.put(forResult.intent, forResult.requestCode);
-                requesters.put(forResult.intent, screen.controller.get());
-            }
+        // Robolectric keeps one list of requests for results for all screens: they come from the screen in front.
+        ShadowActivity.IntentForResult forResult;
+        while (current() != null && (forResult = shadowOf(current()).getNextStartedActivityForResult()) != null) {
+            requestCodes.put(forResult.intent, forResult.requestCode);
+            requesters.put(forResult.intent, current());
         }
         for (Intent intent : started) {
             int requestCode = requestCodes.containsKey(intent) ? requestCodes.get(intent) : -1;

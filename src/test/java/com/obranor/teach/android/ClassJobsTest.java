@@ -255,6 +255,23 @@ public class ClassJobsTest {
         return !shows(text);
     }
 
+    private String subs() {
+        try {
+            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("subscriptionsByEventType");
+            f.setAccessible(true);
+            Map<?, ?> subs = (Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault());
+            StringBuilder out = new StringBuilder();
+            for (Object sub : (List<?>) subs.get(com.obranor.teach.android.event.UpdateClassListEvent.class)) {
+                java.lang.reflect.Field o = sub.getClass().getDeclaredField("subscriber");
+                o.setAccessible(true);
+                out.append(o.get(sub)).append(' ');
+            }
+            return out.toString();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     private String str(int id) {
         return AppHost.app().getString(id);
     }
@@ -328,13 +345,6 @@ public class ClassJobsTest {
     @Test
     public void addClassWithCourseLessonsCapAndFee() {
         Map<String, Object> school = principalLoggedIn("13300000103", "三中");
-        org.greenrobot.eventbus.EventBus.getDefault().register(new Object() {
-            @org.greenrobot.eventbus.Subscribe
-            public void on(org.greenrobot.eventbus.SubscriberExceptionEvent e) {
-                System.out.println("DEBUGEX " + e.causingSubscriber + " " + e.causingEvent);
-                e.throwable.printStackTrace(System.out);
-            }
-        });
         course(school, "钢琴", false);
         host.launch(ClassManagerActivity.class);
         host.click("master_btn_img");
@@ -361,7 +371,7 @@ public class ClassJobsTest {
         host.click("add_class_btn_save");
         assertTrue(shows(str(R.string.class_add_tips)));
         host.click(str(R.string.save));
-        assertTrue(host.describe(), showsSoon("钢琴班"));
+        assertTrue(subs() + " current " + host.current(), showsSoon("钢琴班"));
         assertTrue(host.current() instanceof ClassManagerActivity);
 
         Map<String, Object> saved = row("class", "钢琴班");
