@@ -5,16 +5,24 @@ import com.sun.net.httpserver.HttpExchange;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.math.BigInteger;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
  * Part of the stand-in server: stands in for Aliyun OSS, the object storage that the app's OSS SDK
- * talks to (the SDK's endpoint is this server, see utils/OSSTool.getEndpoint). Objects are kept in
+ * talks to. Objects are kept in
  * the "object" table ({bucket, key, bytes}), addressed path-style as /bucket/objectKey: PUT stores
  * an object and answers its ETag, DELETE removes it, any other request (GET, or the app's download
- * of a file by a bodiless POST) answers its bytes.
+ * of a file by a bodiless POST) answers its bytes. The SDK sends a request to the bucket's own host
+ * (bucket.oss-cn-shanghai.aliyuncs.com/objectKey): this server is the proxy for those hosts on this
+ * machine, and takes such a request as /bucket/objectKey.
  */
 class OssApi {
 
@@ -22,11 +30,26 @@ class OssApi {
 
     static void register(final StandInServer server) {
         final Store store = server.store;
+        final ProxySelector others = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (uri.getHost() != null && uri.getHost().endsWith(".aliyuncs.com")) {
+                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, server.address()));
+                }
+                return others.select(uri);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+                others.connectFailed(uri, address, e);
+            }
+        });
         for (final String bucket : BUCKETS) {
             server.rawRoute("/" + bucket + "/", new StandInServer.RawRoute() {
                 @Override
                 public void handle(HttpExchange exchange, byte[] body) throws IOException {
-                    String key = exchange.getRequestURI().getPath().substring(bucket.length() + 2);
+                    String key = path(exchange).substring(bucket.length() + 2);
                     String method = exchange.getRequestMethod();
                     Map<String, Object> object = find(store, bucket, key);
                     server.log("oss " + method + " /" + bucket + "/" + key + " (" + body.length + " bytes)");
@@ -53,6 +76,16 @@ class OssApi {
                 }
             });
         }
+    }
+
+    /** The request's path, with the bucket first when the request is for the bucket's own host. */
+    static String path(HttpExchange exchange) {
+        String path = exchange.getRequestURI().getPath();
+        String host = exchange.getRequestHeaders().getFirst("Host");
+        if (host != null && host.matches("[^.]+\\.oss-[^.]+\\.aliyuncs\\.com(:\\d+)?")) {
+            return "/" + host.substring(0, host.indexOf('.')) + path;
+        }
+        return path;
     }
 
     /** The stored object of the bucket under the key, or null. */

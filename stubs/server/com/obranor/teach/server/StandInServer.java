@@ -117,6 +117,11 @@ public class StandInServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** The address this server listens on. */
+    java.net.InetSocketAddress address() {
+        return http.getAddress();
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -160,7 +165,7 @@ public class StandInServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
+        String path = OssApi.path(exchange);
         for (Map.Entry<String, RawRoute> raw : rawRoutes.entrySet()) {
             if (path.startsWith(raw.getKey())) {
                 byte[] in = readBytes(exchange.getRequestBody());

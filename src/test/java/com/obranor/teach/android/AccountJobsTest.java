@@ -649,8 +649,8 @@ public class AccountJobsTest {
     // J13
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void changeMyAvatarWithAPhoto() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         HostGallery.register();
         Store.Account account = principalAtMe("13100001301", "一三〇一学校");
         host.click("userinfo_view");
@@ -661,22 +661,24 @@ public class AccountJobsTest {
         android.app.Activity crop = host.current();
         assertEquals("com.yalantis.ucrop.UCropActivity", crop.getClass().getName());
         android.net.Uri output = crop.getIntent().getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        // The picture loads in the background before it can be cropped.
+        android.widget.ImageView image = (android.widget.ImageView) crop.findViewById(com.yalantis.ucrop.R.id.image_view_crop);
+        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+            host.settle(100);
+        }
         host.menu("menu_crop");
         for (int i = 0; i < 40 && account.profile.get("avatar") == null; i++) {
             host.settle(100);
         }
         assertEquals(string(R.string.upload_success_text), host.newToast());
         String key = com.obranor.teach.android.utils.OSSTool.getFileMD5(new java.io.File(output.getPath()));
+        boolean uploaded = false;
+        for (Map<String, Object> row : server.store.table("object")) {
+            uploaded |= "obranor-avatar".equals(row.get("bucket")) && key.equals(row.get("key"));
+        }
+        assertTrue(uploaded);
         assertEquals(server.url() + "/obranor-avatar/" + key, ((Map<?, ?>) account.profile.get("avatar")).get("url"));
         LoginSucessBeanHolder.check(key);
-    }
-
-    private static void writeJpeg(java.io.File file, int size) throws java.io.IOException {
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(size, size, android.graphics.Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
     }
 
     /** The stored user shows the new avatar. */

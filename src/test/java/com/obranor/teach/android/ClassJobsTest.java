@@ -53,6 +53,11 @@ public class ClassJobsTest {
         server = AppHost.server();
         host = new AppHost();
         shadowOf(AppHost.app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
+        // A fresh app process starts HandlerUtil's request timer at 0; tests share one process,
+        // and a timer cut short by the end of a test would cancel the next test's first reload.
+        java.lang.reflect.Field count = com.obranor.teach.android.utils.HandlerUtil.class.getDeclaredField("count");
+        count.setAccessible(true);
+        count.setInt(null, 0);
     }
 
     // ---- what the server holds before the app starts ----
@@ -237,38 +242,35 @@ public class ClassJobsTest {
         }
     }
 
-    /** Lets the app run until the text shows (a reload answers), for at most ten seconds. */
+    /**
+     * Waits (real time, at most ten seconds) until the text shows, letting the main looper run
+     * what is due without moving its clock: the screens cancel a request that is not answered
+     * within five seconds of their clock (HandlerUtil), which a loaded machine can exceed when
+     * the clock is moved on while waiting.
+     */
     private boolean showsSoon(String text) {
         long deadline = System.currentTimeMillis() + 10000;
         while (!shows(text) && System.currentTimeMillis() < deadline) {
-            host.settle(500);
+            pause();
         }
         return shows(text);
     }
 
-    /** Lets the app run until the text is gone (a reload answers), for at most ten seconds. */
+    /** As showsSoon, until the text is gone. */
     private boolean goneSoon(String text) {
         long deadline = System.currentTimeMillis() + 10000;
         while (shows(text) && System.currentTimeMillis() < deadline) {
-            host.settle(500);
+            pause();
         }
         return !shows(text);
     }
 
-    private String subs() {
+    private void pause() {
+        shadowOf(Looper.getMainLooper()).idle();
         try {
-            java.lang.reflect.Field f = org.greenrobot.eventbus.EventBus.class.getDeclaredField("subscriptionsByEventType");
-            f.setAccessible(true);
-            Map<?, ?> subs = (Map<?, ?>) f.get(org.greenrobot.eventbus.EventBus.getDefault());
-            StringBuilder out = new StringBuilder();
-            for (Object sub : (List<?>) subs.get(com.obranor.teach.android.event.UpdateClassListEvent.class)) {
-                java.lang.reflect.Field o = sub.getClass().getDeclaredField("subscriber");
-                o.setAccessible(true);
-                out.append(o.get(sub)).append(' ');
-            }
-            return out.toString();
-        } catch (Exception e) {
-            throw new RuntimeException(e);
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
@@ -371,7 +373,7 @@ public class ClassJobsTest {
         host.click("add_class_btn_save");
         assertTrue(shows(str(R.string.class_add_tips)));
         host.click(str(R.string.save));
-        assertTrue(subs() + " current " + host.current(), showsSoon("钢琴班"));
+        assertTrue(showsSoon("钢琴班"));
         assertTrue(host.current() instanceof ClassManagerActivity);
 
         Map<String, Object> saved = row("class", "钢琴班");

@@ -11,11 +11,12 @@ import java.io.IOException;
 public class OSSTool {
 
     /**
-     * The endpoint for an OSSClient: the system property teach.server when it is set (the
-     * stand-in server on this machine), otherwise the given endpoint.
+     * The endpoint for an OSSClient: the given one. The SDK sends each request to the bucket's
+     * own host (bucket.endpoint); an endpoint given as an IP address would lose the bucket from
+     * the request. Where the stand-in server runs, it is the proxy for those hosts.
      */
     public static String getEndpoint(String endpoint) {
-        return System.getProperty("teach.server", endpoint);
+        return endpoint;
     }
 
     /**

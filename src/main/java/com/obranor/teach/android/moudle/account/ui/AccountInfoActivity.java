@@ -421,8 +421,6 @@ public class AccountInfoActivity extends BaseActivity implements IAccountView, B
         conf.setSocketTimeout(15 * 1000);
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
-        // An endpoint given by IP (the stand-in server) takes its Host header from here.
-        conf.setIpWithHeader("oss-cn-shanghai.aliyuncs.com");
         OSSLog.enableLog();
         oss = new OSSClient(getApplicationContext(), OSSTool.getEndpoint("http://oss-cn-shanghai.aliyuncs.com"), credentialProvider, conf);
     }

@@ -82,6 +82,7 @@ public class PhoneEmailInviteTeacherActivity extends BaseActivity implements IIn
             String[] split = schoolInfo.split(",");
             schoolName = split[1];
             schoolId = split[0];
+            mSchoolName.setText(schoolName);
 
         }
 

@@ -720,17 +720,15 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
 
     /**
      * This handles the dialog opened from the status row, where the activity itself is the
-     * listener. Item 1 reinvites by email, and item 2 opens the phone/email invite screen.
+     * listener. Item 1 reinvites as the menu's item 1 does, and item 2 opens the phone/email invite screen.
      */
     @Override
     public void onClickItem(int item) {
         teacherStatusBottomDialog.dismiss();
         switch (item) {
             case 1:
-                //邮件再次邀请
-                showLoading();
-                mPresenter.sendInviteAgain(TeacherDetailActivity.this,
-                        TeacherDetailActivity.this, "", schoolId, teacherBean.getUserProfile().getEmail(),teacherId+"");
+                //再次邀请: by e-mail, or by phone for a teacher without one, as the menu's item does
+                onClickBottomItemListener.onClickItem(1);
                 break;
             case 2:
                 //修改手机号或邮箱邀请
