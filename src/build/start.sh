@@ -5,6 +5,8 @@ set -euo pipefail
 cd "$(dirname "$0")/../.."
 T=${BUILD_DIR:-$PWD/target}
 mvn -B -q -Dbuild.dir="$T" test-compile dependency:build-classpath -Dmdep.outputFile="$T/test-classpath.txt" -Dmdep.includeScope=test >&2
+# Real pixels (screenshots, uCrop's cropping) where Robolectric's native graphics exist: x86.
+[ "$(uname -m)" = x86_64 ] && JAVA_OPTS="-Drobolectric.graphicsMode=NATIVE ${JAVA_OPTS:-}"
 exec java ${JAVA_OPTS:-} -Drobolectric.usePreinstrumentedJars=false --add-opens java.base/java.io=ALL-UNNAMED \
     -cp "$T/test-classes:$T/classes:$T/test-aar-classes:$(cat "$T/test-classpath.txt")" \
     org.junit.runner.JUnitCore com.obranor.teach.android.Drive

@@ -21,23 +21,30 @@ import java.util.Map;
  * the "object" table ({bucket, key, bytes}), addressed path-style as /bucket/objectKey: PUT stores
  * an object and answers its ETag, DELETE removes it, any other request (GET, or the app's download
  * of a file by a bodiless POST) answers its bytes. The SDK sends a request to the bucket's own host
- * (bucket.oss-cn-shanghai.aliyuncs.com/objectKey): this server is the proxy for those hosts on this
- * machine, and takes such a request as /bucket/objectKey.
+ * (bucket.oss-cn-shanghai.aliyuncs.com/objectKey): this server is the proxy for every host but
+ * this machine's own, and takes such a request as /bucket/objectKey; the SDKs' other services
+ * (HttpDNS, analytics) get its refusal, so no request leaves this machine.
  */
 class OssApi {
 
     static final String[] BUCKETS = {"obranor-avatar", "obranor-default", "obranor-app"};
 
-    static void register(final StandInServer server) {
-        final Store store = server.store;
-        final ProxySelector others = ProxySelector.getDefault();
+    /** Makes this server the proxy for every host but this machine's own. */
+    private static ProxySelector others;
+
+    static void proxy(final StandInServer server) {
+        if (others == null) {
+            others = ProxySelector.getDefault();
+        }
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
-                if (uri.getHost() != null && uri.getHost().endsWith(".aliyuncs.com")) {
-                    return Collections.singletonList(new Proxy(Proxy.Type.HTTP, server.address()));
+                String host = uri.getHost();
+                if (host == null || host.equals("localhost") || host.startsWith("127.") || host.equals("[::1]")) {
+                    return others.select(uri);
                 }
-                return others.select(uri);
+                // Nothing leaves this machine: other hosts (the SDKs' own services) get this server's answer.
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, server.address()));
             }
 
             @Override
@@ -45,6 +52,11 @@ class OssApi {
                 others.connectFailed(uri, address, e);
             }
         });
+    }
+
+    static void register(final StandInServer server) {
+        final Store store = server.store;
+        proxy(server);
         for (final String bucket : BUCKETS) {
             server.rawRoute("/" + bucket + "/", new StandInServer.RawRoute() {
                 @Override

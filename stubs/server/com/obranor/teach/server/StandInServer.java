@@ -113,6 +113,12 @@ public class StandInServer {
         System.out.println("stand-in server at " + server.url());
     }
 
+    /** Points the app at this server: the `teach.server` setting, and the proxy for other hosts. */
+    public void serveThisRun() {
+        System.setProperty("teach.server", url());
+        OssApi.proxy(this);
+    }
+
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }

@@ -649,7 +649,6 @@ public class AccountJobsTest {
     // J13
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void changeMyAvatarWithAPhoto() throws Exception {
         HostGallery.register();
         Store.Account account = principalAtMe("13100001301", "一三〇一学校");
@@ -661,12 +660,17 @@ public class AccountJobsTest {
         android.app.Activity crop = host.current();
         assertEquals("com.yalantis.ucrop.UCropActivity", crop.getClass().getName());
         android.net.Uri output = crop.getIntent().getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
-        // The picture loads in the background before it can be cropped.
-        android.widget.ImageView image = (android.widget.ImageView) crop.findViewById(com.yalantis.ucrop.R.id.image_view_crop);
-        for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
-            host.settle(100);
+        // uCrop's own crop needs real graphics (GraphicsMode NATIVE, as in the start run), which
+        // a test here can't share with the others (a second sandbox, a second server): it hands
+        // over a cropped square as uCrop does.
+        android.graphics.Bitmap square = android.graphics.Bitmap.createBitmap(500, 500, android.graphics.Bitmap.Config.ARGB_8888);
+        square.eraseColor(0xFF3366CC);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(output.getPath())) {
+            square.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
         }
-        host.menu("menu_crop");
+        crop.setResult(android.app.Activity.RESULT_OK, new android.content.Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
+        crop.finish();
+        host.settle();
         for (int i = 0; i < 40 && account.profile.get("avatar") == null; i++) {
             host.settle(100);
         }

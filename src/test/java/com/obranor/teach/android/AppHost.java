@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.graphics.Bitmap;
@@ -128,8 +129,9 @@ public class AppHost {
     public static StandInServer server() throws IOException {
         if (server == null) {
             server = StandInServer.start(0);
-            System.setProperty("teach.server", server.url());
         }
+        // Each Robolectric sandbox has its own server: the app of this run is pointed at this one.
+        server.serveThisRun();
         return server;
     }
 
@@ -202,7 +204,7 @@ public class AppHost {
             }
             try {
                 Class<? extends Activity> activityClass = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-                push(Robolectric.buildActivity(activityClass, intent), requestCode);
+                push(Robolectric.buildActivity(activityClass, parcelled(intent)), requestCode);
             } catch (ClassNotFoundException e) {
                 System.out.println("[host] no activity for " + intent);
             }
@@ -231,12 +233,25 @@ public class AppHost {
                 Screen now = stack.get(stack.size() - 1);
                 if (screen.requestCode != -1) {
                     ShadowActivity finished = shadowOf(screen.controller.get());
-                    shadowOf(now.controller.get()).callOnActivityResult(screen.requestCode, finished.getResultCode(), finished.getResultIntent());
+                    Intent result = finished.getResultIntent();
+                    shadowOf(now.controller.get()).callOnActivityResult(screen.requestCode, finished.getResultCode(), result == null ? null : parcelled(result));
                 }
                 if (!now.controller.get().isFinishing()) {
                     now.controller.restart().resume();
                 }
             }
+        }
+    }
+
+    /** The intent as the other screen gets it on a phone: a copy, through a parcel. */
+    private static Intent parcelled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
         }
     }
 
@@ -424,6 +439,22 @@ public class AppHost {
     public void type(String idName, String text) {
         ((EditText) find(idName)).setText(text);
         settle(200);
+    }
+
+    /**
+     * The app installed anew, as on another phone: its screens close, its stored data (preferences,
+     * cookies, the device id) is gone, and it starts at its launcher screen.
+     */
+    public Activity reinstall(Class<? extends Activity> launcher) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            stack.get(i).controller.get().finish();
+        }
+        follow();
+        File[] files = new File(app().getApplicationInfo().dataDir, "shared_prefs").listFiles();
+        for (File file : files == null ? new File[0] : files) {
+            app().getSharedPreferences(file.getName().replace(".xml", ""), Context.MODE_PRIVATE).edit().clear().commit();
+        }
+        return launch(launcher);
     }
 
     /** The user leaves the app and comes back to the same screen. */

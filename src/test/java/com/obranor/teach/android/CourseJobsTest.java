@@ -22,7 +22,6 @@ import com.obranor.teach.server.StandInServer;
 import com.obranor.teach.server.Store;
 
 import org.junit.Before;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -386,7 +385,6 @@ public class CourseJobsTest {
     }
 
     @Test
-    @Ignore("the OSS SDK can't reach the stand-in object store yet: with an IP or localhost endpoint it sends no Host header (see the report)")
     @SuppressWarnings("unchecked")
     public void auditionCourseIsPublishedWithIntroAndPictures() throws IOException {
         principalLoggedIn("13700000013", "五号学校");
@@ -506,6 +504,48 @@ public class CourseJobsTest {
     }
 
     // ---- J75–J76 the school ----
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void principalChangesTheSchoolLogo() throws IOException {
+        Map<String, Object> school = principalLoggedIn("13700000023", "八号学校");
+        host.click("index_me_container");
+        host.click("institution_view");
+        host.click("school_logo_container");
+        host.click("picture_dialog_gallery");
+        host.answer();
+        android.app.Activity crop = host.current();
+        assertEquals("com.yalantis.ucrop.UCropActivity", crop.getClass().getName());
+        // uCrop's own crop needs NATIVE graphics (as in the start run): the test hands over the square.
+        android.net.Uri output = crop.getIntent().getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        android.graphics.Bitmap square = android.graphics.Bitmap.createBitmap(500, 500, android.graphics.Bitmap.Config.ARGB_8888);
+        square.eraseColor(0xFFCC6633);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(output.getPath())) {
+            square.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        crop.setResult(android.app.Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
+        crop.finish();
+        host.settle();
+        for (int i = 0; i < 40 && "".equals(((Map<String, Object>) school.get("logo")).get("url")); i++) {
+            host.settle(100);
+        }
+        assertTrue(host.current() instanceof UpdateSchoolActivity);
+        assertEquals(str(R.string.update_success), host.newToast());
+        System.out.println("F15PROBE dialog after logo: " + host.dialog() + " showing=" + (host.dialog() == null ? "-" : host.dialog().isShowing()));
+        final com.obranor.teach.android.base.BaseActivity screen = (com.obranor.teach.android.base.BaseActivity) host.current();
+        Thread t = new Thread(new Runnable() { public void run() { try { screen.dismissLoading(); System.out.println("F15PROBE bg dismiss ok"); } catch (Throwable e) { System.out.println("F15PROBE bg dismiss threw " + e); } } });
+        t.start();
+        try { t.join(); } catch (InterruptedException e) { }
+        host.settle(1000);
+        System.out.println("F15PROBE dialog after bg dismiss: " + host.dialog());
+        String key = com.obranor.teach.android.utils.OSSTool.getFileMD5(new java.io.File(output.getPath()));
+        boolean stored = false;
+        for (Map<String, Object> object : server.store.table("object")) {
+            stored |= "obranor-avatar".equals(object.get("bucket")) && key.equals(object.get("key"));
+        }
+        assertTrue(stored);
+        assertEquals(server.url() + "/obranor-avatar/" + key, ((Map<String, Object>) school.get("logo")).get("url"));
+    }
 
     @Test
     @SuppressWarnings("unchecked")

@@ -63,6 +63,9 @@ public class Drive {
                         String[] push = line.trim().split("\\s+", 4);
                         host.push(push[1], push[2], push[3]);
                         break;
+                    case "reinstall":
+                        host.reinstall(SplashActivity.class);
+                        break;
                     case "answer":
                         host.answer();
                         break;
@@ -92,7 +95,7 @@ public class Drive {
                         System.out.println("saved " + words[1]);
                         break;
                     default:
-                        System.out.println("commands: ls | click ID | longclick ID | item ID N | menu ID | type ID TEXT | pick N VALUE | answer | push RECEIVE|OPENED TITLE EXTRAJSON | scan TEXT | contact NAME PHONE... | back | wait MS | shot FILE.png | quit");
+                        System.out.println("commands: ls | click ID | longclick ID | item ID N | menu ID | type ID TEXT | pick N VALUE | answer | reinstall | push RECEIVE|OPENED TITLE EXTRAJSON | scan TEXT | contact NAME PHONE... | back | wait MS | shot FILE.png | quit");
                         continue;
                 }
             } catch (RuntimeException e) {

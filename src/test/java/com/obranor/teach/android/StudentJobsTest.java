@@ -205,6 +205,7 @@ public class StudentJobsTest {
         assertTrue(host.current() instanceof StudentManagerActivity);
         assertNotNull(host.dialog());
         assertEquals("孙小美", text("student_detail_name"));
+        assertEquals("孙小美", text("item_stu_manager_name"));
     }
 
     /** An enrolling class of the school, as the class screens add it; students join through the server's enrolment rows. */

@@ -31,6 +31,7 @@ import com.obranor.teach.android.event.DisconnectEvent;
 import com.obranor.teach.android.event.MulStudentJoinClassEvent;
 import com.obranor.teach.android.event.ShowStudentDetailEvent;
 import com.obranor.teach.android.event.UpdateStu;
+import com.obranor.teach.android.event.UpdateStuListEvent;
 import com.obranor.teach.android.moudle.student.adapter.StudentAdapter;
 import com.obranor.teach.android.moudle.student.presenter.impl.StudentManagerPresenterImpl;
 import com.obranor.teach.android.moudle.student.view.IStudentManagerView;
@@ -551,6 +552,12 @@ public class StudentManagerActivity extends BaseActivity implements IStudentMana
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getUpdateClass(ClassEvent classEvent) {
         //如果修改则刷新列表
+        reloadData();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getUpdateList(UpdateStuListEvent event) {
+        // Posted when students change (added, edited, deleted, joined or left a class).
         reloadData();
     }
 
