@@ -391,6 +391,9 @@ class AccountApi {
         account.profile.put("id", store.nextId());
         account.profile.put("name", "");
         account.profile.put(key, value);
+        Map<String, Object> avatar = new LinkedHashMap<>();
+        avatar.put("url", "");
+        account.profile.put("avatar", avatar);
         store.accounts.add(account);
         return account;
     }

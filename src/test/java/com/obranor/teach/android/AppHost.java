@@ -9,6 +9,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.graphics.Bitmap;
@@ -382,7 +383,27 @@ public class AppHost {
         if (list instanceof AdapterView && ((AdapterView<?>) list).getOnItemClickListener() != null) {
             AdapterView<?> adapterView = (AdapterView<?>) list;
             View child = adapterView.getChildAt(position - adapterView.getFirstVisiblePosition());
-            adapterView.performItemClick(child, position, adapterView.getItemIdAtPosition(position));
+            // The finger goes down and up on the item's middle (some grids read where it lands);
+            // the item click follows, from the grid itself or, if it made none, from the host.
+            final AdapterView.OnItemClickListener listener = adapterView.getOnItemClickListener();
+            final boolean[] clicked = {false};
+            adapterView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int at, long id) {
+                    clicked[0] = true;
+                    listener.onItemClick(parent, view, at, id);
+                }
+            });
+            float x = child.getLeft() + child.getWidth() / 2f;
+            float y = child.getTop() + child.getHeight() / 2f;
+            long now = android.os.SystemClock.uptimeMillis();
+            adapterView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            adapterView.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+            settle(500);
+            adapterView.setOnItemClickListener(listener);
+            if (!clicked[0]) {
+                adapterView.performItemClick(child, position, adapterView.getItemIdAtPosition(position));
+            }
         } else {
             View row;
             if (list instanceof AdapterView) {

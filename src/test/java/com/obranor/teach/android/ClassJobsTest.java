@@ -172,10 +172,12 @@ public class ClassJobsTest {
         return message;
     }
 
+    /** The newest row of that name (other test classes share the server). */
     private Map<String, Object> row(String table, String name) {
-        for (Map<String, Object> row : server.store.table(table)) {
-            if (name.equals(row.get("name"))) {
-                return row;
+        List<Map<String, Object>> rows = server.store.table(table);
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (name.equals(rows.get(i).get("name"))) {
+                return rows.get(i);
             }
         }
         return null;

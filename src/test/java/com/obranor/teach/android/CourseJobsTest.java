@@ -531,13 +531,6 @@ public class CourseJobsTest {
         }
         assertTrue(host.current() instanceof UpdateSchoolActivity);
         assertEquals(str(R.string.update_success), host.newToast());
-        System.out.println("F15PROBE dialog after logo: " + host.dialog() + " showing=" + (host.dialog() == null ? "-" : host.dialog().isShowing()));
-        final com.obranor.teach.android.base.BaseActivity screen = (com.obranor.teach.android.base.BaseActivity) host.current();
-        Thread t = new Thread(new Runnable() { public void run() { try { screen.dismissLoading(); System.out.println("F15PROBE bg dismiss ok"); } catch (Throwable e) { System.out.println("F15PROBE bg dismiss threw " + e); } } });
-        t.start();
-        try { t.join(); } catch (InterruptedException e) { }
-        host.settle(1000);
-        System.out.println("F15PROBE dialog after bg dismiss: " + host.dialog());
         String key = com.obranor.teach.android.utils.OSSTool.getFileMD5(new java.io.File(output.getPath()));
         boolean stored = false;
         for (Map<String, Object> object : server.store.table("object")) {
