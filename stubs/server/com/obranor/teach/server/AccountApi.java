@@ -391,8 +391,10 @@ class AccountApi {
         account.profile.put("id", store.nextId());
         account.profile.put("name", "");
         account.profile.put(key, value);
+        // The operator's default picture until the user uploads one: the app hands the url to Picasso
+        // (MeFragment → IndexActivity.setLagerPoratait), which refuses an empty path.
         Map<String, Object> avatar = new LinkedHashMap<>();
-        avatar.put("url", "");
+        avatar.put("url", "https://www.irayka.com/avatar/default.png");
         account.profile.put("avatar", avatar);
         store.accounts.add(account);
         return account;
