@@ -244,6 +244,17 @@ public class AppHost {
         }
     }
 
+    /** The page a pager's child shows (its layout params keep it, not public). */
+    private static int pageOf(View child) {
+        try {
+            java.lang.reflect.Field position = ViewPager.LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return ((ViewPager.LayoutParams) child.getLayoutParams()).isDecor ? -1 : position.getInt(child.getLayoutParams());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The intent as the other screen gets it on a phone: a copy, through a parcel. */
     private static Intent parcelled(Intent intent) {
         Parcel parcel = Parcel.obtain();
@@ -604,7 +615,7 @@ public class AppHost {
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
                 // Of a pager's pages, only the one in view.
-                if (!(group instanceof ViewPager) || child.getLeft() == ((ViewPager) group).getCurrentItem() * group.getWidth()) {
+                if (!(group instanceof ViewPager) || pageOf(child) == ((ViewPager) group).getCurrentItem()) {
                     describe(child, out, name == null ? indent : indent + "  ");
                 }
             }
