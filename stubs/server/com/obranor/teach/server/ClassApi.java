@@ -411,6 +411,32 @@ class ClassApi {
         });
     }
 
+    /**
+     * A parent's question about a class, sent from the parents' app (app 1001, another program, not
+     * rebuilt: the start's {@code parent} line stands for it). It reaches the principals of the class's
+     * school as a consultation and a message that links to the chat.
+     */
+    static void consult(Store store, Store.Account parent, Map<String, Object> clazz, String content) {
+        Map<String, Object> school = store.find("school", String.valueOf(clazz.get("schoolId")));
+        for (Store.Role role : store.roles) {
+            if (role.roleType != 4 || !String.valueOf(role.school.get("id")).equals(String.valueOf(clazz.get("schoolId")))) {
+                continue;
+            }
+            Map<String, Object> message = store.insert("consultation");
+            message.put("content", content);
+            message.put("createTime", System.currentTimeMillis());
+            message.put("userProfileId", parent.profile.get("id"));
+            message.put("userProfileName", parent.profile.get("name"));
+            message.put("userProfileAvatar", null);
+            message.put("toUserProfileId", role.account.profile.get("id"));
+            message.put("targetType", 7);
+            message.put("targetId", clazz.get("id"));
+            message.put("read", false);
+            TeacherApi.message(store, 2, parent.profile, role.account.profile, school, content, "irayka://message/session?targetId="
+                    + clazz.get("id") + "&targetName=" + clazz.get("name") + "&fromUserProfileId=" + parent.profile.get("id"));
+        }
+    }
+
     /** A class as the list and detail screens parse it: {clazz, enrollingCount, completeLessonCount}. */
     static Map<String, Object> detail(Store store, Map<String, Object> clazz) {
         int complete = 0;

@@ -119,6 +119,32 @@ public class StandInServer {
         OssApi.proxy(this);
     }
 
+    /** A parent asks about the newest class of that name from the parents' app (see ClassApi.consult). */
+    public void parentAsks(String parentName, String className, String content) {
+        synchronized (store) {
+            Store.Account parent = store.findAccount("name", parentName);
+            ClassApi.consult(store, parent != null ? parent : AccountApi.newAccount(store, "name", parentName, null),
+                    newest("class", className), content);
+        }
+    }
+
+    /** A teacher asks to join the newest school of that name from its invite page (see TeacherApi.apply). */
+    public void teacherApplies(String schoolName, String name, String phone) {
+        synchronized (store) {
+            TeacherApi.apply(store, newest("school", schoolName), name, phone);
+        }
+    }
+
+    private Map<String, Object> newest(String table, String name) {
+        List<Map<String, Object>> rows = store.table(table);
+        for (int i = rows.size() - 1; i >= 0; i--) {
+            if (name.equals(rows.get(i).get("name"))) {
+                return rows.get(i);
+            }
+        }
+        throw new IllegalArgumentException("no " + table + " " + name);
+    }
+
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }

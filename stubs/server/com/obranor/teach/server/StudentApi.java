@@ -140,7 +140,8 @@ class StudentApi {
                 if (request.account == null) {
                     return StandInServer.code(6);
                 }
-                if (store.find("school", request.get("schoolId")) == null) {
+                Map<String, Object> school = store.find("school", request.get("schoolId"));
+                if (school == null) {
                     return StandInServer.code(46);
                 }
                 List<Map<String, Object>> parents = parents(request.get("parent"));
@@ -159,6 +160,13 @@ class StudentApi {
                 fill(server, student, request);
                 for (Map<String, Object> parent : parents) {
                     addParent(store, student, parent);
+                }
+                // The school's principals hear of a student that someone else added.
+                for (Store.Role role : store.roles) {
+                    if (role.roleType == 4 && role.account != request.account && String.valueOf(role.school.get("id")).equals(request.get("schoolId"))) {
+                        TeacherApi.message(store, 2, request.account.profile, role.account.profile, school, "添加了学生" + request.get("name"),
+                                "irayka://student/detail?studentId=" + student.get("id"));
+                    }
                 }
                 return StandInServer.ok(student);
             }

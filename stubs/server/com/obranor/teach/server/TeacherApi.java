@@ -194,20 +194,7 @@ class TeacherApi {
                     }
                     teacher = teacherOf(store, request.get("schoolId"), account);
                     if (teacher == null) {
-                        teacher = store.insert("teacher");
-                        teacher.put("status", 1);
-                        teacher.put("type", 0);
-                        teacher.put("joinTime", System.currentTimeMillis());
-                        teacher.put("userProfile", account.profile);
-                        teacher.put("schoolId", school.get("id"));
-                        Store.Role role = new Store.Role();
-                        role.roleId = store.nextId();
-                        role.roleType = 3;
-                        role.teacherStatus = 1;
-                        role.teacherId = (Integer) teacher.get("id");
-                        role.account = account;
-                        role.school = school;
-                        store.roles.add(role);
+                        teacher = newTeacher(store, school, account, 1);
                     }
                 }
                 int status = status(teacher);
@@ -217,7 +204,7 @@ class TeacherApi {
                 // A teacher who left or was turned down is invited anew; a pending one gets it again.
                 setStatus(teacher, roleOf(store, teacher), 1);
                 Map<?, ?> profile = (Map<?, ?>) teacher.get("userProfile");
-                message(store, request, profile, school, request.account.profile.get("name") + "邀请你加入" + school.get("name"),
+                message(store, 1, request.account.profile, profile, school, request.account.profile.get("name") + "邀请你加入" + school.get("name"),
                         "irayka://teacher/join?teacherId=" + teacher.get("id") + "&schoolId=" + school.get("id")
                                 + "&schoolName=" + school.get("name"));
                 return StandInServer.code(1);
@@ -325,11 +312,55 @@ class TeacherApi {
         Map<String, Object> school = store.find("school", String.valueOf(teacher.get("schoolId")));
         if (status == 2) {
             teacher.put("joinTime", System.currentTimeMillis());
-            message(store, request, profile, school, school.get("name") + "同意了你的加入申请", "");
+            message(store, 1, request.account.profile, profile, school, school.get("name") + "同意了你的加入申请", "");
         } else {
-            message(store, request, profile, school, school.get("name") + "拒绝了你的加入申请", "irayka://teacher/reject?teacherId=" + teacher.get("id"));
+            message(store, 1, request.account.profile, profile, school, school.get("name") + "拒绝了你的加入申请", "irayka://teacher/reject?teacherId=" + teacher.get("id"));
         }
         return StandInServer.code(1);
+    }
+
+    /**
+     * A request to join sent from the invite link's web page, opened in a browser on the teacher's
+     * phone (another program, not rebuilt: the start's {@code apply} line stands for it). The phone's
+     * account waits for approval (status 4) and the school's principal gets a message that links to
+     * the decision. Null when the account is already a teacher there.
+     */
+    static Map<String, Object> apply(Store store, Map<String, Object> school, String name, String phone) {
+        Store.Account account = store.findAccount("phone", phone);
+        if (account == null) {
+            account = AccountApi.newAccount(store, "phone", phone, null);
+            account.profile.put("name", name);
+        }
+        if (teacherOf(store, String.valueOf(school.get("id")), account) != null) {
+            return null;
+        }
+        Map<String, Object> teacher = newTeacher(store, school, account, 4);
+        for (Store.Role role : store.roles) {
+            if (role.roleType == 4 && String.valueOf(role.school.get("id")).equals(String.valueOf(school.get("id")))) {
+                message(store, 2, account.profile, role.account.profile, school, "申请加入" + school.get("name"),
+                        "irayka://teacher/allow?teacherId=" + teacher.get("id"));
+            }
+        }
+        return teacher;
+    }
+
+    /** A teacher row of the school for the account, in the status given, with its role. */
+    private static Map<String, Object> newTeacher(Store store, Map<String, Object> school, Store.Account account, int status) {
+        Map<String, Object> teacher = store.insert("teacher");
+        teacher.put("status", status);
+        teacher.put("type", 0);
+        teacher.put("joinTime", System.currentTimeMillis());
+        teacher.put("userProfile", account.profile);
+        teacher.put("schoolId", school.get("id"));
+        Store.Role role = new Store.Role();
+        role.roleId = store.nextId();
+        role.roleType = 3;
+        role.teacherStatus = status;
+        role.teacherId = (Integer) teacher.get("id");
+        role.account = account;
+        role.school = school;
+        store.roles.add(role);
+        return teacher;
     }
 
     /** The teacher rows of a school. */
@@ -371,14 +402,14 @@ class TeacherApi {
         }
     }
 
-    /** A system message from the request's user to the profile, with the link the app opens. */
-    private static void message(Store store, StandInServer.Request request, Map<?, ?> to, Map<String, Object> school,
+    /** A message (type 1 system, 2 from a user) from the creator to the profile, with the link the app opens. */
+    static void message(Store store, int type, Map<?, ?> creator, Map<?, ?> to, Map<String, Object> school,
             String title, String detailUrl) {
         Map<String, Object> message = store.insert("message");
-        message.put("type", 1);
+        message.put("type", type);
         message.put("title", title);
         message.put("createTime", System.currentTimeMillis());
-        message.put("creator", request.account.profile);
+        message.put("creator", creator);
         message.put("school", school);
         message.put("detailUrl", detailUrl);
         message.put("read", false);

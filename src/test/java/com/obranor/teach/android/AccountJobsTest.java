@@ -1,5 +1,6 @@
 package com.obranor.teach.android;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -485,11 +486,14 @@ public class AccountJobsTest {
     public void logOutClearsTheUserAndShowsLogin() {
         Store.Account account = principalAtMe("13100001001", "一〇〇一学校");
         assertNotNull(pushAccount());
+        Activity home = host.current();
         host.click("settings_view");
         host.click("logout_btn");
         host.click("确定");
         assertNull(pushAccount());
         assertTrue(host.current() instanceof LoginActivity);
+        // The home screen below is closed with it, not left to answer the app's events.
+        assertTrue(home.isDestroyed());
         assertNull(SharedPreferenceUtil.getUserInfo());
         assertFalse(server.store.sessions.containsValue(account));
     }

@@ -294,13 +294,35 @@ public class AppHost {
         View view = null;
         for (View root : new View[]{dialog == null ? null : dialog.getWindow().getDecorView(), current() == null ? null : current().getWindow().getDecorView()}) {
             if (view == null && root != null) {
-                view = id != 0 ? root.findViewById(id) : withText(root, idName);
+                view = id != 0 ? byId(root, id) : withText(root, idName);
             }
         }
         if (view == null) {
             throw new IllegalArgumentException("no view " + idName + " on this screen");
         }
         return view;
+    }
+
+    /** As findViewById, but a pager is searched only on the page in view, where the finger can land. */
+    private static View byId(View view, int id) {
+        if (view.getId() == id) {
+            return view;
+        }
+        return view instanceof ViewGroup ? inChildren((ViewGroup) view, id, null) : null;
+    }
+
+    private static View inChildren(ViewGroup group, int id, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (group instanceof ViewPager && pageOf(child) != -1 && pageOf(child) != ((ViewPager) group).getCurrentItem()) {
+                continue;
+            }
+            View found = text == null ? byId(child, id) : withText(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static View withText(View view, String text) {
@@ -315,15 +337,7 @@ public class AppHost {
             }
             return target.isClickable() ? target : view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return view instanceof ViewGroup ? inChildren((ViewGroup) view, 0, text) : null;
     }
 
     /** A tap: it reaches only a view that is enabled and clickable, as on a phone. */
@@ -406,11 +420,17 @@ public class AppHost {
                     listener.onItemClick(parent, view, at, id);
                 }
             });
-            float x = child.getLeft() + child.getWidth() / 2f;
-            float y = child.getTop() + child.getHeight() / 2f;
+            // Raw coordinates are the screen's, as a touch that comes through the window carries them.
+            int[] screen = new int[2];
+            adapterView.getLocationOnScreen(screen);
+            float x = screen[0] + child.getLeft() + child.getWidth() / 2f;
+            float y = screen[1] + child.getTop() + child.getHeight() / 2f;
             long now = android.os.SystemClock.uptimeMillis();
-            adapterView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            adapterView.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0));
+            for (MotionEvent touch : new MotionEvent[]{MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0),
+                    MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, x, y, 0)}) {
+                touch.offsetLocation(-screen[0], -screen[1]);
+                adapterView.dispatchTouchEvent(touch);
+            }
             settle(500);
             adapterView.setOnItemClickListener(listener);
             if (!clicked[0]) {

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.obranor.teach.android.moudle.splash.ui.SplashActivity;
+import com.obranor.teach.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,13 +20,15 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: the app under Robolectric with the stand-in server, launched at SplashActivity as the
  * launcher does, driven by typed lines (see README). Not a test: surefire's patterns don't match it.
+ * Two lines stand for programs around the app that aren't rebuilt: {@code parent} for a parent asking
+ * about a class in the parents' app, {@code apply} for a teacher asking to join from a school's invite page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Drive {
 
     @Test
     public void drive() throws Exception {
-        AppHost.server();
+        StandInServer server = AppHost.server();
         shadowOf(AppHost.app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA",
                 "android.permission.READ_CONTACTS", "android.permission.CALL_PHONE");
@@ -76,6 +79,14 @@ public class Drive {
                         HostContacts.add(words[1], words[2].split(" "));
                         System.out.println("phone book: " + words[1] + " " + words[2]);
                         break;
+                    case "parent":
+                        String[] ask = line.trim().split("\\s+", 4);
+                        server.parentAsks(ask[1], ask[2], ask[3]);
+                        break;
+                    case "apply":
+                        String[] apply = line.trim().split("\\s+", 4);
+                        server.teacherApplies(apply[1], apply[2], apply[3]);
+                        break;
                     case "pick":
                         host.pick(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
                         break;
@@ -95,7 +106,7 @@ public class Drive {
                         System.out.println("saved " + words[1]);
                         break;
                     default:
-                        System.out.println("commands: ls | click ID | longclick ID | item ID N | menu ID | type ID TEXT | pick N VALUE | answer | reinstall | push RECEIVE|OPENED TITLE EXTRAJSON | scan TEXT | contact NAME PHONE... | back | wait MS | shot FILE.png | quit");
+                        System.out.println("commands: ls | click ID | longclick ID | item ID N | menu ID | type ID TEXT | pick N VALUE | answer | reinstall | push RECEIVE|OPENED TITLE EXTRAJSON | scan TEXT | contact NAME PHONE... | parent NAME CLASS TEXT | apply SCHOOL NAME PHONE | back | wait MS | shot FILE.png | quit");
                         continue;
                 }
             } catch (RuntimeException e) {

@@ -585,17 +585,24 @@ public class HomeJobsTest {
         host.back();
         assertEquals("1", text("message_unread_count_tv"));
 
-        View row = host.find("放假通知");
+        deleteMessage("放假通知");
+        assertEquals(str(R.string.delete_success), host.newToast());
+        assertFalse(server.store.table("message").contains(notice));
+        assertEquals("[消息班有新学生]", texts("item_message_title").toString());
+        assertFalse(host.find("message_unread_count_tv").isShown());
+        // Deleting the last one empties the list.
+        deleteMessage("消息班有新学生");
+        assertEquals("[]", texts("item_message_title").toString());
+    }
+
+    private void deleteMessage(String title) {
+        View row = host.find(title);
         while (row.getId() != R.id.item_message_view) {
             row = (View) row.getParent();
         }
         row.performLongClick();
         host.settle();
         host.click(str(R.string.confirm));
-        assertEquals(str(R.string.delete_success), host.newToast());
-        assertFalse(server.store.table("message").contains(notice));
-        assertEquals("[消息班有新学生]", texts("item_message_title").toString());
-        assertFalse(host.find("message_unread_count_tv").isShown());
     }
 
     // ---- J26 / J27 ----

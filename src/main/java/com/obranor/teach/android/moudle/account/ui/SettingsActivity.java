@@ -17,6 +17,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.App;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ResultBean;
 import com.obranor.teach.android.bean.TeacherRoleListBean;
@@ -137,8 +138,10 @@ public class SettingsActivity extends BaseActivity implements ILogoutView {
                     }
                 });
                 // Clearing comes before LoginActivity is started, so that screen is created after
-                // stored preferences are gone.
+                // stored preferences are gone. The screens below close, as on an expired session:
+                // a logged-out home screen left below would still answer the app's events.
                 ObranorUtil.clearSP();
+                App.getInstance().closeAllActivity();
                 startActivity(new Intent(this, LoginActivity.class));
                 finish();
             } else {

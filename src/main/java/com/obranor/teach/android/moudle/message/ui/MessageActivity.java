@@ -269,8 +269,10 @@ public class MessageActivity extends BaseActivity implements IMessageView, Messa
                 mMessageAdapter.setEmptyView(AdapterEmptyViewUtil.makeEmptyView(this, getString(R.string.empty_message_text)));
 
             // A total of zero empties the list even if items were returned.
-            if (total == 0)
+            if (total == 0) {
                 mMessageAdapter.getData().clear();
+                mMessageAdapter.notifyDataSetChanged();
+            }
         }
 
         // The bound view fields are nulled on unbind, so this can run with no views left.

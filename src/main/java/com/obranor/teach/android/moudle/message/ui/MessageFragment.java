@@ -341,6 +341,7 @@ public class MessageFragment extends BaseFragment implements IMessageView, Messa
             }
             if (total == 0) {
                 mMessageAdapter.getData().clear();
+                mMessageAdapter.notifyDataSetChanged();
             }
         }
 
