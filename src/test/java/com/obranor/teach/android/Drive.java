@@ -66,6 +66,11 @@ public class Drive {
                         String[] push = line.trim().split("\\s+", 4);
                         host.push(push[1], push[2], push[3]);
                         break;
+                    case "launch":
+                        // The launcher icon tapped after the app exited: a new process starts at SplashActivity.
+                        host = new AppHost();
+                        host.launch(SplashActivity.class);
+                        break;
                     case "reinstall":
                         host.reinstall(SplashActivity.class);
                         break;
@@ -91,7 +96,7 @@ public class Drive {
                         host.pick(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
                         break;
                     case "back":
-                        host.back();
+                        host.back(words.length > 1 ? Integer.parseInt(words[1]) : 1);
                         break;
                     case "wait":
                         host.settle(Long.parseLong(words[1]));
@@ -106,7 +111,7 @@ public class Drive {
                         System.out.println("saved " + words[1]);
                         break;
                     default:
-                        System.out.println("commands: ls | click ID | longclick ID | item ID N | menu ID | type ID TEXT | pick N VALUE | answer | reinstall | push RECEIVE|OPENED TITLE EXTRAJSON | scan TEXT | contact NAME PHONE... | parent NAME CLASS TEXT | apply SCHOOL NAME PHONE | back | wait MS | shot FILE.png | quit");
+                        System.out.println("commands: ls | click ID | longclick ID | item ID N | menu ID | type ID TEXT | pick N VALUE | answer | launch | reinstall | push RECEIVE|OPENED TITLE EXTRAJSON | scan TEXT | contact NAME PHONE... | parent NAME CLASS TEXT | apply SCHOOL NAME PHONE | back [N] | wait MS | shot FILE.png | quit");
                         continue;
                 }
             } catch (RuntimeException e) {
