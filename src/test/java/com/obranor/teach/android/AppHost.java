@@ -34,6 +34,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.obranor.teach.android.app.App;
 import com.obranor.teach.android.moudle.scanner.ui.CaptureFragment;
+import com.obranor.teach.android.service.AliMessageReceiver;
 import com.obranor.teach.android.widget.custompicker.WheelPicker;
 import com.obranor.teach.server.StandInServer;
 
@@ -123,7 +124,8 @@ public class AppHost {
         intent.putExtra("title", title);
         intent.putExtra("summary", title);
         intent.putExtra("extraMap", extraMap);
-        app().sendBroadcast(intent);
+        // As on a phone, each broadcast reaches a new instance of the manifest's receiver.
+        new AliMessageReceiver().onReceive(app(), intent);
         settle();
     }
 

@@ -607,18 +607,6 @@ public class HomeJobsTest {
 
     // ---- J26 / J27 ----
 
-    /** A push from the push stand-in: a notification arriving, or the user opening it. */
-    private void push(String action, String title, String extraMap) {
-        Intent intent = new Intent(action);
-        intent.setPackage(AppHost.app().getPackageName());
-        intent.putExtra("type", "notification");
-        intent.putExtra("title", title);
-        intent.putExtra("summary", title);
-        intent.putExtra("extraMap", extraMap);
-        AppHost.app().sendBroadcast(intent);
-        host.settle();
-    }
-
     @Test
     public void pushNotificationOpensItsItemWhetherTheAppRunsOrNot() {
         Map<String, Object> school = school("推送小学");
@@ -629,15 +617,15 @@ public class HomeJobsTest {
         String extras = "{\"action\":\"1\",\"dataId\":\"" + news.get("id") + "\",\"url\":\"irayka://class/detail?classId=" + clazz.get("id") + "\",\"schoolId\":\"" + school.get("id") + "\"}";
 
         logIn("13210000011");
-        push("com.alibaba.sdk.android.push.RECEIVE", "推送班满员了", extras);
-        push("com.alibaba.push2.action.NOTIFICATION_OPENED", "推送班满员了", extras);
+        host.push("RECEIVE", "推送班满员了", extras);
+        host.push("OPENED", "推送班满员了", extras);
         assertEquals("ClassDetailActivity", host.current().getClass().getSimpleName());
         assertEquals(true, news.get("read"));
 
         // The app is not running: the push is kept and opened on the next start.
         com.obranor.teach.android.app.App.getInstance().closeAllActivity();
         host.settle();
-        push("com.alibaba.push2.action.NOTIFICATION_OPENED", "推送班满员了", extras);
+        host.push("OPENED", "推送班满员了", extras);
         host = new AppHost();
         host.launch(SplashActivity.class);
         assertEquals("ClassDetailActivity", host.current().getClass().getSimpleName());
@@ -652,7 +640,7 @@ public class HomeJobsTest {
 
         // The principal removes the teacher; the server pushes the news.
         server.store.roles.remove(teacher);
-        push("com.alibaba.sdk.android.push.RECEIVE", "您已被移除移除小学", "{\"action\":\"2\",\"schoolId\":\"" + school.get("id") + "\"}");
+        host.push("RECEIVE", "您已被移除移除小学", "{\"action\":\"2\",\"schoolId\":\"" + school.get("id") + "\"}");
         assertEquals("您已被移除移除小学", text("content_text"));
         host.click("确定");
         assertEquals("NoSchoolActivity", host.current().getClass().getSimpleName());
@@ -672,7 +660,7 @@ public class HomeJobsTest {
 
         // Removed from another school than the current one: told, and nothing else changes.
         server.store.roles.remove(inSecond);
-        push("com.alibaba.sdk.android.push.RECEIVE", "您已被移除乙小学", "{\"action\":\"2\",\"schoolId\":\"" + second.get("id") + "\"}");
+        host.push("RECEIVE", "您已被移除乙小学", "{\"action\":\"2\",\"schoolId\":\"" + second.get("id") + "\"}");
         assertEquals("您已被移除乙小学", text("content_text"));
         host.click("确定");
         assertTrue(host.current() instanceof IndexActivity);
@@ -680,7 +668,7 @@ public class HomeJobsTest {
 
         // Removed from the current school while other schools remain: pick one of them.
         server.store.roles.remove(inFirst);
-        push("com.alibaba.sdk.android.push.RECEIVE", "", "{\"action\":\"2\",\"schoolId\":\"" + first.get("id") + "\"}");
+        host.push("RECEIVE", "", "{\"action\":\"2\",\"schoolId\":\"" + first.get("id") + "\"}");
         assertEquals("您已被移除甲小学", text("content_text"));
         host.click("确定");
         assertEquals("SelectSchoolActivity", host.current().getClass().getSimpleName());
