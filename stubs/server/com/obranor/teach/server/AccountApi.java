@@ -143,12 +143,9 @@ class AccountApi {
         server.route("/api/account/password/email/update", resetPassword);
 
         // A new password ends the account's other sessions; this device gets a new one.
-        server.route("/api/account/password/update", new StandInServer.Route() {
+        server.userRoute("/api/account/password/update", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (!request.get("oldPassword").equals(request.account.password)) {
                     return StandInServer.code(2);
                 }
@@ -161,23 +158,17 @@ class AccountApi {
             }
         });
 
-        server.route("/api/account/logout", new StandInServer.Route() {
+        server.userRoute("/api/account/logout", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 endSessions(store, request.account);
                 return StandInServer.code(1);
             }
         });
 
-        server.route("/api/account/profile/detail", new StandInServer.Route() {
+        server.userRoute("/api/account/profile/detail", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 for (Store.Account account : store.accounts) {
                     if (String.valueOf(account.profile.get("id")).equals(request.get("userProfileId"))) {
                         return StandInServer.ok(account.profile);
@@ -189,12 +180,9 @@ class AccountApi {
 
         // One field of the session user's profile; name and ID number only until the real name is
         // verified.
-        server.route("/api/account/profile/update", new StandInServer.Route() {
+        server.userRoute("/api/account/profile/update", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> profile = request.account.profile;
                 boolean realName = Boolean.TRUE.equals(profile.get("realName"));
                 for (String key : new String[]{"name", "identityCard", "weixin", "qq", "graduationSchool"}) {
@@ -228,12 +216,9 @@ class AccountApi {
         });
 
         // The avatar is an object of the "obranor-avatar" bucket that the app has just put.
-        server.route("/api/account/profile/update/avatar", new StandInServer.Route() {
+        server.userRoute("/api/account/profile/update/avatar", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (OssApi.find(store, "obranor-avatar", request.get("objectKey")) == null) {
                     return StandInServer.code(55);
                 }
@@ -247,9 +232,6 @@ class AccountApi {
         StandInServer.Route bind = new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 String key = request.path.equals("/api/account/phone/bind") ? "phone" : "email";
                 String value = request.get(key);
                 if (key.equals("phone") ? !isPhone(value) : !isEmail(value)) {
@@ -266,15 +248,12 @@ class AccountApi {
                 return StandInServer.code(1);
             }
         };
-        server.route("/api/account/phone/bind", bind);
-        server.route("/api/account/email/bind", bind);
+        server.userRoute("/api/account/phone/bind", bind);
+        server.userRoute("/api/account/email/bind", bind);
 
-        server.route("/api/teacher/role/list", new StandInServer.Route() {
+        server.userRoute("/api/teacher/role/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Store.Role role : store.rolesOf(request.account)) {
                     list.add(role.toJson());
@@ -300,12 +279,9 @@ class AccountApi {
             }
         });
 
-        server.route("/api/common/feedback", new StandInServer.Route() {
+        server.userRoute("/api/common/feedback", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 String content = request.get("content");
                 if (content == null || content.trim().isEmpty()) {
                     return StandInServer.code(2);

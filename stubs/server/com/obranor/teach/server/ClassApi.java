@@ -29,12 +29,9 @@ class ClassApi {
     static void register(final StandInServer server) {
         final Store store = server.store;
 
-        server.route("/api/class/add", new StandInServer.Route() {
+        server.userRoute("/api/class/add", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (store.find("school", request.get("schoolId")) == null) {
                     return StandInServer.code(46);
                 }
@@ -59,12 +56,9 @@ class ClassApi {
             }
         });
 
-        server.route("/api/class/update", new StandInServer.Route() {
+        server.userRoute("/api/class/update", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> clazz = store.find("class", request.get("classId"));
                 if (clazz == null) {
                     return StandInServer.code(55);
@@ -83,12 +77,9 @@ class ClassApi {
             }
         });
 
-        server.route("/api/class/delete", new StandInServer.Route() {
+        server.userRoute("/api/class/delete", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> clazz = store.find("class", request.get("classId"));
                 if (clazz == null) {
                     return StandInServer.code(55);
@@ -102,24 +93,18 @@ class ClassApi {
             }
         });
 
-        server.route("/api/class/status/detail", new StandInServer.Route() {
+        server.userRoute("/api/class/status/detail", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> clazz = store.find("class", request.get("classId"));
                 // No data: the screens show "class not found".
                 return clazz == null ? StandInServer.code(55) : StandInServer.ok(detail(store, clazz));
             }
         });
 
-        server.route("/api/class/detail/message", new StandInServer.Route() {
+        server.userRoute("/api/class/detail/message", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> clazz = store.find("class", request.get("classId"));
                 if (clazz == null) {
                     return StandInServer.code(55);
@@ -137,12 +122,9 @@ class ClassApi {
             }
         });
 
-        server.route("/api/class/list/school", new StandInServer.Route() {
+        server.userRoute("/api/class/list/school", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (store.find("school", request.get("schoolId")) == null) {
                     return StandInServer.code(46);
                 }
@@ -156,12 +138,9 @@ class ClassApi {
             }
         });
 
-        server.route("/api/class/list/teacher", new StandInServer.Route() {
+        server.userRoute("/api/class/list/teacher", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 List<Map<String, Object>> rows = new ArrayList<>();
                 for (Map<String, Object> clazz : store.table("class")) {
                     if (statusOk(clazz, request) && taughtBy(store, clazz, request.get("teacherId"), false)) {
@@ -172,12 +151,9 @@ class ClassApi {
             }
         });
 
-        server.route("/api/class/today/list", new StandInServer.Route() {
+        server.userRoute("/api/class/today/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Store.Role role = null;
                 for (Store.Role each : store.rolesOf(request.account)) {
                     if (String.valueOf(each.roleId).equals(request.get("roleId"))) {
@@ -200,12 +176,9 @@ class ClassApi {
             }
         });
 
-        server.route("/api/class/list/course", new StandInServer.Route() {
+        server.userRoute("/api/class/list/course", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 List<Map<String, Object>> rows = new ArrayList<>();
                 for (Map<String, Object> clazz : store.table("class")) {
                     if (idOf(clazz.get("course")).equals(request.get("courseId"))) {
@@ -216,12 +189,9 @@ class ClassApi {
             }
         });
 
-        server.route("/api/class/list", new StandInServer.Route() {
+        server.userRoute("/api/class/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (store.find("student", request.get("studentId")) == null) {
                     return StandInServer.code(55);
                 }
@@ -229,12 +199,9 @@ class ClassApi {
             }
         });
 
-        server.route("/api/lesson/list/class", new StandInServer.Route() {
+        server.userRoute("/api/lesson/list/class", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> clazz = store.find("class", request.get("classId"));
                 if (clazz == null) {
                     return StandInServer.code(55);
@@ -245,12 +212,9 @@ class ClassApi {
             }
         });
 
-        server.route("/api/lesson/list/student", new StandInServer.Route() {
+        server.userRoute("/api/lesson/list/student", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (store.find("student", request.get("studentId")) == null) {
                     return StandInServer.code(55);
                 }
@@ -259,12 +223,9 @@ class ClassApi {
             }
         });
 
-        server.route("/api/share/detail", new StandInServer.Route() {
+        server.userRoute("/api/share/detail", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 // Only classes (target type 7) are shared.
                 Map<String, Object> clazz = "7".equals(request.get("targetType")) ? store.find("class", request.get("targetId")) : null;
                 if (clazz == null) {
@@ -280,12 +241,9 @@ class ClassApi {
             }
         });
 
-        server.route("/api/message/list/target", new StandInServer.Route() {
+        server.userRoute("/api/message/list/target", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> clazz = "7".equals(request.get("targetType")) ? store.find("class", request.get("targetId")) : null;
                 if (clazz == null) {
                     return StandInServer.code(2);
@@ -326,12 +284,9 @@ class ClassApi {
             }
         });
 
-        server.route("/api/message/byread", new StandInServer.Route() {
+        server.userRoute("/api/message/byread", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> clazz = "7".equals(request.get("targetType")) ? store.find("class", request.get("targetId")) : null;
                 if (clazz == null) {
                     return StandInServer.code(2);
@@ -345,12 +300,9 @@ class ClassApi {
             }
         });
 
-        server.route("/api/message/list/from", new StandInServer.Route() {
+        server.userRoute("/api/message/list/from", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> clazz = "7".equals(request.get("targetType")) ? store.find("class", request.get("targetId")) : null;
                 if (clazz == null) {
                     return StandInServer.code(55);
@@ -381,12 +333,9 @@ class ClassApi {
             }
         });
 
-        server.route("/api/message/session/send", new StandInServer.Route() {
+        server.userRoute("/api/message/session/send", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> clazz = "7".equals(request.get("targetType")) ? store.find("class", request.get("targetId")) : null;
                 if (clazz == null) {
                     return StandInServer.code(55);

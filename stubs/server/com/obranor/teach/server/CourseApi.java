@@ -20,12 +20,9 @@ class CourseApi {
     static void register(final StandInServer server) {
         final Store store = server.store;
 
-        server.route("/api/classroom/list", new StandInServer.Route() {
+        server.userRoute("/api/classroom/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (store.find("school", request.get("schoolId")) == null) {
                     return StandInServer.code(46);
                 }
@@ -45,12 +42,9 @@ class CourseApi {
             }
         });
 
-        server.route("/api/classroom/add", new StandInServer.Route() {
+        server.userRoute("/api/classroom/add", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (store.find("school", request.get("schoolId")) == null) {
                     return StandInServer.code(46);
                 }
@@ -65,12 +59,9 @@ class CourseApi {
             }
         });
 
-        server.route("/api/classroom/update", new StandInServer.Route() {
+        server.userRoute("/api/classroom/update", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> classroom = store.find("classroom", request.get("classroomId"));
                 if (classroom == null) {
                     return StandInServer.code(55);
@@ -83,12 +74,9 @@ class CourseApi {
             }
         });
 
-        server.route("/api/classroom/delete", new StandInServer.Route() {
+        server.userRoute("/api/classroom/delete", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> classroom = store.find("classroom", request.get("classroomId"));
                 if (classroom == null) {
                     return StandInServer.code(55);
@@ -104,12 +92,9 @@ class CourseApi {
             }
         });
 
-        server.route("/api/v2/course/list", new StandInServer.Route() {
+        server.userRoute("/api/v2/course/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (store.find("school", request.get("schoolId")) == null) {
                     return StandInServer.code(46);
                 }
@@ -135,12 +120,9 @@ class CourseApi {
             }
         });
 
-        server.route("/api/course/save", new StandInServer.Route() {
+        server.userRoute("/api/course/save", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (blank(request.get("name")) || blank(request.get("lessonTime"))) {
                     return StandInServer.code(2);
                 }
@@ -200,12 +182,9 @@ class CourseApi {
             }
         });
 
-        server.route("/api/course/detail", new StandInServer.Route() {
+        server.userRoute("/api/course/detail", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> course = store.find("course", request.get("courseId"));
                 if (course == null) {
                     return StandInServer.code(70);
@@ -214,12 +193,9 @@ class CourseApi {
             }
         });
 
-        server.route("/api/course/delete", new StandInServer.Route() {
+        server.userRoute("/api/course/delete", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> course = store.find("course", request.get("courseId"));
                 if (course == null) {
                     return StandInServer.code(70);
@@ -234,12 +210,9 @@ class CourseApi {
             }
         });
 
-        server.route("/api/school/update", new StandInServer.Route() {
+        server.userRoute("/api/school/update", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 List<Map<String, Object>> schools = schoolMaps(store, request.get("schoolId"));
                 if (schools.isEmpty()) {
                     return StandInServer.code(46);
@@ -265,12 +238,9 @@ class CourseApi {
             }
         });
 
-        server.route("/api/school/logo/update", new StandInServer.Route() {
+        server.userRoute("/api/school/logo/update", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 List<Map<String, Object>> schools = schoolMaps(store, request.get("schoolId"));
                 if (schools.isEmpty()) {
                     return StandInServer.code(46);

@@ -36,12 +36,9 @@ class HomeApi {
         ad.put("image", image);
         ad.put("url", "https://www.irayka.com/ad/spring.html");
 
-        server.route("/api/v2/school/summary/today", new StandInServer.Route() {
+        server.userRoute("/api/v2/school/summary/today", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Store.Role role = role(store, request.get("roleId"));
                 if (role == null) {
                     return StandInServer.code(55);
@@ -72,12 +69,9 @@ class HomeApi {
             }
         });
 
-        server.route("/api/lesson/next/list", new StandInServer.Route() {
+        server.userRoute("/api/lesson/next/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Store.Role role = role(store, request.get("roleId"));
                 if (role == null) {
                     return StandInServer.code(55);
@@ -93,12 +87,9 @@ class HomeApi {
             }
         });
 
-        server.route("/api/class/today/list", new StandInServer.Route() {
+        server.userRoute("/api/class/today/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Store.Role role = role(store, request.get("roleId"));
                 if (role == null) {
                     return StandInServer.code(55);
@@ -122,7 +113,7 @@ class HomeApi {
             }
         });
 
-        server.route("/api/schedule/table/school", new TableRoute(store) {
+        server.userRoute("/api/schedule/table/school", new TableRoute(store) {
             @Override
             boolean found(StandInServer.Request request) {
                 return store.find("school", request.get("schoolId")) != null;
@@ -134,7 +125,7 @@ class HomeApi {
                 return clazz != null && String.valueOf(clazz.get("schoolId")).equals(request.get("schoolId"));
             }
         });
-        server.route("/api/schedule/table/teacher", new TableRoute(store) {
+        server.userRoute("/api/schedule/table/teacher", new TableRoute(store) {
             @Override
             boolean found(StandInServer.Request request) {
                 return teacher(store, request.get("teacherId")) != null;
@@ -145,7 +136,7 @@ class HomeApi {
                 return idOf(lesson.get("teacher")).equals(request.get("teacherId"));
             }
         });
-        server.route("/api/schedule/table/classroom", new TableRoute(store) {
+        server.userRoute("/api/schedule/table/classroom", new TableRoute(store) {
             @Override
             boolean found(StandInServer.Request request) {
                 return store.find("classroom", request.get("classroomId")) != null;
@@ -156,7 +147,7 @@ class HomeApi {
                 return idOf(lesson.get("classroom")).equals(request.get("classroomId"));
             }
         });
-        server.route("/api/schedule/table/class", new TableRoute(store) {
+        server.userRoute("/api/schedule/table/class", new TableRoute(store) {
             @Override
             boolean found(StandInServer.Request request) {
                 return store.find("class", request.get("classId")) != null;
@@ -167,7 +158,7 @@ class HomeApi {
                 return idOf(lesson.get("clazz")).equals(request.get("classId"));
             }
         });
-        server.route("/api/schedule/table/student", new TableRoute(store) {
+        server.userRoute("/api/schedule/table/student", new TableRoute(store) {
             @Override
             boolean found(StandInServer.Request request) {
                 return store.find("student", request.get("studentId")) != null;
@@ -187,12 +178,9 @@ class HomeApi {
             }
         });
 
-        server.route("/api/message/list", new StandInServer.Route() {
+        server.userRoute("/api/message/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 List<Map<String, Object>> rows = messagesOf(store, request.account);
                 Collections.sort(rows, new Comparator<Map<String, Object>>() {
                     @Override
@@ -204,22 +192,16 @@ class HomeApi {
             }
         });
 
-        server.route("/api/message/count/unread", new StandInServer.Route() {
+        server.userRoute("/api/message/count/unread", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 return StandInServer.ok(unread(store, request.account));
             }
         });
 
-        server.route("/api/message/read", new StandInServer.Route() {
+        server.userRoute("/api/message/read", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> message = message(store, request.account, request.get("messageId"));
                 if (message == null) {
                     return StandInServer.code(55);
@@ -231,12 +213,9 @@ class HomeApi {
             }
         });
 
-        server.route("/api/message/delete", new StandInServer.Route() {
+        server.userRoute("/api/message/delete", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> message = message(store, request.account, request.get("messageId"));
                 if (message == null) {
                     return StandInServer.code(55);
@@ -275,12 +254,9 @@ class HomeApi {
             }
         });
 
-        server.route("/api/student/contact/list", new StandInServer.Route() {
+        server.userRoute("/api/student/contact/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (store.find("school", request.get("schoolId")) == null) {
                     return StandInServer.code(46);
                 }
@@ -313,12 +289,9 @@ class HomeApi {
             }
         });
 
-        server.route("/api/student/add/contact", new StandInServer.Route() {
+        server.userRoute("/api/student/add/contact", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (store.find("school", request.get("schoolId")) == null) {
                     return StandInServer.code(46);
                 }
@@ -371,9 +344,6 @@ class HomeApi {
 
         @Override
         public Map<String, Object> handle(StandInServer.Request request) {
-            if (request.account == null) {
-                return StandInServer.code(6);
-            }
             if (!found(request)) {
                 return StandInServer.code(55);
             }

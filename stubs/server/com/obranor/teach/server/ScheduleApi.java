@@ -27,12 +27,9 @@ class ScheduleApi {
         final Store store = server.store;
 
         // The school's classes that can be scheduled: enrolling or full (status 1/2), not yet scheduled.
-        server.route("/api/v2/schedule/class/list", new StandInServer.Route() {
+        server.userRoute("/api/v2/schedule/class/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (store.find("school", request.get("schoolId")) == null) {
                     return StandInServer.code(46);
                 }
@@ -48,32 +45,23 @@ class ScheduleApi {
             }
         });
 
-        server.route("/api/schedule/busytime/list", new StandInServer.Route() {
+        server.userRoute("/api/schedule/busytime/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 return StandInServer.ok(busyWeek(store, request, null));
             }
         });
 
-        server.route("/api/lesson/busytime/list", new StandInServer.Route() {
+        server.userRoute("/api/lesson/busytime/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 return StandInServer.ok(busyWeek(store, request, request.get("lessonId")));
             }
         });
 
-        server.route("/api/schedule/add", new StandInServer.Route() {
+        server.userRoute("/api/schedule/add", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> clazz = store.find("class", request.get("classId"));
                 if (clazz == null || store.find("teacher", request.get("teacherId")) == null
                         || store.find("classroom", request.get("classroomId")) == null) {
@@ -117,12 +105,9 @@ class ScheduleApi {
             }
         });
 
-        server.route("/api/schedule/arbitrarily", new StandInServer.Route() {
+        server.userRoute("/api/schedule/arbitrarily", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> clazz = store.find("class", request.get("classId"));
                 if (clazz == null || store.find("teacher", request.get("teacherId")) == null
                         || store.find("classroom", request.get("classroomId")) == null) {
@@ -144,12 +129,9 @@ class ScheduleApi {
             }
         });
 
-        server.route("/api/lesson/delete", new StandInServer.Route() {
+        server.userRoute("/api/lesson/delete", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> clazz = store.find("class", request.get("classId"));
                 if (clazz == null) {
                     return StandInServer.code(55);
@@ -167,12 +149,9 @@ class ScheduleApi {
             }
         });
 
-        server.route("/api/schedule/lesson", new StandInServer.Route() {
+        server.userRoute("/api/schedule/lesson", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> lesson = store.find("lesson", request.get("lessonId"));
                 Map<String, Object> teacher = store.find("teacher", request.get("teacherId"));
                 Map<String, Object> classroom = store.find("classroom", request.get("classroomId"));
@@ -198,12 +177,9 @@ class ScheduleApi {
             }
         });
 
-        server.route("/api/lesson/teacher/list", new StandInServer.Route() {
+        server.userRoute("/api/lesson/teacher/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 long start = Long.parseLong(request.get("startTime"));
                 long end = Long.parseLong(request.get("endTime"));
                 List<Map<String, Object>> free = new ArrayList<>();
@@ -217,12 +193,9 @@ class ScheduleApi {
             }
         });
 
-        server.route("/api/lesson/classroom/list", new StandInServer.Route() {
+        server.userRoute("/api/lesson/classroom/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 long start = Long.parseLong(request.get("startTime"));
                 long end = Long.parseLong(request.get("endTime"));
                 List<Map<String, Object>> free = new ArrayList<>();
@@ -236,12 +209,9 @@ class ScheduleApi {
             }
         });
 
-        server.route("/api/lesson/detail", new StandInServer.Route() {
+        server.userRoute("/api/lesson/detail", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> lesson = store.find("lesson", request.get("lessonId"));
                 if (lesson == null) {
                     return StandInServer.code(55);
@@ -252,12 +222,9 @@ class ScheduleApi {
             }
         });
 
-        server.route("/api/student/list/lesson", new StandInServer.Route() {
+        server.userRoute("/api/student/list/lesson", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> lesson = store.find("lesson", request.get("lessonId"));
                 if (lesson == null) {
                     return StandInServer.code(55);
@@ -275,12 +242,9 @@ class ScheduleApi {
             }
         });
 
-        server.route("/api/lesson/checkin", new StandInServer.Route() {
+        server.userRoute("/api/lesson/checkin", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 String status = request.get("status");
                 if (!"1".equals(status) && !"2".equals(status)) {
                     return StandInServer.code(2);
@@ -317,12 +281,9 @@ class ScheduleApi {
             }
         });
 
-        server.route("/api/lesson/count/student", new StandInServer.Route() {
+        server.userRoute("/api/lesson/count/student", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (store.find("student", request.get("studentId")) == null) {
                     return StandInServer.code(55);
                 }

@@ -11,12 +11,9 @@ class SchoolApi {
     static void register(final StandInServer server) {
         final Store store = server.store;
 
-        server.route("/api/school/tryout", new StandInServer.Route() {
+        server.userRoute("/api/school/tryout", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 for (Store.Role role : store.rolesOf(request.account)) {
                     if (role.roleType == 4) {
                         return StandInServer.code(80);
@@ -50,12 +47,9 @@ class SchoolApi {
 
         // An invited teacher (a "teacher" row of status 1 and the user's role with its teacherId)
         // accepts: the teacher works at the school from now, with the details given.
-        server.route("/api/teacher/active", new StandInServer.Route() {
+        server.userRoute("/api/teacher/active", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Store.Role invited = null;
                 for (Store.Role role : store.rolesOf(request.account)) {
                     if (String.valueOf(role.teacherId).equals(request.get("teacherId"))) {

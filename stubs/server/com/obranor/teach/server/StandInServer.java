@@ -18,9 +18,11 @@ import java.security.MessageDigest;
 import java.util.Base64;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.UUID;
 import java.util.concurrent.Executors;
@@ -79,6 +81,8 @@ public class StandInServer {
     public final Store store = new Store();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, RawRoute> rawRoutes = new HashMap<>();
+    /** The paths that need a logged-in user. */
+    private final Set<String> userPaths = new HashSet<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private HttpServer http;
 
@@ -162,6 +166,12 @@ public class StandInServer {
         routes.put(path, route);
     }
 
+    /** A path for a logged-in user: without a session it answers code 6 (the app's "log in again"). */
+    public void userRoute(String path, Route route) {
+        routes.put(path, route);
+        userPaths.add(path);
+    }
+
     public void rawRoute(String prefix, RawRoute route) {
         rawRoutes.put(prefix, route);
     }
@@ -226,7 +236,7 @@ public class StandInServer {
                     params.put(e.getKey(), decode(e.getValue()));
                 }
                 Request request = new Request(path, params, store.sessions.get(sessionOf(exchange)));
-                answer = route.handle(request);
+                answer = request.account == null && userPaths.contains(path) ? code(6) : route.handle(request);
                 newSession = request.newSession;
             }
             log(path + " " + raw + " -> " + answer.get("resultCode"));

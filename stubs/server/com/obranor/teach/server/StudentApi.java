@@ -24,12 +24,9 @@ class StudentApi {
     static void register(final StandInServer server) {
         final Store store = server.store;
 
-        server.route("/api/student/list", new StandInServer.Route() {
+        server.userRoute("/api/student/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (store.find("school", request.get("schoolId")) == null) {
                     return StandInServer.code(46);
                 }
@@ -44,12 +41,9 @@ class StudentApi {
             }
         });
 
-        server.route("/api/student/list/teacher", new StandInServer.Route() {
+        server.userRoute("/api/student/list/teacher", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Store.Role teacher = null;
                 for (Store.Role role : store.roles) {
                     if (String.valueOf(role.teacherId).equals(request.get("teacherId"))) {
@@ -83,12 +77,9 @@ class StudentApi {
             }
         });
 
-        server.route("/api/student/class/list", new StandInServer.Route() {
+        server.userRoute("/api/student/class/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (store.find("class", request.get("classId")) == null) {
                     return StandInServer.code(55);
                 }
@@ -102,12 +93,9 @@ class StudentApi {
             }
         });
 
-        server.route("/api/student/list/student", new StandInServer.Route() {
+        server.userRoute("/api/student/list/student", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (store.find("class", request.get("classId")) == null) {
                     return StandInServer.code(55);
                 }
@@ -123,23 +111,17 @@ class StudentApi {
             }
         });
 
-        server.route("/api/student/detail", new StandInServer.Route() {
+        server.userRoute("/api/student/detail", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 // A student that is gone is answered with no data: the app shows "no student".
                 return StandInServer.ok(store.find("student", request.get("studentId")));
             }
         });
 
-        server.route("/api/student/add", new StandInServer.Route() {
+        server.userRoute("/api/student/add", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> school = store.find("school", request.get("schoolId"));
                 if (school == null) {
                     return StandInServer.code(46);
@@ -172,12 +154,9 @@ class StudentApi {
             }
         });
 
-        server.route("/api/student/update", new StandInServer.Route() {
+        server.userRoute("/api/student/update", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> student = store.find("student", request.get("studentId"));
                 if (student == null) {
                     return StandInServer.code(55);
@@ -211,12 +190,9 @@ class StudentApi {
             }
         });
 
-        server.route("/api/student/delete", new StandInServer.Route() {
+        server.userRoute("/api/student/delete", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> student = store.find("student", request.get("studentId"));
                 if (student == null) {
                     return StandInServer.code(55);
@@ -234,12 +210,9 @@ class StudentApi {
             }
         });
 
-        server.route("/api/parent/list", new StandInServer.Route() {
+        server.userRoute("/api/parent/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (store.find("student", request.get("studentId")) == null) {
                     return StandInServer.code(55);
                 }
@@ -247,12 +220,9 @@ class StudentApi {
             }
         });
 
-        server.route("/api/parent/save", new StandInServer.Route() {
+        server.userRoute("/api/parent/save", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> student = store.find("student", request.get("studentId"));
                 if (student == null) {
                     return StandInServer.code(55);
@@ -277,12 +247,9 @@ class StudentApi {
             }
         });
 
-        server.route("/api/parent/delete", new StandInServer.Route() {
+        server.userRoute("/api/parent/delete", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> parent = store.find("parent", request.get("parentId"));
                 if (parent == null || !String.valueOf(parent.get("studentId")).equals(request.get("studentId"))) {
                     return StandInServer.code(55);
@@ -296,12 +263,9 @@ class StudentApi {
             }
         });
 
-        server.route("/api/v2/class/list/joinable", new StandInServer.Route() {
+        server.userRoute("/api/v2/class/list/joinable", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> student = store.find("student", request.get("studentId"));
                 if (student == null) {
                     return StandInServer.code(55);
@@ -321,12 +285,9 @@ class StudentApi {
             }
         });
 
-        server.route("/api/v2/class/joinByClassId", new StandInServer.Route() {
+        server.userRoute("/api/v2/class/joinByClassId", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> student = store.find("student", request.get("studentId"));
                 if (student == null) {
                     return StandInServer.code(55);
@@ -349,12 +310,9 @@ class StudentApi {
             }
         });
 
-        server.route("/api/v2/class/joinByStudentId", new StandInServer.Route() {
+        server.userRoute("/api/v2/class/joinByStudentId", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> clazz = store.find("class", request.get("classId"));
                 if (clazz == null) {
                     return StandInServer.code(55);
@@ -381,12 +339,9 @@ class StudentApi {
             }
         });
 
-        server.route("/api/class/leave", new StandInServer.Route() {
+        server.userRoute("/api/class/leave", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> clazz = store.find("class", request.get("classId"));
                 Map<String, Object> student = store.find("student", request.get("studentId"));
                 if (clazz == null || student == null || !studentsOf(store, clazz.get("id")).contains(student)) {

@@ -24,12 +24,9 @@ class TeacherApi {
     static void register(final StandInServer server) {
         final Store store = server.store;
 
-        server.route("/api/teacher/list", new StandInServer.Route() {
+        server.userRoute("/api/teacher/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (store.find("school", request.get("schoolId")) == null) {
                     return StandInServer.code(46);
                 }
@@ -51,37 +48,31 @@ class TeacherApi {
             }
         });
 
-        server.route("/api/teacher/detail", new StandInServer.Route() {
+        server.userRoute("/api/teacher/detail", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> teacher = store.find("teacher", request.get("teacherId"));
                 return teacher == null ? StandInServer.code(55) : StandInServer.ok(teacher);
             }
         });
 
-        server.route("/api/teacher/allow", new StandInServer.Route() {
+        server.userRoute("/api/teacher/allow", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
                 return decide(store, request, 2);
             }
         });
 
-        server.route("/api/teacher/reject", new StandInServer.Route() {
+        server.userRoute("/api/teacher/reject", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
                 return decide(store, request, 5);
             }
         });
 
-        server.route("/api/teacher/delete", new StandInServer.Route() {
+        server.userRoute("/api/teacher/delete", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> teacher = store.find("teacher", request.get("teacherId"));
                 if (teacher == null) {
                     return StandInServer.code(55);
@@ -99,12 +90,9 @@ class TeacherApi {
             }
         });
 
-        server.route("/api/teacher/type/update", new StandInServer.Route() {
+        server.userRoute("/api/teacher/type/update", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> teacher = store.find("teacher", request.get("teacherId"));
                 if (teacher == null || !String.valueOf(teacher.get("schoolId")).equals(request.get("schoolId"))) {
                     return StandInServer.code(55);
@@ -118,12 +106,9 @@ class TeacherApi {
             }
         });
 
-        server.route("/api/teacher/jointime/update", new StandInServer.Route() {
+        server.userRoute("/api/teacher/jointime/update", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> teacher = store.find("teacher", request.get("teacherId"));
                 if (teacher == null) {
                     return StandInServer.code(55);
@@ -133,12 +118,9 @@ class TeacherApi {
             }
         });
 
-        server.route("/api/lesson/count/teacher", new StandInServer.Route() {
+        server.userRoute("/api/lesson/count/teacher", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (store.find("teacher", request.get("teacherId")) == null) {
                     return StandInServer.code(55);
                 }
@@ -164,9 +146,6 @@ class TeacherApi {
         StandInServer.Route invite = new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> school = store.find("school", request.get("schoolId"));
                 if (school == null) {
                     return StandInServer.code(46);
@@ -210,15 +189,12 @@ class TeacherApi {
                 return StandInServer.code(1);
             }
         };
-        server.route("/api/invite/phone", invite);
-        server.route("/api/invite/email", invite);
+        server.userRoute("/api/invite/phone", invite);
+        server.userRoute("/api/invite/email", invite);
 
-        server.route("/api/invite/url", new StandInServer.Route() {
+        server.userRoute("/api/invite/url", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (store.find("school", request.get("schoolId")) == null) {
                     return StandInServer.code(46);
                 }
@@ -227,12 +203,9 @@ class TeacherApi {
             }
         });
 
-        server.route("/api/common/contact/upload", new StandInServer.Route() {
+        server.userRoute("/api/common/contact/upload", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 JsonArray contacts;
                 try {
                     contacts = new JsonParser().parse(request.get("contacts")).getAsJsonArray();
@@ -262,12 +235,9 @@ class TeacherApi {
             }
         });
 
-        server.route("/api/teacher/contact/list", new StandInServer.Route() {
+        server.userRoute("/api/teacher/contact/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 if (store.find("school", request.get("schoolId")) == null) {
                     return StandInServer.code(46);
                 }
@@ -297,9 +267,6 @@ class TeacherApi {
 
     /** The principal's decision on a request to join: 4 waiting → 2 working or 5 rejected. */
     private static Map<String, Object> decide(Store store, StandInServer.Request request, int status) {
-        if (request.account == null) {
-            return StandInServer.code(6);
-        }
         Map<String, Object> teacher = store.find("teacher", request.get("teacherId"));
         if (teacher == null) {
             return StandInServer.code(55);

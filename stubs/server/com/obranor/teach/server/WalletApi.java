@@ -26,12 +26,9 @@ class WalletApi {
     static void register(final StandInServer server) {
         final Store store = server.store;
 
-        server.route("/api/wallet/detail", new StandInServer.Route() {
+        server.userRoute("/api/wallet/detail", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> wallet = wallet(store, request.account);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("balance", wallet.get("balance"));
@@ -41,12 +38,9 @@ class WalletApi {
             }
         });
 
-        server.route("/api/wallet/log/list", new StandInServer.Route() {
+        server.userRoute("/api/wallet/log/list", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 String owner = ownerOf(request.account);
                 List<Map<String, Object>> rows = new ArrayList<>();
                 for (Map<String, Object> log : store.table("walletLog")) {
@@ -58,12 +52,9 @@ class WalletApi {
             }
         });
 
-        server.route("/api/wallet/bankcard/bind", new StandInServer.Route() {
+        server.userRoute("/api/wallet/bankcard/bind", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 String name = request.get("name");
                 String idNo = request.get("idNo");
                 String cardNo = request.get("cardNo");
@@ -81,12 +72,9 @@ class WalletApi {
             }
         });
 
-        server.route("/api/wallet/recharge/order", new StandInServer.Route() {
+        server.userRoute("/api/wallet/recharge/order", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 BigDecimal amount = money(request.get("amount"));
                 if (amount == null || amount.signum() <= 0) {
                     return StandInServer.code(2);
@@ -105,12 +93,9 @@ class WalletApi {
             }
         });
 
-        server.route("/api/payment/param", new StandInServer.Route() {
+        server.userRoute("/api/payment/param", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> order = order(store, request);
                 if (order == null) {
                     return StandInServer.code(55);
@@ -147,12 +132,9 @@ class WalletApi {
             }
         });
 
-        server.route("/api/payment/complete", new StandInServer.Route() {
+        server.userRoute("/api/payment/complete", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> order = order(store, request);
                 if (order == null) {
                     return StandInServer.code(55);
@@ -170,12 +152,9 @@ class WalletApi {
             }
         });
 
-        server.route("/api/wallet/withdraw", new StandInServer.Route() {
+        server.userRoute("/api/wallet/withdraw", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {
-                if (request.account == null) {
-                    return StandInServer.code(6);
-                }
                 Map<String, Object> wallet = wallet(store, request.account);
                 BigDecimal amount = money(request.get("amount"));
                 BigDecimal balance = new BigDecimal(String.valueOf(wallet.get("balance")));
