@@ -2,7 +2,6 @@ package com.obranor.teach.android;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import com.obranor.teach.android.moudle.account.ui.CodeLoginActivity;
 import com.obranor.teach.android.moudle.account.ui.LoginActivity;
@@ -54,9 +53,6 @@ public class AccountJobsTest {
         return AppHost.app().getString(id);
     }
 
-    private String text(String idName) {
-        return ((TextView) host.find(idName)).getText().toString();
-    }
 
     /** An account the server knows, with a password, that has logged in before from the given devices. */
     private Store.Account account(String phoneOrEmail, String... devices) {
@@ -123,11 +119,11 @@ public class AccountJobsTest {
         role(account, "三〇一学校", 4, 0);
         logIn("13100000301", "secret1");
         assertTrue(host.current() instanceof CodeLoginActivity);
-        assertEquals("13100000301", text("retrieve_phone_txt"));
+        assertEquals("13100000301", host.text("retrieve_phone_txt"));
 
         host.click("retrieve_btn_send_verify");
         assertEquals(string(R.string.verify_success), host.newToast());
-        assertTrue(text("retrieve_btn_send_verify").matches(".*\\(\\d+\\)"));
+        assertTrue(host.text("retrieve_btn_send_verify").matches(".*\\(\\d+\\)"));
         assertFalse(host.find("retrieve_btn_send_verify").isClickable());
         host.type("retrieve_verify_code_txt", codeFor("phone:13100000301"));
         host.click("retrieve_btn_next");
@@ -156,7 +152,7 @@ public class AccountJobsTest {
         host.type("retrieve_phone_txt", "1310000030");
         host.click("retrieve_btn_send_verify");
         assertEquals(string(R.string.result_code_54), host.newToast());
-        assertEquals(string(R.string.register_sendVerifyCode), text("retrieve_btn_send_verify"));
+        assertEquals(string(R.string.register_sendVerifyCode), host.text("retrieve_btn_send_verify"));
         assertTrue(host.find("retrieve_btn_send_verify").isClickable());
 
         host.type("retrieve_phone_txt", "13100000302");
@@ -199,17 +195,17 @@ public class AccountJobsTest {
         host.type("write_inf_school_name_txt", "四〇一学校");
         host.click("write_inf_school_type_txt");
         host.click("确定");
-        assertEquals(string(R.string.apply_try_out_type_kindergarten), text("write_inf_school_type_txt"));
+        assertEquals(string(R.string.apply_try_out_type_kindergarten), host.text("write_inf_school_type_txt"));
         host.click("write_inf_school_address_txt");
         host.click("address_select_set_address_txt");
         host.pick(0, 1);
         host.pick(2, 2);
         host.click("确定");
-        assertEquals("上海市浦东新区", text("address_select_set_address_txt"));
+        assertEquals("上海市浦东新区", host.text("address_select_set_address_txt"));
         host.type("address_select_detail_txt", "人民路1号");
         host.click("address_select_btn_confirm");
         host.click("write_info_btn_commit");
-        assertEquals("四〇一学校", text("start_use_school_name"));
+        assertEquals("四〇一学校", host.text("start_use_school_name"));
 
         Store.Account account = server.store.findAccount("phone", "13100000401");
         assertEquals("张校长", account.profile.get("name"));
@@ -257,10 +253,10 @@ public class AccountJobsTest {
         assertFalse(host.find("address_select_btn_confirm").isClickable());
         host.click("address_select_set_address_txt");
         host.click("确定");
-        assertEquals("北京市东城区", text("address_select_set_address_txt"));
+        assertEquals("北京市东城区", host.text("address_select_set_address_txt"));
         host.click("address_select_btn_confirm");
         host.click("write_info_btn_commit");
-        assertEquals(string(R.string.apply_try_out_is_exist), text("content_text"));
+        assertEquals(string(R.string.apply_try_out_is_exist), host.text("content_text"));
         host.click("确定");
         // The app starts NoSchool, then SelectSchool on top of it; the host follows two starts of
         // one step in the reverse order, so either may be in front.
@@ -328,18 +324,18 @@ public class AccountJobsTest {
         logIn("13100000601", "secret1");
         assertTrue(host.current() instanceof SelectSchoolActivity);
         clickRow("六〇一学校");
-        assertEquals("六〇一学校", text("school_name_tv"));
+        assertEquals("六〇一学校", host.text("school_name_tv"));
 
         closeDialogsBehind();
         host.type("user_name_tv", "王老师");
         host.click("degree_txt");
         host.pick(0, 2);
         host.click("确定");
-        assertEquals(string(R.string.degree_regular_college), text("degree_txt"));
+        assertEquals(string(R.string.degree_regular_college), host.text("degree_txt"));
         host.click("graduate_school_txt");
         host.type("edit_text", "师范大学");
         host.click("master_btn_update");
-        assertEquals("师范大学", text("graduate_school_txt"));
+        assertEquals("师范大学", host.text("graduate_school_txt"));
         host.click("confirm_button");
         assertEquals(string(R.string.join_success), host.newToast());
         assertTrue(host.current() instanceof IndexActivity);
@@ -515,11 +511,11 @@ public class AccountJobsTest {
         }
         host.click("index_me_container");
         host.click("userinfo_view");
-        assertEquals(ObranorUtil.formatEntryPhoneNumber("13100001201"), text("user_phone_tv"));
-        assertEquals("profile@h9.cn", text("user_email_tv"));
-        assertEquals(string(R.string.sex_woman), text("user_sex_tv"));
-        assertEquals(string(R.string.degree_regular_college), text("user_degree_tv"));
-        assertEquals("师范大学", text("user_school_tv"));
+        assertEquals(ObranorUtil.formatEntryPhoneNumber("13100001201"), host.text("user_phone_tv"));
+        assertEquals("profile@h9.cn", host.text("user_email_tv"));
+        assertEquals(string(R.string.sex_woman), host.text("user_sex_tv"));
+        assertEquals(string(R.string.degree_regular_college), host.text("user_degree_tv"));
+        assertEquals("师范大学", host.text("user_school_tv"));
 
         host.click("user_name_view");
         assertEquals(View.GONE, host.find("master_btn_update").getVisibility());
@@ -527,7 +523,7 @@ public class AccountJobsTest {
         host.click("master_btn_update");
         assertEquals(string(R.string.reset_password_success), host.newToast());
         assertEquals("赵老师", account.profile.get("name"));
-        assertEquals("赵老师", text("user_name_tv"));
+        assertEquals("赵老师", host.text("user_name_tv"));
 
         host.click("user_idcard_view");
         host.type("edit_text", "12345");
@@ -541,12 +537,12 @@ public class AccountJobsTest {
         host.pick(0, 0);
         host.click("确定");
         assertEquals(1, account.profile.get("gender"));
-        assertEquals(string(R.string.sex_man), text("user_sex_tv"));
+        assertEquals(string(R.string.sex_man), host.text("user_sex_tv"));
         host.click("user_degree_view");
         host.pick(0, 4);
         host.click("确定");
         assertEquals(5, account.profile.get("degree"));
-        assertEquals(string(R.string.degree_doctor), text("user_degree_tv"));
+        assertEquals(string(R.string.degree_doctor), host.text("user_degree_tv"));
 
         // Once the real name is verified, name and ID number stay as they are.
         account.profile.put("realName", true);
@@ -585,7 +581,7 @@ public class AccountJobsTest {
         assertEquals(string(R.string.bind_success_text), host.newToast());
         assertEquals("mine@h9.cn", account.profile.get("email"));
         assertEquals("taken@h9.cn", other.profile.get("email"));
-        assertEquals("mine@h9.cn", text("user_email_tv"));
+        assertEquals("mine@h9.cn", host.text("user_email_tv"));
     }
 
     // J16, J17, J18
@@ -595,7 +591,7 @@ public class AccountJobsTest {
         principalAtMe("13100001601", "一六〇一学校");
         host.click("settings_view");
         host.click("about_view");
-        assertTrue(text("app_version_tv").contains("1.5.1"));
+        assertTrue(host.text("app_version_tv").contains("1.5.1"));
         host.click("go_add_score_view");
         // The store app is the host's part; the intent names this app's page.
         host.click("check_update_view");
@@ -615,8 +611,8 @@ public class AccountJobsTest {
         release.put("pkg", pkg);
         try {
             host.click("check_update_view");
-            assertTrue(text("version_title").contains("1.6.0"));
-            assertEquals("修复问题", text("update_content_tv"));
+            assertTrue(host.text("version_title").contains("1.6.0"));
+            assertEquals("修复问题", host.text("update_content_tv"));
             // The host runs the started service, on a phone whose storage is mounted.
             org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
             host.click("update_btn");

@@ -305,6 +305,37 @@ public class AppHost {
         return view;
     }
 
+    /** The text of the view with that id name (as find looks it up). */
+    public String text(String idName) {
+        return ((TextView) find(idName)).getText().toString();
+    }
+
+    /** Texts of all shown views with the id name, in the dialog in front and the screen. */
+    public List<String> texts(String idName) {
+        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        List<String> texts = new ArrayList<>();
+        Dialog dialog = dialog();
+        if (dialog != null) {
+            collect(dialog.getWindow().getDecorView(), id, texts);
+        }
+        collect(current().getWindow().getDecorView(), id, texts);
+        return texts;
+    }
+
+    private static void collect(View view, int id, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id && view instanceof TextView) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, texts);
+            }
+        }
+    }
+
     /** As findViewById, but a pager is searched only on the page in view, where the finger can land. */
     private static View byId(View view, int id) {
         if (view.getId() == id) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.obranor.teach.android.moudle.classes.ui.AddClassActivity;
 import com.obranor.teach.android.moudle.classes.ui.ClassDetailActivity;
@@ -232,9 +231,6 @@ public class ClassJobsTest {
         return null;
     }
 
-    private String text(String idName) {
-        return ((TextView) host.find(idName)).getText().toString();
-    }
 
     private boolean shows(String text) {
         try {
@@ -304,7 +300,7 @@ public class ClassJobsTest {
         clazz(course(other, "围棋", false), "围棋班", 1, 10);
 
         host.launch(ClassManagerActivity.class);
-        assertEquals(str(R.string.class_manager), text("master_title"));
+        assertEquals(str(R.string.class_manager), host.text("master_title"));
         assertTrue(shows("钢琴一班"));
         assertTrue(shows("钢琴二班"));
         assertFalse(shows("围棋班"));
@@ -314,7 +310,7 @@ public class ClassJobsTest {
         Intent enrolling = new Intent(AppHost.app(), ClassManagerActivity.class);
         enrolling.putExtra("status", 1);
         open(enrolling);
-        assertEquals(str(R.string.home_enrolling_class), text("master_title"));
+        assertEquals(str(R.string.home_enrolling_class), host.text("master_title"));
         assertTrue(shows("钢琴一班"));
         assertFalse(shows("钢琴二班"));
     }
@@ -359,17 +355,17 @@ public class ClassJobsTest {
         assertTrue(host.current() instanceof SelectCourseActivity);
         clickRow("item_course_manager_container", "钢琴");
         assertTrue(host.current() instanceof AddClassActivity);
-        assertEquals("钢琴,45分钟/节", text("add_class_course_txt"));
-        assertEquals("钢琴班", text("add_class_name_txt"));
+        assertEquals("钢琴,45分钟/节", host.text("add_class_course_txt"));
+        assertEquals("钢琴班", host.text("add_class_name_txt"));
 
         host.click("add_class_lesson_count_container");
         host.pick(0, 11);
         host.click(str(R.string.confirm));
-        assertEquals("12节", text("add_class_lesson_count_txt"));
+        assertEquals("12节", host.text("add_class_lesson_count_txt"));
         host.click("add_class_enrolling_num_container");
         host.pick(0, 20);
         host.click(str(R.string.confirm));
-        assertEquals("20人", text("add_class_enrolling_num_txt"));
+        assertEquals("20人", host.text("add_class_enrolling_num_txt"));
         host.type("add_class_price_txt", "300");
 
         host.click("add_class_btn_save");
@@ -439,12 +435,12 @@ public class ClassJobsTest {
         enrol(clazz, student(school, "王小红"));
         clazz.put("status", 2);
         openClassFromList("舞蹈班");
-        assertEquals(str(R.string.class_manager_in_admission_complete), text("class_detail_status_txt"));
+        assertEquals(str(R.string.class_manager_in_admission_complete), host.text("class_detail_status_txt"));
 
         host.click("master_btn_img");
         host.click("menu_edit");
         assertTrue(host.current() instanceof AddClassActivity);
-        assertEquals(str(R.string.edit_class), text("master_title"));
+        assertEquals(str(R.string.edit_class), host.text("master_title"));
         assertFalse(host.find("add_class_course_container").isClickable());
         host.type("add_class_name_txt", "舞蹈提高班");
         host.click("add_class_enrolling_num_container");
@@ -454,7 +450,7 @@ public class ClassJobsTest {
         host.click("add_class_btn_save");
         assertTrue(showsSoon("2/5"));
         assertTrue(host.current() instanceof ClassDetailActivity);
-        assertEquals(str(R.string.class_manager_in_admission), text("class_detail_status_txt"));
+        assertEquals(str(R.string.class_manager_in_admission), host.text("class_detail_status_txt"));
         assertEquals("舞蹈提高班", clazz.get("name"));
         assertEquals(5, clazz.get("maxStudentCount"));
         assertEquals(800.0, clazz.get("fee"));
@@ -502,11 +498,11 @@ public class ClassJobsTest {
         lesson(running, 2, now + 2 * DAY);
 
         openClassFromList("围棋启蒙班");
-        assertEquals("2/10", text("class_detail_stu_txt"));
-        assertEquals("围棋，45分钟/节", text("class_detail_course_txt"));
-        assertEquals("10节", text("class_detail_lesson_count_txt"));
-        assertEquals(str(R.string.class_manager_in_admission), text("class_detail_status_txt"));
-        assertEquals("2", text("class_detail_num_scale"));
+        assertEquals("2/10", host.text("class_detail_stu_txt"));
+        assertEquals("围棋，45分钟/节", host.text("class_detail_course_txt"));
+        assertEquals("10节", host.text("class_detail_lesson_count_txt"));
+        assertEquals(str(R.string.class_manager_in_admission), host.text("class_detail_status_txt"));
+        assertEquals("2", host.text("class_detail_num_scale"));
         assertTrue(host.find("class_detail_share_container").isShown());
         assertTrue(host.find("class_detail_btn_add_stu").isEnabled());
         host.back();
@@ -515,10 +511,10 @@ public class ClassJobsTest {
         Intent byId = new Intent(AppHost.app(), ClassDetailActivity.class);
         byId.putExtra("classId", running.get("id") + "");
         open(byId);
-        assertEquals(str(R.string.open_course), text("class_detail_status_txt"));
-        assertEquals("上课列表（2）", text("class_detail_up_class_list_desc"));
+        assertEquals(str(R.string.open_course), host.text("class_detail_status_txt"));
+        assertEquals("上课列表（2）", host.text("class_detail_up_class_list_desc"));
         // 1 of 10 lessons done.
-        assertEquals("10", text("class_detail_num_scale"));
+        assertEquals("10", host.text("class_detail_num_scale"));
         assertFalse(host.find("class_detail_share_container").isShown());
 
         // Once the last lesson is over the class is finished, and its lessons are a list to view.
@@ -528,7 +524,7 @@ public class ClassJobsTest {
         host.back();
         host.back();
         openClassFromList("围棋冬令营");
-        assertEquals(str(R.string.class_manager_lesson_end), text("class_detail_status_txt"));
+        assertEquals(str(R.string.class_manager_lesson_end), host.text("class_detail_status_txt"));
         assertEquals(4, finished.get("status"));
         host.click("class_detail_status_end_btn_watch_list");
         assertTrue(host.current() instanceof UpClassListActivity);
@@ -538,7 +534,7 @@ public class ClassJobsTest {
         Intent missing = new Intent(AppHost.app(), ClassDetailActivity.class);
         missing.putExtra("classId", "999999");
         open(missing);
-        assertEquals(str(R.string.empty_lesson_text), text("content_text"));
+        assertEquals(str(R.string.empty_lesson_text), host.text("content_text"));
         assertFalse(host.find("master_btn_img").isShown());
     }
 
@@ -603,7 +599,7 @@ public class ClassJobsTest {
         openClassFromList("英语班");
         host.click("class_detail_up_class_list_btn_all");
         assertTrue(host.current() instanceof UpClassListActivity);
-        assertEquals("英语班", text("master_title"));
+        assertEquals("英语班", host.text("master_title"));
         // Two days, each with a header row: the past lesson and the next one.
         assertEquals(4, rows("layout_manager_recy").size());
         assertTrue(shows("英语班"));
@@ -616,7 +612,7 @@ public class ClassJobsTest {
         remaining.putExtra("studentId", student.get("id") + "");
         remaining.putExtra("isCheckAll", false);
         open(remaining);
-        assertEquals(str(R.string.up_class_list), text("master_title"));
+        assertEquals(str(R.string.up_class_list), host.text("master_title"));
         assertEquals(4, rows("layout_manager_recy").size());
         assertTrue(shows("英语口语班第1节"));
 
@@ -638,13 +634,13 @@ public class ClassJobsTest {
 
         host.click("class_detail_student_count_container");
         assertTrue(host.current() instanceof StudentManagerActivity);
-        assertEquals(str(R.string.enroll_stu), text("master_title"));
+        assertEquals(str(R.string.enroll_stu), host.text("master_title"));
         assertTrue(shows("吴小东"));
         assertFalse(shows("吴小南"));
 
         host.click("master_btn_img");
         assertTrue(host.current() instanceof NoJoinSingleClassStudentActivity);
-        assertEquals(str(R.string.choose_student), text("master_title"));
+        assertEquals(str(R.string.choose_student), host.text("master_title"));
         assertFalse(shows("吴小东"));
         assertTrue(shows("吴小南"));
         assertTrue(shows("吴小西"));
@@ -699,17 +695,17 @@ public class ClassJobsTest {
 
         openClassFromList("绘画体验");
         assertTrue(host.find("class_detail_enrollng_content_container").isShown());
-        assertEquals("2", text("class_detail_ask_count"));
-        assertEquals("0", text("class_detail_read_count"));
+        assertEquals("2", host.text("class_detail_ask_count"));
+        assertEquals("0", host.text("class_detail_read_count"));
 
         host.click("class_detail_ask_count_container");
         assertTrue(host.current() instanceof ConsultListActivity);
-        assertEquals("绘画体验班", text("master_title"));
+        assertEquals("绘画体验班", host.text("master_title"));
         assertEquals(2, rows("layout_manager_recy_margin").size());
         assertTrue(shows("周末有课吗？"));
         assertTrue(shows("费用多少？"));
         assertTrue(shows("林爸爸"));
-        assertEquals("2", text("item_consult_unread_count"));
+        assertEquals("2", host.text("item_consult_unread_count"));
     }
 
     @Test
@@ -724,7 +720,7 @@ public class ClassJobsTest {
 
         clickRow("item_consult_container", "黄妈妈");
         assertTrue(host.current() instanceof ConsultationActivity);
-        assertEquals("游泳体验班", text("master_title"));
+        assertEquals("游泳体验班", host.text("master_title"));
         assertTrue(shows("要带泳衣吗？"));
         assertTrue(shows("几点上课？"));
         assertEquals(true, first.get("read"));
@@ -738,7 +734,7 @@ public class ClassJobsTest {
         host.type("comment_et", "要带，下午三点");
         host.click("send_comment_btn");
         assertTrue(shows("要带，下午三点"));
-        assertEquals("", text("comment_et"));
+        assertEquals("", host.text("comment_et"));
         Map<String, Object> sent = server.store.table("consultation").get(stored);
         assertEquals("要带，下午三点", sent.get("content"));
         assertEquals(principal.profile.get("id"), sent.get("userProfileId"));
@@ -765,7 +761,7 @@ public class ClassJobsTest {
         byId.putExtra("classId", clazz.get("id") + "");
         byId.putExtra("userId", "880004");
         open(byId);
-        assertEquals("轮滑体验班", text("master_title"));
+        assertEquals("轮滑体验班", host.text("master_title"));
         List<?> shown = rows("train_comment_list");
         assertEquals(30, shown.size());
         assertEquals("问题5", ((com.obranor.teach.android.bean.ConsultationBean) shown.get(0)).getContent());

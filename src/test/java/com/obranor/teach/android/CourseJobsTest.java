@@ -3,7 +3,6 @@ package com.obranor.teach.android;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.obranor.teach.android.moudle.classroom.ui.AddClassRoomActivity;
 import com.obranor.teach.android.moudle.classroom.ui.ClassRoomManagerActivity;
@@ -130,9 +129,6 @@ public class CourseJobsTest {
         host.settle();
     }
 
-    private String text(String idName) {
-        return ((TextView) host.find(idName)).getText().toString();
-    }
 
     private boolean shows(String text) {
         try {
@@ -167,20 +163,20 @@ public class CourseJobsTest {
         assertEquals("一楼", classroom.get("remark"));
         assertEquals(school.get("id"), classroom.get("schoolId"));
         // J65: the list shows it.
-        assertEquals("101教室", text("item_classroom_manager_num"));
-        assertEquals("30人", text("item_classroom_manager_stu_count"));
+        assertEquals("101教室", host.text("item_classroom_manager_num"));
+        assertEquals("30人", host.text("item_classroom_manager_stu_count"));
 
         // J67: row → Edit → change the name, clear the capacity.
         clickRow("item_classroom_manager_container", "101教室");
         host.click("classroom_manager_dialog_edit");
-        assertEquals("101教室", text("add_classroom_name_txt"));
+        assertEquals("101教室", host.text("add_classroom_name_txt"));
         host.type("add_classroom_name_txt", "102教室");
         host.type("add_classroom_max_count_txt", "");
         host.click("add_classroom_btn_save");
         assertTrue(host.current() instanceof ClassRoomManagerActivity);
         assertEquals("102教室", classroom.get("name"));
         assertEquals(0, classroom.get("maxStudentCount"));
-        assertEquals("102教室", text("item_classroom_manager_num"));
+        assertEquals("102教室", host.text("item_classroom_manager_num"));
         assertFalse(host.find("item_classroom_manager_stu_count_container").isShown());
 
         // J68: row → Delete → confirm.
@@ -249,12 +245,12 @@ public class CourseJobsTest {
         // J70: "+" → type, name, lesson length → save.
         host.click("master_btn_img");
         assertTrue(host.current() instanceof AddCourseActivity);
-        assertEquals(str(R.string.forty_five_minute), text("add_course_time_length_txt"));
+        assertEquals(str(R.string.forty_five_minute), host.text("add_course_time_length_txt"));
         host.click("add_course_type_container");
         assertTrue(host.current() instanceof CourseTypeActivity);
         clickRow("item_course_type_container", "数学");
         assertTrue(host.current() instanceof AddCourseActivity);
-        assertEquals("数学", text("add_course_type_txt"));
+        assertEquals("数学", host.text("add_course_type_txt"));
         host.type("add_course_name_txt", "少儿数学");
         host.click("add_course_time_length_container");
         host.click(str(R.string.sixty_minute));
@@ -265,23 +261,23 @@ public class CourseJobsTest {
         assertEquals(false, course.get("audition"));
         assertEquals(school.get("id"), course.get("schoolId"));
         // J69: the list shows it.
-        assertEquals("少儿数学", text("item_course_manager_or_class_name"));
-        assertEquals("60分钟/节", text("item_course_manager_desc"));
+        assertEquals("少儿数学", host.text("item_course_manager_or_class_name"));
+        assertEquals("60分钟/节", host.text("item_course_manager_desc"));
 
         // J74: tap → details, with "open audition" and the manager's menu.
         clickRow("item_course_manager_container", "少儿数学");
         assertTrue(host.current() instanceof CourseDetailActivity);
-        assertEquals("少儿数学", text("course_detail_name_txt"));
-        assertEquals(str(R.string.sixty_minute), text("course_detail_time_length_txt"));
-        assertEquals(str(R.string.open_audition), text("course_detail_btn_action"));
+        assertEquals("少儿数学", host.text("course_detail_name_txt"));
+        assertEquals(str(R.string.sixty_minute), host.text("course_detail_time_length_txt"));
+        assertEquals(str(R.string.open_audition), host.text("course_detail_btn_action"));
         assertFalse(host.find("course_detail_audition_container").isShown());
 
         // J72: menu → Edit → new name and length; the details reload.
         host.click("master_btn_img");
         host.click("menu_edit");
         assertTrue(host.current() instanceof AddCourseActivity);
-        assertEquals("少儿数学", text("add_course_name_txt"));
-        assertEquals(str(R.string.sixty_minute), text("add_course_time_length_txt"));
+        assertEquals("少儿数学", host.text("add_course_name_txt"));
+        assertEquals(str(R.string.sixty_minute), host.text("add_course_time_length_txt"));
         host.type("add_course_name_txt", "趣味数学");
         host.click("add_course_time_length_container");
         host.click(str(R.string.ninety_minute));
@@ -289,8 +285,8 @@ public class CourseJobsTest {
         assertTrue(host.current() instanceof CourseDetailActivity);
         assertEquals("趣味数学", course.get("name"));
         assertEquals(5400000L, course.get("lessonTime"));
-        assertEquals("趣味数学", text("course_detail_name_txt"));
-        assertEquals(str(R.string.ninety_minute), text("course_detail_time_length_txt"));
+        assertEquals("趣味数学", host.text("course_detail_name_txt"));
+        assertEquals(str(R.string.ninety_minute), host.text("course_detail_time_length_txt"));
 
         // J73: menu → Delete → confirm; back on the list, which is empty again.
         host.click("master_btn_img");
@@ -339,9 +335,9 @@ public class CourseJobsTest {
         // Under review: details show the audition, and editing is refused.
         clickRow("item_course_manager_container", "试听英语");
         assertTrue(host.find("course_detail_audition_container").isShown());
-        assertEquals("¥ 50.0", text("course_detail_fee_txt"));
-        assertEquals("10人", text("course_detail_enrolling_count_txt"));
-        assertEquals("四号学校", text("course_detail_school_msg_txt"));
+        assertEquals("¥ 50.0", host.text("course_detail_fee_txt"));
+        assertEquals("10人", host.text("course_detail_enrolling_count_txt"));
+        assertEquals("四号学校", host.text("course_detail_school_msg_txt"));
         assertFalse(host.find("course_detail_no_pass").isShown());
         assertFalse(host.find("course_detail_btn_action").isShown());
         host.click("master_btn_img");
@@ -353,8 +349,8 @@ public class CourseJobsTest {
         // Rejected: the operator's opinion and an edit button.
         clickRow("item_course_manager_container", "试听美术");
         assertTrue(host.find("course_detail_no_pass").isShown());
-        assertEquals("图片不清晰", text("course_detail_audition_option"));
-        assertEquals(str(R.string.update_course), text("course_detail_btn_action"));
+        assertEquals("图片不清晰", host.text("course_detail_audition_option"));
+        assertEquals(str(R.string.update_course), host.text("course_detail_btn_action"));
         host.back();
 
         // A course that a class uses can't be deleted: the classes are named.
@@ -373,7 +369,7 @@ public class CourseJobsTest {
         host.current().startActivity(byId);
         host.settle();
         assertTrue(host.find("empty_view").isShown());
-        assertEquals(str(R.string.result_code_70), text("content_text"));
+        assertEquals(str(R.string.result_code_70), host.text("content_text"));
 
         // The add screen saves only with a name.
         host.launch(AddCourseActivity.class);
@@ -393,7 +389,7 @@ public class CourseJobsTest {
         host.type("add_course_name_txt", "钢琴试听课");
         host.click("add_course_switch_btn");
         assertTrue(host.find("add_audition_container").isShown());
-        assertEquals("五号学校", text("add_audition_school_msg_txt"));
+        assertEquals("五号学校", host.text("add_audition_school_msg_txt"));
         assertFalse(host.find("add_course_btn_save").isClickable());
 
         // The intro: text and one picture from the gallery.
@@ -405,14 +401,14 @@ public class CourseJobsTest {
         galleryAnswers();
         host.click("master_btn_update");
         assertTrue(host.current() instanceof AddCourseActivity);
-        assertEquals("钢琴启蒙试听课，老师一对一指导...", text("add_audition_desc_txt"));
+        assertEquals("钢琴启蒙试听课，老师一对一指导...", host.text("add_audition_desc_txt"));
 
         // Fee and the most attendees.
         host.type("add_audition_fee_txt", "80");
         host.click("add_audition_student_count_container");
         host.pick(0, 20);
         host.click(str(R.string.confirm));
-        assertEquals("20人", text("add_audition_student_count_txt"));
+        assertEquals("20人", host.text("add_audition_student_count_txt"));
 
         // Save: the picture goes to the object store, then the course to the server, for review.
         host.click("add_course_btn_save");
@@ -437,11 +433,11 @@ public class CourseJobsTest {
 
         // J74: the details show the intro, read-only, with its picture.
         clickRow("item_course_manager_container", "钢琴试听课");
-        assertEquals("¥ 80.0", text("course_detail_fee_txt"));
-        assertEquals("20人", text("course_detail_enrolling_count_txt"));
+        assertEquals("¥ 80.0", host.text("course_detail_fee_txt"));
+        assertEquals("20人", host.text("course_detail_enrolling_count_txt"));
         host.click("course_detail_description_container");
         assertTrue(host.current() instanceof CourseIntroActivity);
-        assertEquals("钢琴启蒙试听课，老师一对一指导，培养孩子的乐感和兴趣。", text("course_intro_desc_txt"));
+        assertEquals("钢琴启蒙试听课，老师一对一指导，培养孩子的乐感和兴趣。", host.text("course_intro_desc_txt"));
         assertFalse(host.find("master_btn_update").isShown());
         assertEquals(1, ((android.widget.GridView) host.find("course_intro_img_grid")).getAdapter().getCount());
     }
@@ -483,8 +479,8 @@ public class CourseJobsTest {
         host.click("menu_edit");
         assertTrue(host.current() instanceof AddCourseActivity);
         assertTrue(host.find("add_audition_container").isShown());
-        assertEquals("¥50", text("add_audition_fee_txt"));
-        assertEquals("10人", text("add_audition_student_count_txt"));
+        assertEquals("¥50", host.text("add_audition_fee_txt"));
+        assertEquals("10人", host.text("add_audition_student_count_txt"));
         host.type("add_course_name_txt", "试听硬笔书法");
         host.click("add_course_btn_save");
         assertTrue(shows(str(R.string.update_course_tips)));
@@ -493,12 +489,12 @@ public class CourseJobsTest {
         assertEquals("试听硬笔书法", course.get("name"));
         assertEquals(1, course.get("status"));
         assertEquals("c0ffee", ((List<Map<String, Object>>) course.get("coverUrlList")).get(0).get("objectKey"));
-        assertEquals("试听硬笔书法", text("course_detail_name_txt"));
+        assertEquals("试听硬笔书法", host.text("course_detail_name_txt"));
 
         // J74: the intro, read-only, with its picture.
         host.click("course_detail_description_container");
         assertTrue(host.current() instanceof CourseIntroActivity);
-        assertEquals("这是一门很有意思的试听课程，欢迎家长带孩子来体验。", text("course_intro_desc_txt"));
+        assertEquals("这是一门很有意思的试听课程，欢迎家长带孩子来体验。", host.text("course_intro_desc_txt"));
         assertFalse(host.find("master_btn_update").isShown());
         assertEquals(1, ((android.widget.GridView) host.find("course_intro_img_grid")).getAdapter().getCount());
     }
@@ -547,13 +543,13 @@ public class CourseJobsTest {
         host.click("index_me_container");
         host.click("institution_view");
         assertTrue(host.current() instanceof UpdateSchoolActivity);
-        assertEquals("六号学校", text("school_name"));
-        assertEquals("北京市海淀区中关村大街1号", text("school_address"));
+        assertEquals("六号学校", host.text("school_name"));
+        assertEquals("北京市海淀区中关村大街1号", host.text("school_address"));
 
         // The name: Save shows only for a changed, non-blank name.
         host.click("school_name_container");
         assertTrue(host.current() instanceof EditSchoolInfoActivity);
-        assertEquals("六号学校", text("edit_text"));
+        assertEquals("六号学校", host.text("edit_text"));
         host.type("edit_text", "   ");
         assertFalse(host.find("master_btn_update").isShown());
         host.type("edit_text", "六号学校");
@@ -563,7 +559,7 @@ public class CourseJobsTest {
         assertTrue(host.current() instanceof UpdateSchoolActivity);
         assertEquals(str(R.string.update_success), host.newToast());
         assertEquals("六号实验学校", school.get("name"));
-        assertEquals("六号实验学校", text("school_name"));
+        assertEquals("六号实验学校", host.text("school_name"));
         assertEquals(school.get("id") + ",六号实验学校", SharedPreferenceUtil.getSchoolInfo());
 
         // The address: region from the picker, then the street.
@@ -579,11 +575,11 @@ public class CourseJobsTest {
         Map<String, Object> address = (Map<String, Object>) school.get("address");
         assertEquals("上海市", address.get("province"));
         assertEquals("南京路2号", address.get("detail"));
-        assertEquals(com.obranor.teach.android.utils.ObranorUtil.formatAddress("上海市", (String) address.get("city"), (String) address.get("region"), "南京路2号"), text("school_address"));
+        assertEquals(com.obranor.teach.android.utils.ObranorUtil.formatAddress("上海市", (String) address.get("city"), (String) address.get("region"), "南京路2号"), host.text("school_address"));
 
         // Home's title follows the new name.
         host.back();
         host.click("index_home_container");
-        assertEquals("六号实验学校", text("master_title"));
+        assertEquals("六号实验学校", host.text("master_title"));
     }
 }

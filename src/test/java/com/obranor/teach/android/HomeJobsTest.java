@@ -199,35 +199,7 @@ public class HomeJobsTest {
         return AppHost.app().getString(id);
     }
 
-    /** Texts of all shown views with the id name, in the dialog in front and the screen. */
-    private List<String> texts(String idName) {
-        int id = AppHost.app().getResources().getIdentifier(idName, "id", AppHost.app().getPackageName());
-        List<String> texts = new ArrayList<>();
-        Dialog dialog = host.dialog();
-        if (dialog != null) {
-            collect(dialog.getWindow().getDecorView(), id, texts);
-        }
-        collect(host.current().getWindow().getDecorView(), id, texts);
-        return texts;
-    }
 
-    private static void collect(View view, int id, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view.getId() == id && view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, texts);
-            }
-        }
-    }
-
-    private String text(String idName) {
-        return ((TextView) host.find(idName)).getText().toString();
-    }
 
     private void start(Intent intent) {
         host.current().startActivity(intent);
@@ -251,14 +223,14 @@ public class HomeJobsTest {
         student(school, piano, "小丽");
 
         logIn("13210000001");
-        assertEquals("1", text("home_audition_txt"));
-        assertEquals("1", text("home_today_class_txt"));
-        assertEquals("2", text("home_today_goto_class_stu_txt"));
-        assertEquals(str(R.string.home_next_lesson_list) + "(2)", text("lesson_counts_text"));
+        assertEquals("1", host.text("home_audition_txt"));
+        assertEquals("1", host.text("home_today_class_txt"));
+        assertEquals("2", host.text("home_today_goto_class_stu_txt"));
+        assertEquals(str(R.string.home_next_lesson_list) + "(2)", host.text("lesson_counts_text"));
         // Two lessons on two days: a day label and a row each.
         BaseQuickAdapter<?, ?> lessons = (BaseQuickAdapter<?, ?>) ((RecyclerView) host.find("frag_home_recyclerview")).getAdapter();
         assertEquals(4, lessons.getData().size());
-        assertTrue(texts("item_title").get(0).contains("钢琴一班"));
+        assertTrue(host.texts("item_title").get(0).contains("钢琴一班"));
     }
 
     @Test
@@ -274,7 +246,7 @@ public class HomeJobsTest {
         logIn("13210000002");
         host.click("frag_home_today_lesson_container");
         assertTrue(host.current() instanceof ClassManagerActivity);
-        List<String> names = texts("item_class_manager_class_name");
+        List<String> names = host.texts("item_class_manager_class_name");
         assertTrue(names.toString(), names.contains("今天的班"));
         assertFalse(names.contains("明天的班"));
     }
@@ -313,7 +285,7 @@ public class HomeJobsTest {
         host.launch(SplashActivity.class);
         assertTrue(host.dialog() != null && host.dialog().findViewById(R.id.dialog_pop_img) != null);
         host.click("dialog_pop_img");
-        assertEquals("夏季招生开始了", text("master_title"));
+        assertEquals("夏季招生开始了", host.text("master_title"));
         server.store.table("ad").remove(next);
     }
 
@@ -335,8 +307,8 @@ public class HomeJobsTest {
         host.type("login_password_txt", "secret1");
         host.click("login_btn_login");
         host.click("import_contacts_btn_action");
-        assertEquals(str(R.string.confirm_import) + "(2)", text("import_contacts_btn_action"));
-        assertEquals(2, texts("item_import_name").size());
+        assertEquals(str(R.string.confirm_import) + "(2)", host.text("import_contacts_btn_action"));
+        assertEquals(2, host.texts("item_import_name").size());
 
         host.click("import_contacts_btn_action");
         assertEquals("成功导入2个学生", host.newToast());
@@ -380,15 +352,15 @@ public class HomeJobsTest {
         host.click("import_contacts_btn_action");
         host.current().onRequestPermissionsResult(121, new String[]{"android.permission.READ_CONTACTS"}, new int[]{-1});
         host.settle(200);
-        assertEquals(str(R.string.no_premiss_contacts), text("import_contacts_desc"));
-        assertEquals(str(R.string.tips_setting_at_once), text("import_contacts_btn_action"));
+        assertEquals(str(R.string.no_premiss_contacts), host.text("import_contacts_desc"));
+        assertEquals(str(R.string.tips_setting_at_once), host.text("import_contacts_btn_action"));
         // The button opens the app's settings; the user allows it there and comes back.
         host.click("import_contacts_btn_action");
         shadowOf(AppHost.app()).grantPermissions("android.permission.READ_CONTACTS");
         host.leaveAndReturn();
         // The parent the school already has is not offered again.
-        assertEquals(str(R.string.confirm_import) + "(1)", text("import_contacts_btn_action"));
-        assertEquals("[小东的家长]", texts("item_import_name").toString());
+        assertEquals(str(R.string.confirm_import) + "(1)", host.text("import_contacts_btn_action"));
+        assertEquals("[小东的家长]", host.texts("item_import_name").toString());
         // Nothing chosen: nothing is sent.
         host.click("item_import_container");
         host.click("import_contacts_btn_action");
@@ -426,7 +398,7 @@ public class HomeJobsTest {
     /** The week's lessons as the header icon's dialog lists them (class names), then the dialog is closed. */
     private List<String> weekLessons() {
         host.click("master_btn_img");
-        List<String> names = texts("item_title");
+        List<String> names = host.texts("item_title");
         host.dialog().dismiss();
         return names;
     }
@@ -442,7 +414,7 @@ public class HomeJobsTest {
         logIn("13210000006");
         host.click("manager_class_btn");
         assertTrue(host.current() instanceof CourseFormActivity);
-        assertEquals(str(R.string.home_class_form), text("master_title"));
+        assertEquals(str(R.string.home_class_form), host.text("master_title"));
         assertEquals(1, weekLessons().size());
         assertTrue(weekLessons().get(0).contains("本周班"));
 
@@ -471,7 +443,7 @@ public class HomeJobsTest {
         host.settle();
         host.click("classroom_manager_dialog_classform");
         assertTrue(host.current() instanceof CourseFormActivity);
-        assertEquals("琴房的" + str(R.string.home_class_form), text("master_title"));
+        assertEquals("琴房的" + str(R.string.home_class_form), host.text("master_title"));
         List<String> lessons = weekLessons();
         assertEquals(1, lessons.size());
         assertTrue(lessons.get(0).contains("琴房的班"));
@@ -575,24 +547,24 @@ public class HomeJobsTest {
         Map<String, Object> notice = message(principal, school, "放假通知", "", now - MINUTE);
 
         logIn("13210000010");
-        assertEquals("2", text("message_unread_count_tv"));
+        assertEquals("2", host.text("message_unread_count_tv"));
         openMessagesTab();
-        assertEquals("[放假通知, 消息班有新学生]", texts("item_message_title").toString());
+        assertEquals("[放假通知, 消息班有新学生]", host.texts("item_message_title").toString());
 
         clickMessage("消息班有新学生");
         assertEquals("ClassDetailActivity", host.current().getClass().getSimpleName());
         assertEquals(true, classNews.get("read"));
         host.back();
-        assertEquals("1", text("message_unread_count_tv"));
+        assertEquals("1", host.text("message_unread_count_tv"));
 
         deleteMessage("放假通知");
         assertEquals(str(R.string.delete_success), host.newToast());
         assertFalse(server.store.table("message").contains(notice));
-        assertEquals("[消息班有新学生]", texts("item_message_title").toString());
+        assertEquals("[消息班有新学生]", host.texts("item_message_title").toString());
         assertFalse(host.find("message_unread_count_tv").isShown());
         // Deleting the last one empties the list.
         deleteMessage("消息班有新学生");
-        assertEquals("[]", texts("item_message_title").toString());
+        assertEquals("[]", host.texts("item_message_title").toString());
     }
 
     private void deleteMessage(String title) {
@@ -641,7 +613,7 @@ public class HomeJobsTest {
         // The principal removes the teacher; the server pushes the news.
         server.store.roles.remove(teacher);
         host.push("RECEIVE", "您已被移除移除小学", "{\"action\":\"2\",\"schoolId\":\"" + school.get("id") + "\"}");
-        assertEquals("您已被移除移除小学", text("content_text"));
+        assertEquals("您已被移除移除小学", host.text("content_text"));
         host.click("确定");
         assertEquals("NoSchoolActivity", host.current().getClass().getSimpleName());
         assertTrue(SharedPreferenceUtil.getTeacherId() == null || SharedPreferenceUtil.getTeacherId().isEmpty());
@@ -661,7 +633,7 @@ public class HomeJobsTest {
         // Removed from another school than the current one: told, and nothing else changes.
         server.store.roles.remove(inSecond);
         host.push("RECEIVE", "您已被移除乙小学", "{\"action\":\"2\",\"schoolId\":\"" + second.get("id") + "\"}");
-        assertEquals("您已被移除乙小学", text("content_text"));
+        assertEquals("您已被移除乙小学", host.text("content_text"));
         host.click("确定");
         assertTrue(host.current() instanceof IndexActivity);
         assertEquals(String.valueOf(inFirst.teacherId), SharedPreferenceUtil.getTeacherId());
@@ -669,7 +641,7 @@ public class HomeJobsTest {
         // Removed from the current school while other schools remain: pick one of them.
         server.store.roles.remove(inFirst);
         host.push("RECEIVE", "", "{\"action\":\"2\",\"schoolId\":\"" + first.get("id") + "\"}");
-        assertEquals("您已被移除甲小学", text("content_text"));
+        assertEquals("您已被移除甲小学", host.text("content_text"));
         host.click("确定");
         assertEquals("SelectSchoolActivity", host.current().getClass().getSimpleName());
     }

@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
@@ -288,9 +287,6 @@ public class ScheduleJobsTest {
         return null;
     }
 
-    private String text(String id) {
-        return ((TextView) host.find(id)).getText().toString();
-    }
 
     private String string(int id) {
         return AppHost.app().getString(id);
@@ -313,8 +309,8 @@ public class ScheduleJobsTest {
         Map<String, Object> clazz = clazz("周排班", 4, 2);
         open(ScheduleCourseActivity.class, "classBaseBean", detail(clazz), "classRoomBean", bean(room, ClassRoomListBean.DataBean.class),
                 "teacherBean", bean(teacher, TeacherBean.class), "scheduleType", 1);
-        assertEquals("周排班", text("schedule_course_class_txt"));
-        assertEquals("王老师", text("schedule_course_teacher_txt"));
+        assertEquals("周排班", host.text("schedule_course_class_txt"));
+        assertEquals("王老师", host.text("schedule_course_teacher_txt"));
 
         host.click("schedule_course_time_container");
         assertTrue(host.current() instanceof ScheduleByWeekSelectTimeActivity);
@@ -322,7 +318,7 @@ public class ScheduleJobsTest {
         host.click("custom_time_picker_finish");
         host.click("course_form_btn_finish_select");
         assertTrue(host.current() instanceof ScheduleCourseActivity);
-        assertTrue(text("schedule_course_time_txt").contains("周三"));
+        assertTrue(host.text("schedule_course_time_txt").contains("周三"));
 
         host.click("schedule_course_btn_save");
         waitFor(CourseFormActivity.class);
@@ -376,7 +372,7 @@ public class ScheduleJobsTest {
 
         // From the class list only the class comes: it is filled in, the time needs a teacher first.
         open(ScheduleCourseActivity.class, "classBaseBean", detail(clazz), "scheduleType", 1);
-        assertEquals("大班", text("schedule_course_class_txt"));
+        assertEquals("大班", host.text("schedule_course_class_txt"));
         host.click("schedule_course_time_container");
         assertEquals(string(R.string.teacher_is_noselect), host.newToast());
         assertTrue(host.current() instanceof ScheduleCourseActivity);
@@ -388,7 +384,7 @@ public class ScheduleJobsTest {
         open(ScheduleCourseActivity.class, "classBaseBean", detail(clazz), "classRoomBean", bean(room, ClassRoomListBean.DataBean.class),
                 "teacherBean", bean(teacher, TeacherBean.class), "scheduleType", 1);
         assertEquals(View.VISIBLE, host.find("schedule_tips_view").getVisibility());
-        assertTrue(text("schedule_tips_desc").contains("大班"));
+        assertTrue(host.text("schedule_tips_desc").contains("大班"));
         host.click("schedule_course_time_container");
         tapSlot(2, 10);
         host.click("custom_time_picker_finish");
@@ -441,7 +437,7 @@ public class ScheduleJobsTest {
         assertTrue(host.describe().contains("五号教室"));
         assertTrue(!host.describe().contains("七号教室"));
         clickRow("五号教室");
-        assertEquals("五号教室", text("classroom_name_tv"));
+        assertEquals("五号教室", host.text("classroom_name_tv"));
         host.click("lesson_detail_btn_adjust");
         assertEquals(string(R.string.save_success), host.newToast());
         assertEquals(free, lesson.get("classroom"));

@@ -1,7 +1,6 @@
 package com.obranor.teach.android;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.obranor.teach.android.moudle.index.ui.IndexActivity;
 import com.obranor.teach.android.moudle.splash.ui.SplashActivity;
@@ -115,9 +114,6 @@ public class StudentJobsTest {
         return host.describe().contains(text);
     }
 
-    private String text(String idName) {
-        return ((TextView) host.find(idName)).getText().toString();
-    }
 
     private String string(int id) {
         return AppHost.app().getString(id);
@@ -147,12 +143,12 @@ public class StudentJobsTest {
         logIn("13500130001");
 
         openStudents();
-        assertEquals(string(R.string.stu_manager), text("master_title"));
+        assertEquals(string(R.string.stu_manager), host.text("master_title"));
         assertTrue(shows("王小明") && shows("赵小红"));
         assertFalse(shows("钱小刚"));
 
         host.type("search_txt", "小明");
-        assertEquals("小明", text("search_keyword_txt"));
+        assertEquals("小明", host.text("search_keyword_txt"));
         host.click("search_keyword_container");
         assertTrue(shows("王小明"));
         assertFalse(shows("赵小红"));
@@ -178,17 +174,17 @@ public class StudentJobsTest {
         host.click("sex_txt");
         host.pick(0, 1);
         host.click("确定");
-        assertEquals(string(R.string.sex_woman), text("sex_txt"));
+        assertEquals(string(R.string.sex_woman), host.text("sex_txt"));
 
         host.click("parent_info_txt");
-        assertEquals("孙小美的家长", text("add_parent_name_txt"));
+        assertEquals("孙小美的家长", host.text("add_parent_name_txt"));
         host.type("add_parent_phone_txt", "13500130201");
         host.click("add_parent_relationship_txt");
         host.click("relation_mother");
-        assertEquals(string(R.string.mother), text("add_parent_relationship_txt"));
+        assertEquals(string(R.string.mother), host.text("add_parent_relationship_txt"));
         host.click("add_parent_btn_save");
         assertTrue(host.current() instanceof AddStudentActivity);
-        assertEquals("13500130201", text("parent_info_txt"));
+        assertEquals("13500130201", host.text("parent_info_txt"));
 
         host.click("add_stu_btn_save");
         host.settle();
@@ -204,8 +200,8 @@ public class StudentJobsTest {
         // The new student's details show over the list, which lists the student.
         assertTrue(host.current() instanceof StudentManagerActivity);
         assertNotNull(host.dialog());
-        assertEquals("孙小美", text("student_detail_name"));
-        assertEquals("孙小美", text("item_stu_manager_name"));
+        assertEquals("孙小美", host.text("student_detail_name"));
+        assertEquals("孙小美", host.text("item_stu_manager_name"));
     }
 
     /** An enrolling class of the school, as the class screens add it; students join through the server's enrolment rows. */
@@ -268,8 +264,8 @@ public class StudentJobsTest {
         tap("周小龙");
         host.click("student_detail_btn_edit");
         assertTrue(host.current() instanceof AddStudentActivity);
-        assertEquals(string(R.string.update_student_info), text("master_title"));
-        assertEquals("13500130104", text("parent_info_txt"));
+        assertEquals(string(R.string.update_student_info), host.text("master_title"));
+        assertEquals("13500130104", host.text("parent_info_txt"));
 
         host.type("username_or_age_txt", "周小虎");
         host.click("add_stu_btn_save");
@@ -308,22 +304,22 @@ public class StudentJobsTest {
         logIn("13500130006");
         openStudents();
         tap("冯小雨");
-        assertEquals("冯小雨", text("student_detail_name"));
-        assertEquals("2", text("student_detail_class_count"));
-        assertEquals(string(R.string.choose_class_txt), text("student_detail_btn_action1"));
+        assertEquals("冯小雨", host.text("student_detail_name"));
+        assertEquals("2", host.text("student_detail_class_count"));
+        assertEquals(string(R.string.choose_class_txt), host.text("student_detail_btn_action1"));
         host.click("student_detail_btn_close");
         assertEquals(null, host.dialog());
 
         openStudentScreen(student);
-        assertEquals("冯小雨", text("simple_info_user_name"));
-        assertEquals("冯小雨的家长、冯妈妈", text("parent_info_txt"));
-        assertEquals("钢琴一班、美术班", text("stu_detail_class_txt"));
+        assertEquals("冯小雨", host.text("simple_info_user_name"));
+        assertEquals("冯小雨的家长、冯妈妈", host.text("parent_info_txt"));
+        assertEquals("钢琴一班、美术班", host.text("stu_detail_class_txt"));
 
         // A student that is gone shows the empty text.
         server.store.table("student").remove(student);
         host.back();
         openStudentScreen(student);
-        assertEquals(string(R.string.student_empty_text), text("content_text"));
+        assertEquals(string(R.string.student_empty_text), host.text("content_text"));
     }
 
     @Test
@@ -416,7 +412,7 @@ public class StudentJobsTest {
         host.type("add_parent_phone_txt", "13500130115");
         host.click("add_parent_relationship_txt");
         host.click(string(R.string.grandfather));
-        assertEquals(string(R.string.grandfather), text("add_parent_relationship_txt"));
+        assertEquals(string(R.string.grandfather), host.text("add_parent_relationship_txt"));
         host.click("add_parent_btn_save");
         assertEquals(string(R.string.add_success), host.newToast());
         assertTrue(host.current() instanceof ParentManagerActivity);
@@ -428,7 +424,7 @@ public class StudentJobsTest {
 
         tap("沈爷爷");
         host.click("parent_manager_dialog_edit");
-        assertEquals(string(R.string.update_parent_info), text("master_title"));
+        assertEquals(string(R.string.update_parent_info), host.text("master_title"));
         host.type("add_parent_phone_txt", "13500130116");
         host.click("add_parent_btn_save");
         assertEquals(string(R.string.update_success), host.newToast());
@@ -459,7 +455,7 @@ public class StudentJobsTest {
         host.type("username_or_age_txt", "韩小梅");
         host.click("sex_txt");
         host.click("确定");
-        assertEquals(string(R.string.sex_man), text("sex_txt"));
+        assertEquals(string(R.string.sex_man), host.text("sex_txt"));
         // Without a parent the save button stays off.
         assertFalse(host.find("add_stu_btn_save").isClickable());
         int before = server.store.table("student").size();

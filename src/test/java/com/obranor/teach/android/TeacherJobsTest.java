@@ -9,7 +9,6 @@ import android.provider.ContactsContract;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obranor.teach.android.bean.TeacherBean;
@@ -269,31 +268,7 @@ public class TeacherJobsTest {
         return AppHost.app().getString(id);
     }
 
-    private String text(String idName) {
-        return ((TextView) host.find(idName)).getText().toString();
-    }
 
-    /** Texts of all shown views with the id name on the screen. */
-    private List<String> texts(String idName) {
-        int id = AppHost.app().getResources().getIdentifier(idName, "id", AppHost.app().getPackageName());
-        List<String> texts = new ArrayList<>();
-        collect(host.current().getWindow().getDecorView(), id, texts);
-        return texts;
-    }
-
-    private static void collect(View view, int id, List<String> texts) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view.getId() == id && view instanceof TextView) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, texts);
-            }
-        }
-    }
 
     // ---- J56 ----
 
@@ -309,7 +284,7 @@ public class TeacherJobsTest {
         openTeachers();
         assertEquals(Arrays.asList("王老师", "李老师", "赵老师", "钱老师"), teacherNames());
         assertEquals(Arrays.asList(str(R.string.wait_activation), str(R.string.teacher_quit_text), str(R.string.teacher_audit_text)),
-                texts("item_teacher_manager_wait_activation"));
+                host.texts("item_teacher_manager_wait_activation"));
 
         // The typed word waits in its chip; a tap on the chip searches by name or number.
         host.type("search_txt", "王");
@@ -347,7 +322,7 @@ public class TeacherJobsTest {
         host.type("invate_teacher_import_phone", "13600000202");
         host.click("invate_teacher_btn_join");
         assertTrue(host.current() instanceof InviteSuccessActivity);
-        assertEquals("13600000202", text("invite_success_name"));
+        assertEquals("13600000202", host.text("invite_success_name"));
 
         // The server made the account and holds the invitation that J06 finds in its roles.
         Store.Account invited = server.store.findAccount("phone", "13600000202");
@@ -368,7 +343,7 @@ public class TeacherJobsTest {
         assertTrue(host.current() instanceof TeacherManagerActivity);
         reopenTeachers();
         assertEquals(1, teacherNames().size());
-        assertEquals(Arrays.asList(str(R.string.wait_activation)), texts("item_teacher_manager_wait_activation"));
+        assertEquals(Arrays.asList(str(R.string.wait_activation)), host.texts("item_teacher_manager_wait_activation"));
     }
 
     @Test
@@ -403,7 +378,7 @@ public class TeacherJobsTest {
         host.click("invite_way_phone_or_email_container");
         host.type("invate_teacher_import_phone", "wu@school.cn");
         host.click("invate_teacher_btn_join");
-        assertEquals("wu@school.cn", text("invite_success_name"));
+        assertEquals("wu@school.cn", host.text("invite_success_name"));
         Store.Account byEmail = server.store.findAccount("email", "wu@school.cn");
         assertEquals(1, server.store.rolesOf(byEmail).get(0).teacherStatus);
     }
@@ -457,8 +432,8 @@ public class TeacherJobsTest {
         host.click("master_btn_img");
         host.click("invite_way_contacts_container");
         assertTrue(host.current() instanceof ContactsToInviteTeacherAcivity);
-        assertEquals(Arrays.asList("郑老师", "陈老师", "冯老师"), texts("item_contacts_to_invite_name"));
-        assertEquals(Arrays.asList("13600000502", "13600000503", "13600000504"), texts("item_contacts_to_invite_phone_or_email"));
+        assertEquals(Arrays.asList("郑老师", "陈老师", "冯老师"), host.texts("item_contacts_to_invite_name"));
+        assertEquals(Arrays.asList("13600000502", "13600000503", "13600000504"), host.texts("item_contacts_to_invite_phone_or_email"));
         // Who already teaches here has no invite button.
         assertFalse(inRow("陈老师", "item_contacts_to_invite_btn_invite").isShown());
         assertEquals(str(R.string.invite_is_join), ((TextView) inRow("陈老师", "item_contacts_to_invite_activation")).getText().toString());
@@ -466,9 +441,9 @@ public class TeacherJobsTest {
         inRow("郑老师", "item_contacts_to_invite_btn_invite").performClick();
         host.settle();
         assertTrue(host.current() instanceof ConfirmInviteActivity);
-        assertEquals("郑老师", text("confirm_invite_name"));
-        assertEquals("13600000502", text("confirm_invite_account"));
-        assertEquals("邀请TA加入五小", text("confirm_invite_school"));
+        assertEquals("郑老师", host.text("confirm_invite_name"));
+        assertEquals("13600000502", host.text("confirm_invite_account"));
+        assertEquals("邀请TA加入五小", host.text("confirm_invite_school"));
         host.click("confirm_invite_btn_confirm");
         assertTrue(host.current() instanceof InviteSuccessActivity);
         Store.Account invited = server.store.findAccount("phone", "13600000502");
@@ -481,10 +456,10 @@ public class TeacherJobsTest {
 
         host.type("search_txt", "冯");
         host.settle();
-        assertEquals(Arrays.asList("冯老师"), texts("item_contacts_to_invite_name"));
+        assertEquals(Arrays.asList("冯老师"), host.texts("item_contacts_to_invite_name"));
         host.type("search_txt", "0503");
         host.settle();
-        assertEquals(Arrays.asList("陈老师"), texts("item_contacts_to_invite_name"));
+        assertEquals(Arrays.asList("陈老师"), host.texts("item_contacts_to_invite_name"));
     }
 
     // ---- J60 ----
@@ -498,10 +473,10 @@ public class TeacherJobsTest {
         logIn("13600000601");
         openTeachers();
         tap("褚老师");
-        assertEquals("褚老师" + str(R.string.apply_join), text("teacher_name"));
+        assertEquals("褚老师" + str(R.string.apply_join), host.text("teacher_name"));
         host.click("allow_join_btn");
-        assertEquals(str(R.string.is_allow), text("join_state_text"));
-        assertEquals("褚老师" + str(R.string.is_joined), text("after_control_state"));
+        assertEquals(str(R.string.is_allow), host.text("join_state_text"));
+        assertEquals("褚老师" + str(R.string.is_joined), host.text("after_control_state"));
         assertFalse(host.find("control_view").isShown());
         assertEquals(2, allowed.get("status"));
         assertEquals(2, roleOf(allowed).teacherStatus);
@@ -510,14 +485,14 @@ public class TeacherJobsTest {
         host.back();
         tap("卫老师");
         host.click("reject_join_btn");
-        assertEquals(str(R.string.is_reject), text("join_state_text"));
+        assertEquals(str(R.string.is_reject), host.text("join_state_text"));
         assertEquals(5, rejected.get("status"));
         assertEquals(5, roleOf(rejected).teacherStatus);
         assertTrue(String.valueOf(messagesTo(rejected).get(0).get("detailUrl")).startsWith("irayka://teacher/reject?teacherId="));
         // In the list the approved one works here, the rejected one is gone.
         reopenTeachers();
         assertEquals(Arrays.asList("褚老师"), teacherNames());
-        assertTrue(texts("item_teacher_manager_wait_activation").isEmpty());
+        assertTrue(host.texts("item_teacher_manager_wait_activation").isEmpty());
     }
 
     @Test
@@ -527,7 +502,7 @@ public class TeacherJobsTest {
         logIn("13600000701");
         openTeachers();
         tap("蒋老师");
-        assertEquals("136******702", text("teacher_phone"));
+        assertEquals("136******702", host.text("teacher_phone"));
         // Decided on another phone of the school's meanwhile.
         teacher.put("status", 5);
         roleOf(teacher).teacherStatus = 5;
@@ -539,7 +514,7 @@ public class TeacherJobsTest {
         // Opened again, the screen shows the decision.
         host.back();
         tap("蒋老师");
-        assertEquals(str(R.string.is_reject), text("join_state_text"));
+        assertEquals(str(R.string.is_reject), host.text("join_state_text"));
     }
 
     // ---- J61 ----
@@ -563,14 +538,14 @@ public class TeacherJobsTest {
         logIn("13600000801");
         openTeachers();
         tap("沈老师");
-        assertEquals("沈老师", text("simple_info_user_name"));
-        assertEquals(str(R.string.sex_woman), text("simple_info_user_info"));
-        assertEquals(str(R.string.degree_regular_college), text("degree_txt"));
-        assertEquals("师范大学", text("graduate_school_txt"));
-        assertEquals(str(R.string.teacher_type_regular), text("teacher_type_txt"));
-        assertEquals("2020年09月01日", text("join_time_txt"));
-        assertEquals("2节课", text("teacher_class_form_txt"));
-        assertEquals("shen@school.cn", text("teacher_email_tv"));
+        assertEquals("沈老师", host.text("simple_info_user_name"));
+        assertEquals(str(R.string.sex_woman), host.text("simple_info_user_info"));
+        assertEquals(str(R.string.degree_regular_college), host.text("degree_txt"));
+        assertEquals("师范大学", host.text("graduate_school_txt"));
+        assertEquals(str(R.string.teacher_type_regular), host.text("teacher_type_txt"));
+        assertEquals("2020年09月01日", host.text("join_time_txt"));
+        assertEquals("2节课", host.text("teacher_class_form_txt"));
+        assertEquals("shen@school.cn", host.text("teacher_email_tv"));
 
         Intent dial = started("teacher_info_phone_container");
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
@@ -584,7 +559,7 @@ public class TeacherJobsTest {
         host.type("search_txt", "韩");
         host.click("search_keyword_container");
         tap("韩老师");
-        assertEquals(str(R.string.wait_activation), text("teacher_status_txt"));
+        assertEquals(str(R.string.wait_activation), host.text("teacher_status_txt"));
         assertFalse(host.find("teacher_detail_class_form_container").isShown());
         assertFalse(host.find("teacher_info_degree_container").isShown());
         assertFalse(host.find("teacher_info_email_container").isShown());
@@ -608,7 +583,7 @@ public class TeacherJobsTest {
         host.pick(0, 1);
         host.click("tv_finish");
         assertEquals(str(R.string.update_success), host.newToast());
-        assertEquals(str(R.string.teacher_type_practice), text("teacher_type_txt"));
+        assertEquals(str(R.string.teacher_type_practice), host.text("teacher_type_txt"));
         assertEquals(2, teacher.get("type"));
 
         host.click("join_time_txt");
@@ -619,7 +594,7 @@ public class TeacherJobsTest {
         host.pick(2, 14);
         host.click(str(R.string.save));
         assertEquals(str(R.string.update_success), host.newToast());
-        assertEquals("2019年03月15日", text("join_time_txt"));
+        assertEquals("2019年03月15日", host.text("join_time_txt"));
         Calendar saved = Calendar.getInstance();
         saved.setTimeInMillis((Long) teacher.get("joinTime"));
         assertEquals(2019, saved.get(Calendar.YEAR));
@@ -628,7 +603,7 @@ public class TeacherJobsTest {
 
         host.back();
         tap("朱老师");
-        assertEquals(str(R.string.teacher_quit_text), text("teacher_status_txt"));
+        assertEquals(str(R.string.teacher_quit_text), host.text("teacher_status_txt"));
         host.click("teacher_type_txt");
         host.click("join_time_txt");
         assertTrue(host.pickers().isEmpty());
@@ -648,10 +623,10 @@ public class TeacherJobsTest {
 
         tap("秦老师");
         host.click("master_btn_img");
-        assertEquals(str(R.string.invite_again), text("menu_edit"));
+        assertEquals(str(R.string.invite_again), host.text("menu_edit"));
         host.click("menu_edit");
         assertTrue(host.current() instanceof InviteSuccessActivity);
-        assertEquals("13600001002", text("invite_success_name"));
+        assertEquals("13600001002", host.text("invite_success_name"));
         assertEquals(1, messagesTo(byPhone).size());
         host.click("invite_btn_success");
 
@@ -661,7 +636,7 @@ public class TeacherJobsTest {
         host.click("teacher_status_container");
         host.click("teacher_dialog_status_reinvite");
         assertTrue(host.current() instanceof InviteSuccessActivity);
-        assertEquals("xu@school.cn", text("invite_success_name"));
+        assertEquals("xu@school.cn", host.text("invite_success_name"));
         assertEquals(1, messagesTo(byEmail).size());
         host.click("invite_btn_success");
         host.click("teacher_status_container");
@@ -682,20 +657,20 @@ public class TeacherJobsTest {
 
         tap("何老师");
         host.click("master_btn_img");
-        assertEquals(str(R.string.delete), text("menu_delete"));
+        assertEquals(str(R.string.delete), host.text("menu_delete"));
         host.click("menu_delete");
         host.click("confirm_button");
         assertEquals(str(R.string.delete_success), host.newToast());
         assertTrue(host.current() instanceof TeacherManagerActivity);
         reopenTeachers();
         assertEquals(Arrays.asList("何老师", "吕老师"), teacherNames());
-        assertEquals(Arrays.asList(str(R.string.teacher_quit_text), str(R.string.wait_activation)), texts("item_teacher_manager_wait_activation"));
+        assertEquals(Arrays.asList(str(R.string.teacher_quit_text), str(R.string.wait_activation)), host.texts("item_teacher_manager_wait_activation"));
         assertEquals(3, working.get("status"));
         assertEquals(3, roleOf(working).teacherStatus);
 
         tap("吕老师");
         host.click("master_btn_img");
-        assertEquals(str(R.string.invite_again), text("menu_edit"));
+        assertEquals(str(R.string.invite_again), host.text("menu_edit"));
         host.click("menu_delete");
         host.click("confirm_button");
         assertNull(server.store.find("teacher", String.valueOf(pending.get("id"))));

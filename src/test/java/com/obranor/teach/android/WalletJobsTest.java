@@ -1,7 +1,6 @@
 package com.obranor.teach.android;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.obranor.teach.android.moudle.index.ui.IndexActivity;
@@ -137,9 +136,6 @@ public class WalletJobsTest {
         return rows;
     }
 
-    private String text(String idName) {
-        return ((TextView) host.find(idName)).getText().toString();
-    }
 
     private String string(int id) {
         return AppHost.app().getString(id);
@@ -156,7 +152,7 @@ public class WalletJobsTest {
     @Test
     public void walletShowsBalanceAndRecords() {
         Store.Account account = openWallet("13816000001");
-        assertEquals("¥ 0.00", text("wallet_balance_txt"));
+        assertEquals("¥ 0.00", host.text("wallet_balance_txt"));
         host.click("master_btn_img");
         assertTrue(host.current() instanceof WalletDetailLogActivity);
         assertTrue(host.describe().contains(string(R.string.no_wallet_detail_log_record)));
@@ -171,12 +167,12 @@ public class WalletJobsTest {
         log.put("createTime", System.currentTimeMillis());
         host.back();
         host.click("wallet_view");
-        assertEquals("¥ 1,234.50", text("wallet_balance_txt"));
+        assertEquals("¥ 1,234.50", host.text("wallet_balance_txt"));
         host.click("master_btn_img");
         RecyclerView list = (RecyclerView) host.find("layout_manager_recy_margin");
         assertEquals(1, ((BaseQuickAdapter) list.getAdapter()).getData().size());
-        assertEquals("-100.0", text("pay_detail_money"));
-        assertEquals("提现到工商银行(3446)", text("pay_detail_comeby"));
+        assertEquals("-100.0", host.text("pay_detail_money"));
+        assertEquals("提现到工商银行(3446)", host.text("pay_detail_comeby"));
     }
 
     @Test
@@ -195,7 +191,7 @@ public class WalletJobsTest {
 
         host.click("withdrawal_container");
         assertTrue(host.current() instanceof WithDrawalActivity);
-        assertEquals("工商银行(3446)", text("bank_card"));
+        assertEquals("工商银行(3446)", host.text("bank_card"));
     }
 
     @Test
@@ -247,11 +243,11 @@ public class WalletJobsTest {
         host.click("recharge_btn_confirm");
         host.click("ali_pay_view");
         assertTrue(host.current() instanceof MyWalletActivity);
-        assertEquals("¥ 200.00", text("wallet_balance_txt"));
+        assertEquals("¥ 200.00", host.text("wallet_balance_txt"));
         assertEquals(true, rows("order", account).get(0).get("paid"));
         host.click("master_btn_img");
-        assertEquals("+200.0", text("pay_detail_money"));
-        assertEquals("支付宝充值", text("pay_detail_comeby"));
+        assertEquals("+200.0", host.text("pay_detail_money"));
+        assertEquals("支付宝充值", host.text("pay_detail_comeby"));
     }
 
     @Test
@@ -283,12 +279,12 @@ public class WalletJobsTest {
         host.click("wallet_view");
         host.click("withdrawal_container");
         assertTrue(host.current() instanceof WithDrawalActivity);
-        assertEquals("¥ 300.00", text("balance_all_txt"));
+        assertEquals("¥ 300.00", host.text("balance_all_txt"));
         host.type("withdrawal_price_edittext", "150");
         host.click("btn_withdrawal");
         assertEquals(string(R.string.withDrawal_success), host.newToast());
         assertTrue(host.current() instanceof MyWalletActivity);
-        assertEquals("¥ 150.00", text("wallet_balance_txt"));
+        assertEquals("¥ 150.00", host.text("wallet_balance_txt"));
         Map<String, Object> log = rows("walletLog", account).get(0);
         assertEquals(2, log.get("type"));
         assertEquals(150.0, log.get("amount"));
@@ -312,7 +308,7 @@ public class WalletJobsTest {
         host.click("btn_withdrawal");
         assertEquals(string(R.string.withdrawal_money_greater_than_one_hundred), host.newToast());
         host.click("btn_all_withdrawal");
-        assertEquals("250.0", text("withdrawal_price_edittext"));
+        assertEquals("250.0", host.text("withdrawal_price_edittext"));
         assertTrue(rows("walletLog", account).isEmpty());
         assertEquals(250.0, wallet(account).get("balance"));
     }
