@@ -416,6 +416,7 @@ public class ScheduleJobsTest {
         assertEquals(1, lessonsOf(clazz).size());
         assertEquals(past, lessonsOf(clazz).get(0));
         assertEquals(1, clazz.get("status"));
+        assertTrue(host.current() instanceof ScheduleCourseActivity);
     }
 
     /** J42: a lesson moved to a free classroom; a room taken meanwhile is refused. */

@@ -583,6 +583,7 @@ public class TeacherJobsTest {
         host.pick(0, 1);
         host.click("tv_finish");
         assertEquals(str(R.string.update_success), host.newToast());
+        assertTrue(host.pickers().isEmpty());
         assertEquals(str(R.string.teacher_type_practice), host.text("teacher_type_txt"));
         assertEquals(2, teacher.get("type"));
 

@@ -176,8 +176,8 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
      */
     private int scheduleType = 0;
     /**
-     * Set once existing lessons are deleted. onAuditionClassMsg then goes on to load classrooms
-     * instead of only ending the loading state.
+     * Set once existing lessons are deleted. getAuditionClassMsg (or onAuditionClassMsg, for an
+     * audition class) then goes on to load classrooms instead of only ending the loading state.
      */
     private boolean isSchedule = false;
 
@@ -282,13 +282,16 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
     }
 
     /**
-     * Only audition classes fetch view and ask counts. For other classes this just ends the
-     * loading state started earlier.
+     * Only audition classes fetch view and ask counts. For other classes this goes on to the
+     * classroom list after a reschedule's delete, else just ends the loading state started earlier.
      */
     private void getAuditionClassMsg() {
         if (isAuditionClass) {
             showLoading();
             mPresenter.getAuditionClassMessage(this, this, "", "" + classId);
+        } else if (isSchedule) {
+            isSchedule = false;
+            mClassRoomPresenter.getClassRoomList(context, context, "");
         } else {
             dismissLoading();
         }
@@ -907,8 +910,8 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
             case 1:
                 EventBus.getDefault().post(new UpdateStuListEvent());
                 EventBus.getDefault().post(new UpdateClassListEvent());
-                // The refetched class goes through initUI and getAuditionClassMsg.
-                // onAuditionClassMsg then sees this flag and continues to the classroom list.
+                // The refetched class goes through initUI and getAuditionClassMsg, which (or
+                // onAuditionClassMsg) then sees this flag and continues to the classroom list.
                 isSchedule = true;
                 mPresenter.findClass(this, this, "", classId + "");
                 break;

@@ -476,6 +476,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
                                             // returnData delivers the current selection to
                                             // onOptionsSelect, which starts the update.
                                             pvCustomOptions.returnData();
+                                            pvCustomOptions.dismiss();
                                         }
                                     });
 
