@@ -262,23 +262,6 @@ class AccountApi {
             }
         });
 
-        // The newest release of the "version" table ({versionCode, versionName, changeLog,
-        // forceUpdate, pkg:{url}}) when it is newer than the app's, else no data.
-        server.route("/api/common/version/check", new StandInServer.Route() {
-            @Override
-            public Map<String, Object> handle(StandInServer.Request request) {
-                int current = Integer.parseInt(request.get("versionCode"));
-                Map<String, Object> newest = null;
-                for (Map<String, Object> release : store.table("version")) {
-                    int code = ((Number) release.get("versionCode")).intValue();
-                    if (code > current && (newest == null || code > ((Number) newest.get("versionCode")).intValue())) {
-                        newest = release;
-                    }
-                }
-                return StandInServer.ok(newest);
-            }
-        });
-
         server.userRoute("/api/common/feedback", new StandInServer.Route() {
             @Override
             public Map<String, Object> handle(StandInServer.Request request) {

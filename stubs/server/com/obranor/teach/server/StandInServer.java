@@ -139,6 +139,29 @@ public class StandInServer {
         }
     }
 
+    /**
+     * The backend's operator publishes a release (see /api/common/version/check). Its package, a
+     * stand-in file of the text "PK-apk-" and the version name, is kept in the app's bucket, and
+     * pkg.url serves it.
+     */
+    public Map<String, Object> publishRelease(int versionCode, String versionName, String changeLog) {
+        synchronized (store) {
+            Map<String, Object> apk = store.insert("object");
+            apk.put("bucket", "obranor-app");
+            apk.put("key", "teach-" + versionName + ".apk");
+            apk.put("bytes", ("PK-apk-" + versionName).getBytes(StandardCharsets.UTF_8));
+            Map<String, Object> pkg = new LinkedHashMap<>();
+            pkg.put("url", url() + "/obranor-app/" + apk.get("key"));
+            Map<String, Object> release = store.insert("version");
+            release.put("versionCode", versionCode);
+            release.put("versionName", versionName);
+            release.put("changeLog", changeLog);
+            release.put("forceUpdate", false);
+            release.put("pkg", pkg);
+            return release;
+        }
+    }
+
     private Map<String, Object> newest(String table, String name) {
         List<Map<String, Object>> rows = store.table(table);
         for (int i = rows.size() - 1; i >= 0; i--) {

@@ -597,24 +597,11 @@ public class AccountJobsTest {
         host.click("check_update_view");
         assertEquals(string(R.string.dont_new_version_text), host.newToast());
 
-        Map<String, Object> pkg = new LinkedHashMap<>();
-        pkg.put("url", server.url() + "/obranor-app/teach-1.6.0.apk");
-        Map<String, Object> apk = server.store.insert("object");
-        apk.put("bucket", "obranor-app");
-        apk.put("key", "teach-1.6.0.apk");
-        apk.put("bytes", "PK-apk-1.6.0".getBytes());
-        Map<String, Object> release = server.store.insert("version");
-        release.put("versionCode", 14);
-        release.put("versionName", "1.6.0");
-        release.put("changeLog", "修复问题");
-        release.put("forceUpdate", false);
-        release.put("pkg", pkg);
+        Map<String, Object> release = server.publishRelease(14, "1.6.0", "修复问题");
         try {
             host.click("check_update_view");
             assertTrue(host.text("version_title").contains("1.6.0"));
             assertEquals("修复问题", host.text("update_content_tv"));
-            // The host runs the started service, on a phone whose storage is mounted.
-            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
             host.click("update_btn");
             java.io.File file = new java.io.File(AppHost.app().getExternalFilesDir(android.os.Environment.DIRECTORY_DOWNLOADS), "obranor_teach_update.apk");
             for (int i = 0; i < 40 && file.length() == 0; i++) {

@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Parcel;
 import android.view.KeyEvent;
@@ -44,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -111,6 +113,8 @@ public class AppHost {
         }
         App.schoolName = null;
         App.isShowDialogSign = false;
+        // A phone's storage is mounted (downloads go there).
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
     /**
@@ -245,6 +249,11 @@ public class AppHost {
                 }
             }
         }
+        // A dialog that shows gets window focus, as on a phone (some fill their views only then).
+        Dialog dialog = dialog();
+        if (dialog != null && !dialog.getWindow().getDecorView().hasWindowFocus()) {
+            dialog.getWindow().getDecorView().getViewRootImpl().windowFocusChanged(true);
+        }
     }
 
     /** The page a pager's child shows (its layout params keep it, not public). */
@@ -291,7 +300,7 @@ public class AppHost {
      * buttons).
      */
     public View find(String idName) {
-        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        int id = idOf(idName);
         Dialog dialog = dialog();
         View view = null;
         for (View root : new View[]{dialog == null ? null : dialog.getWindow().getDecorView(), current() == null ? null : current().getWindow().getDecorView()}) {
@@ -305,6 +314,11 @@ public class AppHost {
         return view;
     }
 
+    /** The id of one of the app's id names, else 0 (getIdentifier takes a name of digits as the id number itself). */
+    private static int idOf(String idName) {
+        return idName.matches("[0-9]+") ? 0 : app().getResources().getIdentifier(idName, "id", app().getPackageName());
+    }
+
     /** The text of the view with that id name (as find looks it up). */
     public String text(String idName) {
         return ((TextView) find(idName)).getText().toString();
@@ -312,7 +326,7 @@ public class AppHost {
 
     /** Texts of all shown views with the id name, in the dialog in front and the screen. */
     public List<String> texts(String idName) {
-        int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+        int id = idOf(idName);
         List<String> texts = new ArrayList<>();
         Dialog dialog = dialog();
         if (dialog != null) {
@@ -565,6 +579,17 @@ public class AppHost {
                 current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             }
             shadowOf(Looper.getMainLooper()).idle();
+        }
+        settle();
+    }
+
+    /** A user's swipe of the pager by that many pages (negative: back): it scrolls there and comes to rest. */
+    public void swipe(String idName, int pages) {
+        ViewPager pager = (ViewPager) find(idName);
+        pager.setCurrentItem(pager.getCurrentItem() + pages, true);
+        for (int i = 0; i < 40; i++) {
+            settle(50);
+            pager.computeScroll();
         }
         settle();
     }

@@ -20,8 +20,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start: the app under Robolectric with the stand-in server, launched at SplashActivity as the
  * launcher does, driven by typed lines (see README). Not a test: surefire's patterns don't match it.
- * Two lines stand for programs around the app that aren't rebuilt: {@code parent} for a parent asking
- * about a class in the parents' app, {@code apply} for a teacher asking to join from a school's invite page.
+ * Three lines stand for programs around the app that aren't rebuilt: {@code parent} for a parent asking
+ * about a class in the parents' app, {@code apply} for a teacher asking to join from a school's invite page,
+ * {@code release} for the backend's operator publishing a newer build.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Drive {
@@ -92,6 +93,13 @@ public class Drive {
                         String[] apply = line.trim().split("\\s+", 4);
                         server.teacherApplies(apply[1], apply[2], apply[3]);
                         break;
+                    case "release":
+                        String[] release = line.trim().split("\\s+", 4);
+                        server.publishRelease(Integer.parseInt(release[1]), release[2], release[3]);
+                        break;
+                    case "swipe":
+                        host.swipe(words[1], Integer.parseInt(words[2]));
+                        break;
                     case "pick":
                         host.pick(Integer.parseInt(words[1]), Integer.parseInt(words[2]));
                         break;
@@ -111,7 +119,7 @@ public class Drive {
                         System.out.println("saved " + words[1]);
                         break;
                     default:
-                        System.out.println("commands: ls | click ID | longclick ID | item ID N | menu ID | type ID TEXT | pick N VALUE | answer | launch | reinstall | push RECEIVE|OPENED TITLE EXTRAJSON | scan TEXT | contact NAME PHONE... | parent NAME CLASS TEXT | apply SCHOOL NAME PHONE | back [N] | wait MS | shot FILE.png | quit");
+                        System.out.println("commands: ls | click ID | longclick ID | item ID N | menu ID | type ID TEXT | pick N VALUE | answer | launch | reinstall | push RECEIVE|OPENED TITLE EXTRAJSON | scan TEXT | contact NAME PHONE... | swipe ID N | parent NAME CLASS TEXT | apply SCHOOL NAME PHONE | release CODE NAME TEXT | back [N] | wait MS | shot FILE.png | quit");
                         continue;
                 }
             } catch (RuntimeException e) {

@@ -384,17 +384,6 @@ public class HomeJobsTest {
         return day.getTimeInMillis() + weeks * 7 * DAY;
     }
 
-    /** A user's swipe to the page: the pager scrolls there and comes to rest. */
-    private void swipe(int page) {
-        ViewPager pager = (ViewPager) host.find("class_form_viewpager");
-        pager.setCurrentItem(page, true);
-        for (int i = 0; i < 40; i++) {
-            host.settle(50);
-            pager.computeScroll();
-        }
-        host.settle();
-    }
-
     /** The week's lessons as the header icon's dialog lists them (class names), then the dialog is closed. */
     private List<String> weekLessons() {
         host.click("master_btn_img");
@@ -418,7 +407,7 @@ public class HomeJobsTest {
         assertEquals(1, weekLessons().size());
         assertTrue(weekLessons().get(0).contains("本周班"));
 
-        swipe(2);
+        host.swipe("class_form_viewpager", 1);
         List<String> next = weekLessons();
         assertEquals(1, next.size());
         assertTrue(next.get(0).contains("下周班"));

@@ -315,10 +315,12 @@ public class ScheduleJobsTest {
         host.click("schedule_course_time_container");
         assertTrue(host.current() instanceof ScheduleByWeekSelectTimeActivity);
         tapSlot(2, 10);
+        // The dialog's wheels show the tapped hour; the minute is turned to 30.
+        host.pick(1, 6);
         host.click("custom_time_picker_finish");
         host.click("course_form_btn_finish_select");
         assertTrue(host.current() instanceof ScheduleCourseActivity);
-        assertTrue(host.text("schedule_course_time_txt").contains("周三"));
+        assertTrue(host.text("schedule_course_time_txt").contains("周三 10:30"));
 
         host.click("schedule_course_btn_save");
         waitFor(CourseFormActivity.class);
@@ -330,7 +332,7 @@ public class ScheduleJobsTest {
             start.setTimeInMillis((Long) lessons.get(i).get("startTime"));
             assertEquals(Calendar.WEDNESDAY, start.get(Calendar.DAY_OF_WEEK));
             assertEquals(10, start.get(Calendar.HOUR_OF_DAY));
-            assertEquals(monday(i) + 2 * 86400000L + 10 * 3600000L, start.getTimeInMillis());
+            assertEquals(monday(i) + 2 * 86400000L + 10 * 3600000L + 30 * 60000L, start.getTimeInMillis());
             assertEquals(i, lessons.get(i).get("num"));
             assertEquals(room, lessons.get(i).get("classroom"));
         }

@@ -127,10 +127,13 @@ public class WheelPicker extends View {
     }
 
     /**
-     * Shows the item in the middle row at once, without calling the listener.
+     * Shows the item in the middle row at once, without calling the listener. A position set
+     * before the data is kept for setData.
      */
     public void setSelectedItemPosition(int position) {
-        position = Math.min(position, mData.size() - 1);
+        if (!mData.isEmpty()) {
+            position = Math.min(position, mData.size() - 1);
+        }
         position = Math.max(position, 0);
         if (!mScroller.isFinished()) {
             mScroller.abortAnimation();
