@@ -29,9 +29,10 @@ class OssApi {
 
     static final String[] BUCKETS = {"obranor-avatar", "obranor-default", "obranor-app"};
 
-    /** Makes this server the proxy for every host but this machine's own. */
+    /** The JVM's proxy selector before this server took its place. */
     private static ProxySelector others;
 
+    /** Makes this server the proxy for every host but this machine's own. */
     static void proxy(final StandInServer server) {
         if (others == null) {
             others = ProxySelector.getDefault();
@@ -56,7 +57,6 @@ class OssApi {
 
     static void register(final StandInServer server) {
         final Store store = server.store;
-        proxy(server);
         for (final String bucket : BUCKETS) {
             server.rawRoute("/" + bucket + "/", new StandInServer.RawRoute() {
                 @Override

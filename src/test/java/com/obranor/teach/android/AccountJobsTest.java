@@ -644,25 +644,13 @@ public class AccountJobsTest {
         host.click("picture_dialog_gallery");
         host.answer();
 
-        android.app.Activity crop = host.current();
-        assertEquals("com.yalantis.ucrop.UCropActivity", crop.getClass().getName());
-        android.net.Uri output = crop.getIntent().getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
-        // uCrop's own crop needs real graphics (GraphicsMode NATIVE, as in the start run), which
-        // a test here can't share with the others (a second sandbox, a second server): it hands
-        // over a cropped square as uCrop does.
-        android.graphics.Bitmap square = android.graphics.Bitmap.createBitmap(500, 500, android.graphics.Bitmap.Config.ARGB_8888);
-        square.eraseColor(0xFF3366CC);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(output.getPath())) {
-            square.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        crop.setResult(android.app.Activity.RESULT_OK, new android.content.Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
-        crop.finish();
-        host.settle();
+        assertEquals("com.yalantis.ucrop.UCropActivity", host.current().getClass().getName());
+        java.io.File cropped = host.cropSquare(0xFF3366CC);
         for (int i = 0; i < 40 && account.profile.get("avatar") == null; i++) {
             host.settle(100);
         }
         assertEquals(string(R.string.upload_success_text), host.newToast());
-        String key = com.obranor.teach.android.utils.OSSTool.getFileMD5(new java.io.File(output.getPath()));
+        String key = com.obranor.teach.android.utils.OSSTool.getFileMD5(cropped);
         boolean uploaded = false;
         for (Map<String, Object> row : server.store.table("object")) {
             uploaded |= "obranor-avatar".equals(row.get("bucket")) && key.equals(row.get("key"));

@@ -398,6 +398,25 @@ public class AppHost {
     }
 
     /**
+     * uCrop's screen in front hands back its crop, a square of that colour, as uCrop does: its own
+     * crop needs NATIVE graphics (as in the start run), which a test can't share with the others
+     * (a second sandbox, a second server). Returns the cropped picture's file.
+     */
+    public File cropSquare(int color) throws IOException {
+        Activity crop = current();
+        Uri output = crop.getIntent().getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
+        Bitmap square = Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888);
+        square.eraseColor(color);
+        try (FileOutputStream out = new FileOutputStream(output.getPath())) {
+            square.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        crop.setResult(Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
+        crop.finish();
+        settle();
+        return new File(output.getPath());
+    }
+
+    /**
      * The other app's answer to the oldest request: a gallery or a camera hands over a picture (a
      * small image file it makes); any other app is just left (cancelled) and the user comes back.
      */

@@ -510,24 +510,14 @@ public class CourseJobsTest {
         host.click("school_logo_container");
         host.click("picture_dialog_gallery");
         host.answer();
-        android.app.Activity crop = host.current();
-        assertEquals("com.yalantis.ucrop.UCropActivity", crop.getClass().getName());
-        // uCrop's own crop needs NATIVE graphics (as in the start run): the test hands over the square.
-        android.net.Uri output = crop.getIntent().getParcelableExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI);
-        android.graphics.Bitmap square = android.graphics.Bitmap.createBitmap(500, 500, android.graphics.Bitmap.Config.ARGB_8888);
-        square.eraseColor(0xFFCC6633);
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(output.getPath())) {
-            square.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        crop.setResult(android.app.Activity.RESULT_OK, new Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output));
-        crop.finish();
-        host.settle();
+        assertEquals("com.yalantis.ucrop.UCropActivity", host.current().getClass().getName());
+        java.io.File cropped = host.cropSquare(0xFFCC6633);
         for (int i = 0; i < 40 && "".equals(((Map<String, Object>) school.get("logo")).get("url")); i++) {
             host.settle(100);
         }
         assertTrue(host.current() instanceof UpdateSchoolActivity);
         assertEquals(str(R.string.update_success), host.newToast());
-        String key = com.obranor.teach.android.utils.OSSTool.getFileMD5(new java.io.File(output.getPath()));
+        String key = com.obranor.teach.android.utils.OSSTool.getFileMD5(cropped);
         boolean stored = false;
         for (Map<String, Object> object : server.store.table("object")) {
             stored |= "obranor-avatar".equals(object.get("bucket")) && key.equals(object.get("key"));

@@ -42,6 +42,8 @@ public class Drive {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
         for (String line; (line = in.readLine()) != null; ) {
             String[] words = line.trim().split("\\s+", 3);
+            // Lines of three arguments, the last one a text with spaces (push, parent, apply, release).
+            String[] four = line.trim().split("\\s+", 4);
             try {
                 switch (words[0]) {
                     case "quit":
@@ -64,8 +66,7 @@ public class Drive {
                         host.scan(line.trim().substring(5));
                         break;
                     case "push":
-                        String[] push = line.trim().split("\\s+", 4);
-                        host.push(push[1], push[2], push[3]);
+                        host.push(four[1], four[2], four[3]);
                         break;
                     case "launch":
                         // The launcher icon tapped after the app exited: a new process starts at SplashActivity.
@@ -86,16 +87,13 @@ public class Drive {
                         System.out.println("phone book: " + words[1] + " " + words[2]);
                         break;
                     case "parent":
-                        String[] ask = line.trim().split("\\s+", 4);
-                        server.parentAsks(ask[1], ask[2], ask[3]);
+                        server.parentAsks(four[1], four[2], four[3]);
                         break;
                     case "apply":
-                        String[] apply = line.trim().split("\\s+", 4);
-                        server.teacherApplies(apply[1], apply[2], apply[3]);
+                        server.teacherApplies(four[1], four[2], four[3]);
                         break;
                     case "release":
-                        String[] release = line.trim().split("\\s+", 4);
-                        server.publishRelease(Integer.parseInt(release[1]), release[2], release[3]);
+                        server.publishRelease(Integer.parseInt(four[1]), four[2], four[3]);
                         break;
                     case "swipe":
                         host.swipe(words[1], Integer.parseInt(words[2]));

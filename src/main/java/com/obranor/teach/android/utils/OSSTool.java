@@ -11,15 +11,6 @@ import java.io.IOException;
 public class OSSTool {
 
     /**
-     * The endpoint for an OSSClient: the given one. The SDK sends each request to the bucket's
-     * own host (bucket.endpoint); an endpoint given as an IP address would lose the bucket from
-     * the request. Where the stand-in server runs, it is the proxy for those hosts.
-     */
-    public static String getEndpoint(String endpoint) {
-        return endpoint;
-    }
-
-    /**
      * The MD5 of the file's content in lower-case hex, used as the object key, so the same image
      * always maps to the same key. null when the file cannot be read.
      */

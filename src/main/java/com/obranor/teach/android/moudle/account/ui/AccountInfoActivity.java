@@ -41,7 +41,6 @@ import com.obranor.teach.android.moudle.account.presenter.IAccountPresenter;
 import com.obranor.teach.android.moudle.account.presenter.impl.AccountPresenterImpl;
 import com.obranor.teach.android.moudle.account.view.IAccountView;
 import com.obranor.teach.android.utils.ClickUtil;
-import com.obranor.teach.android.utils.OSSTool;
 import com.obranor.teach.android.utils.PickViewUtil;
 import com.obranor.teach.android.utils.ObranorUtil;
 import com.obranor.teach.android.utils.SharedPreferenceUtil;
@@ -422,7 +421,7 @@ public class AccountInfoActivity extends BaseActivity implements IAccountView, B
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
         OSSLog.enableLog();
-        oss = new OSSClient(getApplicationContext(), OSSTool.getEndpoint("http://oss-cn-shanghai.aliyuncs.com"), credentialProvider, conf);
+        oss = new OSSClient(getApplicationContext(), "http://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
     }
 
     @AfterPermissionGranted(127)

@@ -45,7 +45,6 @@ import com.obranor.teach.android.moudle.course.view.IAddCourseView;
 import com.obranor.teach.android.moudle.school.ui.UpdateSchoolActivity;
 import com.obranor.teach.android.utils.ClickUtil;
 import com.obranor.teach.android.utils.EditTextUtil;
-import com.obranor.teach.android.utils.OSSTool;
 import com.obranor.teach.android.utils.PickViewUtil;
 import com.obranor.teach.android.utils.SharedPreferenceUtil;
 import com.obranor.teach.android.utils.StringUtil;
@@ -818,7 +817,7 @@ public class AddCourseActivity extends BaseActivity implements BaseBottomDialog.
      * Builds the client that UploadPictureUtil uploads through, with OSS logging switched on.
      */
     public void initOSS() {
-        String endpoint = OSSTool.getEndpoint("http://oss-cn-shanghai.aliyuncs.com");
+        String endpoint = "http://oss-cn-shanghai.aliyuncs.com";
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider("YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET");
         ClientConfiguration conf = new ClientConfiguration();
         conf.setConnectionTimeout(15 * 1000); // 连接超时

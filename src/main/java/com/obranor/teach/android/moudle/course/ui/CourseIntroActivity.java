@@ -35,7 +35,6 @@ import com.obranor.teach.android.dialog.PictureDialog;
 import com.obranor.teach.android.event.CourseIntroImgEvent;
 import com.obranor.teach.android.moudle.course.adapter.CourseIntroImgAdapter;
 import com.obranor.teach.android.utils.EditTextUtil;
-import com.obranor.teach.android.utils.OSSTool;
 import com.obranor.teach.android.utils.ObranorUtil;
 import com.obranor.teach.android.utils.StringUtil;
 import com.obranor.teach.android.utils.ToastUtil;
@@ -423,7 +422,7 @@ public class CourseIntroActivity extends BaseActivity implements BasePictureBott
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
         OSSLog.enableLog();
-        oss = new OSSClient(getApplicationContext(), OSSTool.getEndpoint("http://oss-cn-shanghai.aliyuncs.com"), credentialProvider, conf);
+        oss = new OSSClient(getApplicationContext(), "http://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
     }
 
     /**

@@ -36,7 +36,6 @@ import com.obranor.teach.android.event.AddressEvent;
 import com.obranor.teach.android.event.RefreshIndexTitleEvent;
 import com.obranor.teach.android.moudle.school.presenter.impl.UpdateSchoolPresenterImpl;
 import com.obranor.teach.android.moudle.applyuse.ui.AddressSelectActivity;
-import com.obranor.teach.android.utils.OSSTool;
 import com.obranor.teach.android.utils.ObranorUtil;
 import com.obranor.teach.android.utils.SharedPreferenceUtil;
 import com.obranor.teach.android.utils.StringUtil;
@@ -210,7 +209,7 @@ public class UpdateSchoolActivity extends BaseActivity implements BasePictureBot
     }
 
     public void initOSS() {
-        String endpoint = OSSTool.getEndpoint("http://oss-cn-shanghai.aliyuncs.com");
+        String endpoint = "http://oss-cn-shanghai.aliyuncs.com";
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider("YOUR_ACCESS_KEY_ID", "YOUR_ACCESS_KEY_SECRET");
 
         ClientConfiguration conf = new ClientConfiguration();

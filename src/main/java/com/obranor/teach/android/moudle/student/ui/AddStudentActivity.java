@@ -56,7 +56,6 @@ import com.obranor.teach.android.moudle.student.view.IAddStudentView;
 import com.obranor.teach.android.utils.ClickUtil;
 import com.obranor.teach.android.utils.EditTextUtil;
 import com.obranor.teach.android.utils.GsonUtil;
-import com.obranor.teach.android.utils.OSSTool;
 import com.obranor.teach.android.utils.PickViewUtil;
 import com.obranor.teach.android.utils.StringUtil;
 import com.obranor.teach.android.utils.TipsUtil;
@@ -284,7 +283,7 @@ public class AddStudentActivity extends BaseActivity
         conf.setMaxConcurrentRequest(5);
         conf.setMaxErrorRetry(2);
         OSSLog.enableLog();
-        oss = new OSSClient(getApplicationContext(), OSSTool.getEndpoint("http://oss-cn-shanghai.aliyuncs.com"), credentialProvider, conf);
+        oss = new OSSClient(getApplicationContext(), "http://oss-cn-shanghai.aliyuncs.com", credentialProvider, conf);
     }
 
     @OnClick({R.id.add_stu_btn_save, R.id.master_btn_back, R.id.parent_container, R.id.parent_info_txt, R.id.username_or_age_container,
