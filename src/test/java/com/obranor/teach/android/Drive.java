@@ -105,7 +105,10 @@ public class Drive {
                         host.back(words.length > 1 ? Integer.parseInt(words[1]) : 1);
                         break;
                     case "wait":
+                        // The app reads the machine's clock too (the time grids' guard against a second tap).
+                        long until = System.currentTimeMillis() + Long.parseLong(words[1]);
                         host.settle(Long.parseLong(words[1]));
+                        Thread.sleep(Math.max(0, until - System.currentTimeMillis()));
                         break;
                     case "shot":
                         View root = host.dialog() != null ? host.dialog().getWindow().getDecorView() : host.current().getWindow().getDecorView();
