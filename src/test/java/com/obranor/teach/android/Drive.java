@@ -106,8 +106,9 @@ public class Drive {
                         break;
                     case "wait":
                         // The app reads the machine's clock too (the time grids' guard against a second tap).
-                        long until = System.currentTimeMillis() + Long.parseLong(words[1]);
-                        host.settle(Long.parseLong(words[1]));
+                        long millis = Long.parseLong(words[1]);
+                        long until = System.currentTimeMillis() + millis;
+                        host.settle(millis);
                         Thread.sleep(Math.max(0, until - System.currentTimeMillis()));
                         break;
                     case "shot":
