@@ -90,8 +90,8 @@ public class ClassRoomManagerAdapter extends BaseQuickAdapter<ClassRoomListBean.
                                 courseIntent.putExtra("scheduleType", 2);
                                 // The row's position is read at click time, not when the row was
                                 // bound, so the id and name follow the row's current data.
-                                courseIntent.putExtra("classroomId", dataBeen.get(helper.getAdapterPosition()).getId());
-                                courseIntent.putExtra("name", dataBeen.get(helper.getAdapterPosition()).getName());
+                                courseIntent.putExtra("classroomId", item.getId());
+                                courseIntent.putExtra("name", item.getName());
                                 mContext.startActivity(courseIntent);
                                 break;
                             case 2:
@@ -113,13 +113,13 @@ public class ClassRoomManagerAdapter extends BaseQuickAdapter<ClassRoomListBean.
                                         ((ClassRoomManagerActivity) mContext).showLoading();
                                         TreeMap treeMap = OkgoUtils.initMap(mContext);
                                         // The request map carries the id as a string.
-                                        treeMap.put("classroomId", "" + dataBeen.get(helper.getAdapterPosition()).getId());
+                                        treeMap.put("classroomId", "" + item.getId());
 
                                         OkgoUtils.downloadJson("http://api.school.example/api/classroom/delete", ((ClassRoomManagerActivity) mContext), "", treeMap, new OkgoUtils.NetCallBack() {
                                             @Override
                                             public void onJsonResult(String json) {
 
-                                                // Nothing is done for a null or empty response.
+                                                // For a null or empty response only the loading indicator is dismissed.
                                                 if (json != null && !"".equals(json)) {
                                                     ResultBean resultBean = GsonUtil.getGsonInstance().fromJson(json, ResultBean.class);
                                                     // Code 1 is success. Code 57 has its own message.
@@ -140,8 +140,8 @@ public class ClassRoomManagerAdapter extends BaseQuickAdapter<ClassRoomListBean.
                                                             break;
                                                     }
 
-                                                    ((ClassRoomManagerActivity) mContext).dismissLoading();
                                                 }
+                                                ((ClassRoomManagerActivity) mContext).dismissLoading();
                                             }
                                         });
                                     }
@@ -153,7 +153,7 @@ public class ClassRoomManagerAdapter extends BaseQuickAdapter<ClassRoomListBean.
                                 Intent intent = new Intent(mContext, AddClassRoomActivity.class);
                                 // The explicit cast means DataBean must implement Serializable,
                                 // otherwise this throws ClassCastException at runtime.
-                                intent.putExtra("classRoomBean", (Serializable) dataBeen.get(helper.getAdapterPosition()));
+                                intent.putExtra("classRoomBean", (Serializable) item);
                                 mContext.startActivity(intent);
                                 break;
                         }
