@@ -140,6 +140,7 @@ public class ContactsToInviteAdapter extends BaseQuickAdapter<ContactsListBean.D
                 // InviteSuccessActivity. They hold the last tapped row.
                 userName = item.getName();
 
+                peValue = "";
                 if (item.getType() == 1) {//类型:1=电话,2=邮箱
                     peValue = item.getValue();
                 } else if (item.getType() == 2) {
@@ -169,16 +170,19 @@ public class ContactsToInviteAdapter extends BaseQuickAdapter<ContactsListBean.D
      * and a keyword at the start gives two (["", "na"] for "Anna").
      */
     private void fullKeyWordText(TextView mText, String splitField, String[] split) {
-        if (split.length == 1) {
+        mText.setText(splitField);
+        if (split.length == 0) {
+            mText.setText(Html.fromHtml("<font color='#0ca0ff'>" + TextUtils.htmlEncode(keyWord) + "</font><font color='#757575'>" + TextUtils.htmlEncode(splitField.substring(keyWord.length())) + "</font>"));
+        } else if (split.length == 1) {
             if (splitField.startsWith(keyWord)) {
                 // htmlEncode escapes the pieces, so names containing "<" or "&" are not read as
                 // markup by Html.fromHtml.
                 mText.setText(Html.fromHtml("<font color='#0ca0ff'>" + TextUtils.htmlEncode(keyWord) + "</font><font color='#757575'>" + TextUtils.htmlEncode(split[0]) + "</font>"));
             } else if (splitField.endsWith(keyWord)) {
-                mText.setText(Html.fromHtml("<font color='#757575'>" + TextUtils.htmlEncode(split[0]) + "</font><font color='#0ca0ff'>" + TextUtils.htmlEncode(keyWord) + "</font>"));
+                mText.setText(Html.fromHtml("<font color='#757575'>" + TextUtils.htmlEncode(split[0]) + "</font><font color='#0ca0ff'>" + TextUtils.htmlEncode(keyWord) + "</font><font color='#757575'>" + TextUtils.htmlEncode(splitField.substring(split[0].length() + keyWord.length())) + "</font>"));
             }
         } else if (split.length > 1) {
-            mText.setText(Html.fromHtml("<font color='#757575'>" + TextUtils.htmlEncode(split[0]) + "</font><font color='#0ca0ff'>" + TextUtils.htmlEncode(keyWord) + "</font><font color='#757575'>" + TextUtils.htmlEncode(split[1]) + "</font>"));
+            mText.setText(Html.fromHtml("<font color='#757575'>" + TextUtils.htmlEncode(split[0]) + "</font><font color='#0ca0ff'>" + TextUtils.htmlEncode(keyWord) + "</font><font color='#757575'>" + TextUtils.htmlEncode(splitField.substring(split[0].length() + keyWord.length())) + "</font>"));
         }
     }
 
