@@ -75,8 +75,8 @@ public class CourseDateFormGridAdapter extends BaseAdapter{
     }
 
     /**
-     * This constructor leaves both week fields and dayOfWeek at 0. They compare equal, so getView
-     * highlights position 0.
+     * This constructor leaves the shown week at 0 until setWeekOfYear is called. The current week
+     * and day are read here from the device clock.
      */
     public CourseDateFormGridAdapter(Context context, List<String> courseList, int w, boolean isFill) {
         this.context = context;
@@ -84,6 +84,8 @@ public class CourseDateFormGridAdapter extends BaseAdapter{
         this.itemWidth = w;
         this.itemHeight = w;
         this.isFill = isFill;
+        this.thisWeekOfYear = StringUtil.getWeekOfYear(new Date());
+        this.dayOfWeek = StringUtil.getWeekOfDate(new Date());
     }
 
     @Override
