@@ -55,6 +55,9 @@ public class HomeGridAdapter extends BaseAdapter implements IJoinableClassView, 
     public class ViewHolder {
         ImageView imageView;
         TextView textView;
+        RelativeLayout itemContainer;
+        int defaultTopMargin;
+        int defaultBottomMargin;
     }
 
     private int[] imgArray;
@@ -117,36 +120,43 @@ public class HomeGridAdapter extends BaseAdapter implements IJoinableClassView, 
         } else {
             convertView = inflater.inflate(R.layout.item_home_grid, null);
             holder = new ViewHolder();
-            RelativeLayout itemContainer = (RelativeLayout) convertView.findViewById(R.id.home_item_container);
-            int margin = context.getResources().getDimensionPixelSize(R.dimen.DIMEN_10dp);
-            // Margins depend on position. For non-teachers, positions 0–2 get a top margin and
-            // positions above 5 get a bottom margin; 3–5 get none. For teachers, 0–2 get a top
-            // margin and every other position gets a bottom margin.
-            if (!isTeacher) {
-                if (position >= 0 && position < 3) {
-                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) itemContainer.getLayoutParams();
-                    lp.topMargin = margin;
-                    itemContainer.setLayoutParams(lp);
-                } else if (position > 5) {
-                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) itemContainer.getLayoutParams();
-                    lp.bottomMargin = margin;
-                    itemContainer.setLayoutParams(lp);
-                }
-            } else {
-                if (position >= 0 && position < 3) {
-                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) itemContainer.getLayoutParams();
-                    lp.topMargin = margin;
-                    itemContainer.setLayoutParams(lp);
-                } else {
-                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) itemContainer.getLayoutParams();
-                    lp.bottomMargin = margin;
-                    itemContainer.setLayoutParams(lp);
-                }
-            }
-
+            holder.itemContainer = (RelativeLayout) convertView.findViewById(R.id.home_item_container);
+            RelativeLayout.LayoutParams defaultLp = (RelativeLayout.LayoutParams) holder.itemContainer.getLayoutParams();
+            holder.defaultTopMargin = defaultLp.topMargin;
+            holder.defaultBottomMargin = defaultLp.bottomMargin;
             holder.imageView = (ImageView) convertView.findViewById(R.id.home_item_img);
             holder.textView = (TextView) convertView.findViewById(R.id.home_item_txt);
             convertView.setTag(holder);
+        }
+        RelativeLayout itemContainer = holder.itemContainer;
+        int margin = context.getResources().getDimensionPixelSize(R.dimen.DIMEN_10dp);
+        RelativeLayout.LayoutParams resetLp = (RelativeLayout.LayoutParams) itemContainer.getLayoutParams();
+        resetLp.topMargin = holder.defaultTopMargin;
+        resetLp.bottomMargin = holder.defaultBottomMargin;
+        itemContainer.setLayoutParams(resetLp);
+        // Margins depend on position. For non-teachers, positions 0–2 get a top margin and
+        // positions above 5 get a bottom margin; 3–5 get none. For teachers, 0–2 get a top
+        // margin and every other position gets a bottom margin.
+        if (!isTeacher) {
+            if (position >= 0 && position < 3) {
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) itemContainer.getLayoutParams();
+                lp.topMargin = margin;
+                itemContainer.setLayoutParams(lp);
+            } else if (position > 5) {
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) itemContainer.getLayoutParams();
+                lp.bottomMargin = margin;
+                itemContainer.setLayoutParams(lp);
+            }
+        } else {
+            if (position >= 0 && position < 3) {
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) itemContainer.getLayoutParams();
+                lp.topMargin = margin;
+                itemContainer.setLayoutParams(lp);
+            } else {
+                RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) itemContainer.getLayoutParams();
+                lp.bottomMargin = margin;
+                itemContainer.setLayoutParams(lp);
+            }
         }
         holder.imageView.setImageResource(imgArray[position]);
         holder.textView.setText(textArray[position]);
