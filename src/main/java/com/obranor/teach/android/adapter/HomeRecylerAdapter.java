@@ -34,20 +34,28 @@ public class HomeRecylerAdapter extends BaseQuickAdapter<NextLessonBean, BaseVie
         SimpleDraweeView lessonIcon = helper.getView(R.id.item_icon);
         if(item.getIconUrl() != null){
             lessonIcon.setImageURI(item.getIconUrl());
+        }else{
+            lessonIcon.setImageURI((String) null);
         }
 
         if(!StringUtil.isEmpty(item.getClassName())){
             // lessonNum is zero-based. A lessonNum of 0 is shown as lesson 1.
             int whichLesson = item.getLessonNum() + 1;
             helper.setText(R.id.item_title,item.getClassName()+"第"+whichLesson+"节");
+        }else{
+            helper.setText(R.id.item_title,"");
         }
 
         if(!StringUtil.isEmpty(item.getClassroomName())){
             helper.setText(R.id.item_classroom,"教室："+item.getClassroomName());
+        }else{
+            helper.setText(R.id.item_classroom,"");
         }
 
         if(!StringUtil.isEmpty(item.getTeacherName())){
             helper.setText(R.id.item_teacher,"教师："+item.getTeacherName());
+        }else{
+            helper.setText(R.id.item_teacher,"");
         }
 
         String studentCount = "" + item.getStudentCount();
