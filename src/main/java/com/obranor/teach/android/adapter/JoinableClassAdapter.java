@@ -72,6 +72,8 @@ public class JoinableClassAdapter extends BaseQuickAdapter<ClassBaseBean, BaseVi
             // example, 2,700,000 gives 45 and 90,500 gives 1.
             int lessMaxTime = lessonTime/1000/60;
             mDesc.setText(lessonName+"，每节"+lessMaxTime+"分钟，共"+lessonCount+"节");
+        }else{
+            mDesc.setVisibility(View.GONE);
         }
 
         RelativeLayout itemContainer = baseViewHolder.getView(R.id.item_parent_or_class_container);
