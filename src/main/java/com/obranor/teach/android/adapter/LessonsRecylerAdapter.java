@@ -36,10 +36,14 @@ public class LessonsRecylerAdapter extends BaseQuickAdapter<NextLessonBean, Base
 
         if(!StringUtil.isEmpty(item.getClassroomName())){
             helper.setText(R.id.item_classroom,item.getClassroomName());
+        }else{
+            helper.setText(R.id.item_classroom,"");
         }
 
         if(!StringUtil.isEmpty(item.getTeacherName())){
             helper.setText(R.id.item_teacher,item.getTeacherName());
+        }else{
+            helper.setText(R.id.item_teacher,"");
         }
 
         long startTime = item.getLesssonStartTime();
