@@ -2,6 +2,7 @@ package com.obranor.teach.android.adapter;
 
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.obranor.teach.android.R;
@@ -35,6 +36,7 @@ public class SelectSchoolAdapter extends BaseQuickAdapter<TeacherRoleBean,BaseVi
      */
     private String schoolInfo; //学校主键,名称
     private IndexPresenterImpl mTeacherPresenter;
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     public SelectSchoolAdapter(int layoutResId, List<TeacherRoleBean> data,boolean isSettings) {
         super(layoutResId, data);
@@ -55,9 +57,9 @@ public class SelectSchoolAdapter extends BaseQuickAdapter<TeacherRoleBean,BaseVi
         itemContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Handler handler =new Handler();
-                // Runs 300 ms after the tap on this thread's looper. Each tap schedules its own
-                // run.
+                handler.removeCallbacksAndMessages(null);
+                // Runs 300 ms after the tap on the main looper. A new tap within that time
+                // replaces the pending run.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
