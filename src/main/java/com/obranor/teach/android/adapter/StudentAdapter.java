@@ -51,6 +51,8 @@ public class StudentAdapter extends BaseQuickAdapter<StudentBean.DataBeanX.DataB
         SimpleDraweeView imageView = (SimpleDraweeView)baseViewHolder.getView(R.id.item_stu_manager_icon);
         if(userProfile.getAvatar()!=null){
             imageView.setImageURI(Uri.parse(userProfile.getAvatar().getUrl()));
+        }else{
+            imageView.setImageURI((Uri) null);
         }
         //统计年龄
         String birthString=userProfile.getBirthday();
