@@ -73,6 +73,8 @@ public class StudentClassAdapter extends BaseQuickAdapter<ClassBaseBean,BaseView
             // minutes, 2759999 also gives 45.
             int lessMaxTime=lessonTime/1000/60;
             mDesc.setText(lessonName+"，"+"每节"+lessMaxTime+"分钟，"+"共"+lessonCount+"节");
+        }else{
+            mDesc.setText("");
         }
         helper.setVisible(R.id.item_parent_manager_icon,false);
         String price = nf.format(item.getFee());
