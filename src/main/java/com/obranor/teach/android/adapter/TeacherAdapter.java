@@ -76,11 +76,12 @@ public class TeacherAdapter extends BaseQuickAdapter<TeacherBean, BaseViewHolder
             }
             TextView mSexTxt=(TextView)baseViewHolder.getView(R.id.item_teacher_manager_sex_age);
             TextView mTips=(TextView)baseViewHolder.getView(R.id.item_teacher_manager_wait_activation);
-            // Status 1 and 3 replace the sex line with the tip text. Status 3 also sets the quit
-            // text. Other status values leave visibility as it was.
+            // Status 1 and 3 replace the sex line with the tip text: the wait text for 1, the quit
+            // text for 3. Other status values leave visibility as it was.
             if(dataBean.getStatus()==1){
                 mSexTxt.setVisibility(View.GONE);
                 mTips.setVisibility(View.VISIBLE);
+                mTips.setText(mContext.getString(R.string.wait_activation));
                 baseViewHolder.setVisible(R.id.item_teacher_manager_cutoff_rule,true);
             }else if(dataBean.getStatus()==2){
                 baseViewHolder.setVisible(R.id.item_teacher_manager_cutoff_rule,false);
