@@ -255,6 +255,9 @@ public class BaseActivity extends AppCompatActivity implements BaseView , EasyPe
         if (loadingDialog != null){
             loadingDialog.dismiss();
         }
+        if (bannerDialog != null){
+            bannerDialog.dismiss();
+        }
         App.getInstance().removeActivity(this);
     }
 
@@ -339,6 +342,9 @@ public class BaseActivity extends AppCompatActivity implements BaseView , EasyPe
             handler.post(new Runnable() {
                 @Override
                 public void run() {
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        return;
+                    }
                     loadingDialog = new SweetAlertDialog(BaseActivity.this, 5);
                     loadingDialog.setTitleText("");
                     loadingDialog.show();
@@ -461,6 +467,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView , EasyPe
         if (EasyPermissions.hasPermissions(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
             UpdateService.Builder.create(data.getPkg().getUrl()).build(this);
             dialog.dismiss();
+            this.dialog = null;
         } else {
             requestSDPermission();
         }
