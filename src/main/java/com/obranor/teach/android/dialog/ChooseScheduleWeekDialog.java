@@ -117,8 +117,7 @@ public class ChooseScheduleWeekDialog extends BaseWeekPicker implements WheelPic
 
     /**
      * Positions are applied here rather than in onCreate. This runs on every focus change and
-     * always restores the initial year and week, because user picks do not update these two
-     * fields.
+     * restores the last selected year and week, because user picks update these two fields.
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
@@ -173,9 +172,12 @@ public class ChooseScheduleWeekDialog extends BaseWeekPicker implements WheelPic
             case R.id.hour_wheel:
                 // A new year needs its own week list before the header is recomputed.
                 initWeekList(Integer.parseInt(yearList.get(position)));
+                currentYearPos=position;
+                weekPos=weekWheel.getCurrentItemPosition();
                 setContent(position,weekWheel.getCurrentItemPosition());
                 break;
             case R.id.minute_wheel:
+                weekPos=position;
                 setContent(yearWheel.getCurrentItemPosition(),position);
                 break;
             default:
