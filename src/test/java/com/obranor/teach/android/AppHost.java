@@ -592,7 +592,9 @@ public class AppHost {
         for (int i = 0; i < presses; i++) {
             Dialog dialog = dialog();
             if (dialog != null) {
-                dialog.onBackPressed();
+                // The key reaches the dialog as on a phone: its own onKeyDown first.
+                dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else {
                 current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 current().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

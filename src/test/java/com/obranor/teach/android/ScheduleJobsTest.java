@@ -318,6 +318,10 @@ public class ScheduleJobsTest {
         // The dialog's wheels show the tapped hour; the minute is turned to 30.
         host.pick(1, 6);
         host.click("custom_time_picker_finish");
+        // Editing the slot and giving up with the back key keeps it.
+        host.click("10:30\n～\n11:15");
+        host.click(string(R.string.edit));
+        host.back();
         host.click("course_form_btn_finish_select");
         assertTrue(host.current() instanceof ScheduleCourseActivity);
         assertTrue(host.text("schedule_course_time_txt").contains("周三 10:30"));

@@ -41,8 +41,8 @@ public class CustomTimePickerDialog extends BaseTimePicker
     private int lessonTime;
     private int column;
     /**
-     * The start and end fields are set only in scheduleItemSelect. They stay 0 until a wheel
-     * reports a selection, and the button callbacks send them as they are.
+     * The start and end fields are set in scheduleItemSelect and from the default zone. Without a
+     * default they stay 0 until a wheel reports a selection, and the button callbacks send them as they are.
      */
     private int startHour;
     private int startMin;
@@ -53,8 +53,8 @@ public class CustomTimePickerDialog extends BaseTimePicker
     private Map<String, ArrayList<String>> formatMinMap = new HashMap<>();
     private ArrayList<String> formatHourOfMinList = new ArrayList<>();
     /**
-     * Set to true only by Finish. It stops onDismiss from reporting code 0 after the Finish
-     * callback has already sent 1.
+     * Set to true by Finish and Back. It stops onDismiss from reporting code 0 after their
+     * callback has already been sent.
      */
     private boolean isCancel = false;
     /**
@@ -118,6 +118,9 @@ public class CustomTimePickerDialog extends BaseTimePicker
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
+        if (!formatHourList.isEmpty()) {
+            return;
+        }
         handleTimeList();
         if (defaultZone != null) {
             handleDefaultZone();
@@ -184,6 +187,10 @@ public class CustomTimePickerDialog extends BaseTimePicker
         // same hour's minute list.
         String currentMinString = formatHourOfMinList.get(currentMinIndex);
         String[] currendEndTimes = handleDefaultEndTime(currentHourString, currentMinString);
+        startHour = Integer.parseInt(currentHourString);
+        startMin = Integer.parseInt(currentMinString);
+        endHour = Integer.parseInt(currendEndTimes[0]);
+        endMin = Integer.parseInt(currendEndTimes[1]);
 
         mContent.setText(weekends[column] + " " + currentHourString + ":" + currentMinString + "~" + currendEndTimes[0] + ":" + currendEndTimes[1]);
         hourWheel.setData(formatHourList);
@@ -323,6 +330,7 @@ public class CustomTimePickerDialog extends BaseTimePicker
         switch (keyCode) {
             // Back sends code 0 with the current fields.
             case KeyEvent.KEYCODE_BACK:
+                isCancel = true;
                 dismiss();
                 mListener.onClickItem(0, startHour, startMin, endHour, endMin, column);
                 break;
@@ -334,7 +342,7 @@ public class CustomTimePickerDialog extends BaseTimePicker
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        // Any close other than Finish, including Cancel, reports code 0.
+        // Any close other than Finish or Back, including Cancel, reports code 0 here.
         if (!isCancel) {
             mListener.onClickItem(0, startHour, startMin, endHour, endMin, column);
         }
