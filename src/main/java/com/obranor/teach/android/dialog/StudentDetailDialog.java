@@ -332,10 +332,10 @@ public class StudentDetailDialog extends Dialog implements View.OnClickListener,
                 status=studentBean.getStatus();
                 //0--未点名 1--已请假 2--已到
                 mUpClassStatus.setVisibility(View.VISIBLE);
-                // A null status means not yet checked in and shows all three buttons. Status 1
+                // A null or 0 status means not yet checked in and shows all three buttons. Status 1
                 // hides the leave button and status 2 hides check-in. Any other value leaves the
                 // buttons as the layout had them.
-                if(status!=null) {
+                if(status!=null && status!=0) {
                     if (status == 1) {
                         mBtnAction.setVisibility(View.VISIBLE);
                         mBtnAction1.setVisibility(View.GONE);
@@ -523,11 +523,11 @@ public class StudentDetailDialog extends Dialog implements View.OnClickListener,
                 if(isUpClassDetail){
                     org.greenrobot.eventbus.EventBus.getDefault().post(new ShowAskForLeaveEvent(studentId,stuName));
                 } else {
-                    // Passes the numeric id here, not the string studentId. studentBean and its
-                    // profile must be non-null.
+                    // Passes the numeric id here, not the string studentId, and the name
+                    // resolved in initData.
                     Intent stuIntent2=new Intent(context, JoinableClassActivity.class);
                     stuIntent2.putExtra("studentId",studentBean.getId());
-                    stuIntent2.putExtra("studentName",studentBean.getUserProfile().getName());
+                    stuIntent2.putExtra("studentName",stuName);
                     context.startActivity(stuIntent2);
                 }
                 break;
@@ -634,6 +634,10 @@ public class StudentDetailDialog extends Dialog implements View.OnClickListener,
                     }  else  {
                         dismissTipsLoading();
                     }
+                } else if(controlAble) {
+                    mPresenter.onGetClassList(context, context, "", studentId);
+                } else {
+                    dismissTipsLoading();
                 }
                 break;
             default:
@@ -740,6 +744,7 @@ public class StudentDetailDialog extends Dialog implements View.OnClickListener,
                         initData();
                     } else {
                         // No student in the result: shows the empty text and hides edit.
+                        dismissTipsLoading();
                         mBtnEdit.setVisibility(View.GONE);
                         mContentView.setVisibility(View.INVISIBLE);
                         mEmptyText.setText(context.getString(R.string.student_empty_text));
