@@ -57,7 +57,8 @@ public interface IMainModel {
 
                 @Override
                 public void onError(Call call, Response response, Exception e) {
-
+                    //no file on failure
+                    fileCallback.onFileData(null);
                 }
             });
         }
