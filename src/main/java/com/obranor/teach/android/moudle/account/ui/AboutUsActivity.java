@@ -1,5 +1,6 @@
 package com.obranor.teach.android.moudle.account.ui;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -95,7 +96,11 @@ public class AboutUsActivity extends BaseActivity implements ICheckUpdateView {
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No store app is installed, so there is no page to open.
+                }
                 break;
             case R.id.feedback_view:
                 FeedBackActivity.actionStart(this);
