@@ -379,9 +379,9 @@ public class AccountInfoActivity extends BaseActivity implements IAccountView, B
                 break;
             case R.id.user_degree_view:
                 key = "degree";
-                ClickUtil.clickEffect(mSexContainer);
+                ClickUtil.clickEffect(view);
                 OptionsPickerView optionsPickerView1 = PickViewUtil.initOptionPickView(this, degreeItem, key, iChoose);
-                optionsPickerView1.setSelectOptions(degree - 1);
+                optionsPickerView1.setSelectOptions(degree > 0 ? degree - 1 : 0);
                 intentKey = null;
                 oldData = null;
                 break;
@@ -456,6 +456,9 @@ public class AccountInfoActivity extends BaseActivity implements IAccountView, B
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (mUploadPictureUtil == null) {
+            mUploadPictureUtil = new UploadPictureUtil(md5Path, mPhotoPath, lastMd5Path, uploadFile, this, mUserPortraitIv, oss, iAccountPresenter, isUpload);
+        }
         mUploadPictureUtil.onPickUploadImageResult(requestCode, resultCode, data);
     }
 
@@ -506,13 +509,17 @@ public class AccountInfoActivity extends BaseActivity implements IAccountView, B
                     user.getAccount().setUserProfile(resultBean.getData());
                     SharedPreferenceUtil.saveUserInfo(user);
                     sex = user.getAccount().getUserProfile().getGender();
+                    mUserSexTv.setTextColor(getResources().getColor(sex == 1 || sex == 2 ? R.color.font_default_color : R.color.font_light_gray));
                     if (sex == 2) {
                         mUserSexTv.setText(getString(R.string.sex_woman));
-                    } else {
+                    } else if (sex == 1) {
                         mUserSexTv.setText(getString(R.string.sex_man));
+                    } else {
+                        mUserSexTv.setText(getString(R.string.unselected));
                     }
                     degree = user.getAccount().getUserProfile().getDegree();
                     if (degree - 1 < degreeItem.size() && degree > 0) {
+                        mUserDegreeTv.setTextColor(getResources().getColor(R.color.font_default_color));
                         mUserDegreeTv.setText(degreeItem.get(degree - 1));
                     }
                     //更新用户信息
