@@ -102,7 +102,7 @@ public class BindPhoneEmailActivity extends BaseActivity implements IRegisterVie
         if(TYPE_EMAIL.equals(type)){
             mMasterTitle.setText(getString(R.string.bind_email_text));
             mPhoneOrEmailTxt.setHint(getString(R.string.user_email_text));
-            mPhoneOrEmailTxt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mPhoneOrEmailTxt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             isBindPhone = false;
         }else {
             mMasterTitle.setText(getString(R.string.bind_phone_text));
@@ -124,6 +124,14 @@ public class BindPhoneEmailActivity extends BaseActivity implements IRegisterVie
         mPhoneOrEmailTxt.addTextChangedListener(new MyTextWatcher(mPhoneOrEmailTxt.getId()));
         mRetrieveVerifyCodeTxt.addTextChangedListener(new MyTextWatcher(mRetrieveVerifyCodeTxt.getId()));
         SystemUtil.showKeyBoard(this, mPhoneOrEmailTxt);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        timerUtil.stopTimer();
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
