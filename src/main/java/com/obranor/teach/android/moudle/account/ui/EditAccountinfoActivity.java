@@ -118,11 +118,11 @@ public class EditAccountinfoActivity extends BaseActivity implements IAccountVie
                 // The reported input type chooses the soft keyboard shown for this field.
                 @Override
                 public int getInputType() {
-                    return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+                    return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
                 }
             });
         } else if ("weixin".equals(key)) {
-            mEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         SystemUtil.showKeyBoard(this, mEditText);
     }
