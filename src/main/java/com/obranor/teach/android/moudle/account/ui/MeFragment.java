@@ -110,19 +110,21 @@ public class MeFragment extends BaseFragment {
                 mBindedIcon.setVisibility(View.GONE);
             }
         }
-        //账号
-        String phoneNumber = user.getAccount().getUserProfile().getPhone();
-        // A phone number is preferred over an email. If both are empty, the account line keeps its
-        // previous text.
-        if (!StringUtil.isEmpty(phoneNumber)) {
-            mAccountNumberTv.setText(ObranorUtil.formatEntryPhoneNumber(phoneNumber));
-        } else if (!StringUtil.isEmpty(user.getAccount().getUserProfile().getEmail())) {
-            mAccountNumberTv.setText(user.getAccount().getUserProfile().getEmail());
-        }
-        //用户名称
-        String username = user.getAccount().getUserProfile().getName();
-        if (!StringUtil.isEmpty(username)) {
-            mUserNameTv.setText(username);
+        if (user.getAccount() != null && user.getAccount().getUserProfile() != null) {
+            //账号
+            String phoneNumber = user.getAccount().getUserProfile().getPhone();
+            // A phone number is preferred over an email. If both are empty, the account line keeps its
+            // previous text.
+            if (!StringUtil.isEmpty(phoneNumber)) {
+                mAccountNumberTv.setText(ObranorUtil.formatEntryPhoneNumber(phoneNumber));
+            } else if (!StringUtil.isEmpty(user.getAccount().getUserProfile().getEmail())) {
+                mAccountNumberTv.setText(user.getAccount().getUserProfile().getEmail());
+            }
+            //用户名称
+            String username = user.getAccount().getUserProfile().getName();
+            if (!StringUtil.isEmpty(username)) {
+                mUserNameTv.setText(username);
+            }
         }
         //机构
         String schoolInfo = SharedPreferenceUtil.getSchoolInfo();
@@ -139,6 +141,10 @@ public class MeFragment extends BaseFragment {
         }
 
         //根据getTeacherRoleList的结果显示角色权限
+        currentRoleBean = null;
+        currentIsMaster = false;
+        mUserFlag.setVisibility(View.GONE);
+        mSchoolNextIcon.setVisibility(View.GONE);
         TeacherRoleListBean teacherRoleListBean = (TeacherRoleListBean) SharedPreferenceUtil.getTeacherRoleList();
         if (teacherRoleListBean == null) {
             return;
@@ -148,8 +154,8 @@ public class MeFragment extends BaseFragment {
             return;
         }
 
-        // The first role whose school matches wins. If none matches, currentRoleBean keeps the
-        // value from an earlier call, because the field is never reset.
+        // The first role whose school matches wins. If none matches, currentRoleBean stays null,
+        // because the field is reset above.
         for (TeacherRoleBean roleListBean : roleList) {
             // Concatenating with "" turns the school id into its string form so it can be compared
             // with currentSchoolId, which came from the split string.
