@@ -441,6 +441,8 @@ public class AdjustSelectTimeActivity extends BaseActivity implements
             AdjustSelectTimeFragment fragment = mAdapter.getItem(pos);
             if (weekList.get(dateNum) != null)
                 fragment.refreshDataToUI(weekNum == dateNum, pageParam, weekList.get(dateNum), scrollX, scrollY);
+            else
+                fragment.clearView();
         } else {
             //先清空
             if (mAdapter != null && mAdapter.getCount() > pos) {
@@ -530,7 +532,7 @@ public class AdjustSelectTimeActivity extends BaseActivity implements
                 // answered week is the one on screen.
                 weekList.put(weekNum, scheduleListBean.getData());
                 AdjustSelectTimeFragment fragment = mAdapter.getItem(position);
-                if (scheduleListBean.getData() != null)
+                if (scheduleListBean.getData() != null && weekNum - this.weekNum == position - mCurrentPagePosition)
                     fragment.refreshDataToUI(this.weekNum == weekNum, getParamRequest(weekNum), scheduleListBean.getData(), scrollX, scrollY);
                 break;
             default:
