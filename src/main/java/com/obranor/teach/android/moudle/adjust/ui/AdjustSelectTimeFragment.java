@@ -189,6 +189,9 @@ public class AdjustSelectTimeFragment extends BaseFragment {
         if (selectZoneViewMap != null) {
             selectZoneViewMap.clear();
         }
+        if (selectUnAbleZone != null) {
+            selectUnAbleZone.clear();
+        }
     }
 
     /**
@@ -256,7 +259,7 @@ public class AdjustSelectTimeFragment extends BaseFragment {
         ArrayList<String> dateStrings = new ArrayList<>();
         dateStrings.add("");
         for (int i = 1; i < 8; i++) {
-            dateStrings.add(weekends[i - 1] + "\n" + getDay(dateForm, startTime + (i * DAY_MILL)));
+            dateStrings.add(weekends[i - 1] + "\n" + getDay(dateForm, startTime + ((i - 1) * DAY_MILL)));
         }
         courseDateFormGridAdapter = new CourseDateFormGridAdapter(mActivity, dateStrings, itemWidth, false, weekOfYear, false, startTime);
         dateGridView.setAdapter(courseDateFormGridAdapter);
@@ -1058,7 +1061,7 @@ public class AdjustSelectTimeFragment extends BaseFragment {
             if (busyMap != null) {
                 busyMap.put(currentDay, dayZone);
             }
-        } else {
+        } else if (busyMap != null) {
             busyMap.put(currentDay, null);
         }
     }
