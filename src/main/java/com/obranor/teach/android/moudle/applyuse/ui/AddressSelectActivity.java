@@ -117,7 +117,7 @@ public class AddressSelectActivity extends BaseActivity {
             case R.id.address_select_container:
             case R.id.address_select_set_address_txt:
                 // Both entry points are disabled while the city data loads. showPickerView enables
-                // only the text field again.
+                // both again.
                 mSelectSetAddressTxt.setEnabled(false);
                 mSelectContainer.setEnabled(false);
                 //隐藏键盘
@@ -186,8 +186,9 @@ public class AddressSelectActivity extends BaseActivity {
         pvOptions.setPicker(options1Items, options2Items, options3Items);
         pvOptions.show();
 
-        // This enables the text field again after it was disabled on click.
+        // This enables the text field and the container again after they were disabled on click.
         mSelectSetAddressTxt.setEnabled(true);
+        mSelectContainer.setEnabled(true);
         mSelectDetailTxt.setEnabled(true);
     }
 
