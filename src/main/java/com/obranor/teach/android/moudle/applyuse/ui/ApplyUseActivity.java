@@ -97,6 +97,8 @@ public class ApplyUseActivity extends BaseActivity {
                 // Hides back as soon as page 2 starts showing, even part way through a swipe.
                 if (position == 2) {
                     mBtn_back.setVisibility(View.GONE);
+                } else if (pageNum != 2) {
+                    mBtn_back.setVisibility(View.VISIBLE);
                 }
             }
 
