@@ -95,7 +95,9 @@ public class WriteInfoFragment extends BaseFragment implements IApplyUseView, IT
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so address events only arrive while the
         // fragment exists.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -313,8 +315,7 @@ public class WriteInfoFragment extends BaseFragment implements IApplyUseView, IT
                         if (!EditTextUtil.judgeIsEmpty(mSchoolTypeTxt, getResources().getString(R.string.apply_try_out_school_type_empty))) {
                             if (!EditTextUtil.judgeIsEmpty(mSchoolAddressTxt, getResources().getString(R.string.apply_try_out_school_address_empty))) {
                                 // Disabled before the request. Each result path in onApplyTryOut
-                                // and onTeacherRoleListResult re-enables it, except success with
-                                // null data.
+                                // and onTeacherRoleListResult re-enables it.
                                 ClickUtil.clickEnable(false, mActivity, writeInfoBtnCommit);
                                 ((ApplyUseActivity) mActivity).showLoading();
                                 // The school code and the ID card are sent as empty strings. The
@@ -367,6 +368,8 @@ public class WriteInfoFragment extends BaseFragment implements IApplyUseView, IT
                     //获取老师角色列表
                     mTeacherRolePresenter.getTeacherRoleList(mActivity, mActivity, "");
                 } else {
+                    ((ApplyUseActivity) mActivity).dismissLoading();
+                    ClickUtil.clickEnable(true, mActivity, writeInfoBtnCommit);
                     ToastUtil.shortShow("服务器异常");
                 }
                 break;
