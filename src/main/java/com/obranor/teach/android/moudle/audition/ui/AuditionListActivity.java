@@ -46,8 +46,8 @@ public class AuditionListActivity extends BaseActivity implements IAuditionView 
     private AuditionAdapter mAdapter;
     private List<AuditionListBean.DataBeanX.DataBean> dataList;
     /**
-     * Pages start at 0. Each response increments pageNum, so the next request asks for the
-     * following page.
+     * Pages start at 0. Each successful response increments pageNum, so the next request asks
+     * for the following page.
      */
     private int pageNum = 0;
     /**
@@ -58,6 +58,10 @@ public class AuditionListActivity extends BaseActivity implements IAuditionView 
      * When true, the next successful result replaces the list instead of appending to it.
      */
     private boolean isRefresh = true;
+    /**
+     * True while a load-more request is waiting for its reply.
+     */
+    private boolean isLoadingMore = false;
     private AuditionPresenterImpl mPresenter;
     /**
      * Item count reported by the server. Loading more stops once the list reaches it.
@@ -138,7 +142,8 @@ public class AuditionListActivity extends BaseActivity implements IAuditionView 
                         } else {
                             if (mAdapter.getData().size() == total) {
                                 mAdapter.loadMoreEnd();
-                            } else {
+                            } else if (!isLoadingMore) {
+                                isLoadingMore = true;
                                 mSwipe.setEnabled(false);
                                 requestNet();
                                 mAdapter.loadMoreComplete();
@@ -157,6 +162,7 @@ public class AuditionListActivity extends BaseActivity implements IAuditionView 
                 mAdapter.setEnableLoadMore(false);
                 // Resets paging so the reply replaces the list, starting again from page 0.
                 isRefresh = true;
+                isLoadingMore = false;
                 pageNum = 0;
                 requestNet();
             }
@@ -181,15 +187,23 @@ public class AuditionListActivity extends BaseActivity implements IAuditionView 
     }
 
     @Override
+    public void dismissLoading() {
+        // Also run by the "dismiss_dialog" broadcast on a failed request, so load-more can retry.
+        isLoadingMore = false;
+        super.dismissLoading();
+    }
+
+    @Override
     public void onAuditionListResult(AuditionListBean resultBean) {
-        // pageNum advances on every response, whatever its result code.
-        pageNum++;
+        // pageNum advances only on a successful response.
+        isLoadingMore = false;
         // mSwipe is checked for null because unbind sets the bound view fields to null.
         if (mSwipe != null) {
             mSwipe.setRefreshing(false);
         }
         switch (resultBean.getResultCode()) {
             case 1:
+                pageNum++;
                 if (resultBean.getData() != null) {
                     total = resultBean.getData().getTotal();
                     if (resultBean.getData().getData() != null) {
