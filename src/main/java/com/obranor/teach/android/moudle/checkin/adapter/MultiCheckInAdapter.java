@@ -70,6 +70,8 @@ public class MultiCheckInAdapter extends BaseQuickAdapter<StudentBean.DataBeanX.
         if (userProfile.getAvatar() != null) {
             Uri uri = Uri.parse(userProfile.getAvatar().getUrl());
             imageView.setImageURI(uri);
+        } else {
+            imageView.setImageURI((Uri) null);
         }
         String birthString = userProfile.getBirthday();
         String birth = "";
@@ -109,6 +111,7 @@ public class MultiCheckInAdapter extends BaseQuickAdapter<StudentBean.DataBeanX.
 
         CheckBox selectView = helper.getView(R.id.item_multi_check_in_checkbox);
         selectView.setVisibility(View.VISIBLE);
+        selectView.setOnCheckedChangeListener(null);
         // A null or empty map shows every row unchecked.
         if (checkBoxSelectMap == null || checkBoxSelectMap.size() == 0) {
             selectView.setChecked(false);
