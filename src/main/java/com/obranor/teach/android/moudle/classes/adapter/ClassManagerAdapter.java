@@ -95,7 +95,7 @@ public class ClassManagerAdapter extends BaseQuickAdapter<ClassDetailBean, BaseV
         }
         // Rounded percent, capped at 100. For example, 12 students in a class of 10 gives 120,
         // which is shown as 100.
-        int progress = (int) Math.round(present * 100);
+        int progress = (int) Math.min(Math.round(present * 100), 100L);
         if (progress > 100) {
             progress = 100;
         }
