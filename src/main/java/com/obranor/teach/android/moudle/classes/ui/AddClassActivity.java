@@ -193,9 +193,9 @@ public class AddClassActivity extends BaseActivity implements BaseBottomDialog.O
             mClassCourseIv.setVisibility(View.GONE);
             mLessonCountIv.setVisibility(View.GONE);
             // The watchers are attached before the texts below are filled in, so those setText
-            // calls also reach the watchers. The lesson count flag starts false because its field
-            // stays empty when the class has no count.
-            initBtnAndListener(true, false, true, true, true);
+            // calls also reach the watchers. The lesson count flag starts true because the count is
+            // locked here and may stay empty when the class has no count.
+            initBtnAndListener(true, true, true, true, true);
             ClassBaseBean clazz = classBean.getClazz();
             mClassNameTxt.setText(clazz.getName());
             CourseBaseBean course = clazz.getCourse();
@@ -345,7 +345,7 @@ public class AddClassActivity extends BaseActivity implements BaseBottomDialog.O
                 if (EditTextUtil.judgeIsEmpty(mClassNameTxt, getString(R.string.nickname_is_empty))) {
                     return;
                 }
-                if (EditTextUtil.judgeIsEmpty(mLessonCountTxt, getString(R.string.lesson_count_is_empty))) {
+                if (!isUpdate && EditTextUtil.judgeIsEmpty(mLessonCountTxt, getString(R.string.lesson_count_is_empty))) {
                     return;
                 }
                 if (EditTextUtil.judgeIsEmpty(mEnrollingNumTxt, getString(R.string.stu_count_is_empty))) {
