@@ -195,6 +195,7 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
     private float mCurPosY = 0;
     private boolean isUp = false;
     private boolean isLastPage;
+    private RecyclerView.OnScrollListener mScrollListener;
     /**
      * While either flag is set, the next lesson-list result replaces the adapter data instead of
      * appending to it.
@@ -430,8 +431,8 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
                         break;
                     case 3:
                         // 6 completed of 20 lessons gives 0.3, shown as 30%. The lessonCount
-                        // Integer is unboxed here.
-                        present = (double) completeLessonCount / lessonCount;
+                        // Integer is unboxed here when it is set.
+                        present = lessonCount == null ? 0 : (double) completeLessonCount / lessonCount;
                         color = getResources().getColor(R.color.orange);
                         statusString = getString(R.string.open_course);
                         mBtnSchedule.setVisibility(View.GONE);
@@ -457,7 +458,7 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
                         mUpClassPresenter.getUpClassListByClassId(context, context, "", "" + classId, false, "" + pageNum, "" + pageSize);
                         break;
                     case 4:
-                        present = (double) completeLessonCount / lessonCount;
+                        present = lessonCount == null ? 0 : (double) completeLessonCount / lessonCount;
                         color = getResources().getColor(R.color.home_bg);
                         statusString = getString(R.string.class_manager_lesson_end);
                         mBtnSchedule.setVisibility(View.GONE);
@@ -478,7 +479,7 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
                 // Percent is rounded and capped at 100, so 12 enrolled of 10 gives 120, shown as
                 // 100. No lower bound is applied.
                 long round = Math.round(present * 100);
-                int progress = (int) round;
+                int progress = (int) Math.min(round, 100L);
                 if (progress > 100) {
                     progress = 100;
                 }
@@ -587,7 +588,10 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
             }
         });
         final LinearLayoutManager layoutManager = (LinearLayoutManager) mUpClassRecy.getLayoutManager();
-        mUpClassRecy.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        if (mScrollListener != null) {
+            mUpClassRecy.removeOnScrollListener(mScrollListener);
+        }
+        mScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -611,7 +615,8 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
                     }
                 }
             }
-        });
+        };
+        mUpClassRecy.addOnScrollListener(mScrollListener);
         // A pull refresh reloads page 0. isSwipe makes the result replace the list, and load-more
         // is turned off during the refresh.
         mSwipe.setOnRefreshListener(new CustomSwipeRefreshLayout.OnRefreshListener() {
@@ -1015,6 +1020,8 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
                     String[] schools = schoolInfo.split(",");
                     mTeacherPresenter = new TeacherManagerPresenterImpl(this);
                     mTeacherPresenter.onGetTeacherList(context, context, "", schools[0], "0", "40", true, "");
+                } else {
+                    dismissLoading();
                 }
             }
         } else {
@@ -1089,9 +1096,13 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
                     List<NextLessonBean> nextLessonBeanList = dataBean.getData();
                     // An empty page hides the list header and shows the empty view.
                     if (nextLessonBeanList == null || nextLessonBeanList.size() <= 0) {
+                        if (isRefresh || isSwipe) {
+                            mUpClassAdapter.setNewData(new ArrayList<NextLessonGroupBean>());
+                        }
                         mUpClassListDescContainer.setVisibility(View.GONE);
                         setEmptyView(getString(R.string.lesson_empty_text), false);
                     } else {
+                        mListEmptyContainer.setVisibility(View.GONE);
                         // Appends a next page. currentLabel carries over from the previous page,
                         // so a page that starts on the same date adds no header.
                         if (!isRefresh && !isSwipe && !mSwipe.isRefreshing()) {
@@ -1141,11 +1152,16 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
                 }
                 break;
             default:
+                if (!isRefresh && !isSwipe && pageNum > 0) {
+                    pageNum--;
+                }
                 setEmptyView(getString(R.string.lesson_empty_text), false);
                 mUpClassListDescContainer.setVisibility(View.GONE);
                 ToastUtil.shortShow(TipsUtil.getTipsString(lessonListBean.getResultCode()));
                 break;
         }
+        isSwipe = false;
+        isRefresh = false;
     }
 
     @Override
@@ -1166,6 +1182,7 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
         mUpClassListDescContainer.setVisibility(View.GONE);
         if (mUpClassAdapter != null) {
             mUpClassAdapter.getData().clear();
+            mUpClassAdapter.notifyDataSetChanged();
         }
         setEmptyView(getString(R.string.dis_conn_text), true);
         mSwipe.setRefreshing(false);
