@@ -80,9 +80,10 @@ public class ClassManagerActivity extends BaseActivity implements IClassManagerV
     private List<ClassDetailBean> dataList;
     /**
      * pageNum is the next page to request. It is reset to 0 on refresh and incremented on every
-     * list response, whatever its result code.
+     * successful list response.
      */
     private int pageNum = 0;
+    private boolean isLoadingMore = false;
     private int pageSize = 40;
     private int total;
     private int pageCount;
@@ -123,11 +124,11 @@ public class ClassManagerActivity extends BaseActivity implements IClassManagerV
         // this screen from the start. It is undone in onDestroy.
         EventBus.getDefault().register(this);
         status = getIntent().getIntExtra("status", 0);
-        // initBaseParam must run first because it creates mAdapter and the presenters, which
-        // initRecyAndAdapter and requestData use. requestData also needs the mode, ids and status
-        // that judgeToDo sets.
-        initBaseParam();
+        // judgeToDo must run first because it sets the mode, ids and status that the adapter
+        // built in initBaseParam and requestData need. initBaseParam creates mAdapter and the
+        // presenters, which initRecyAndAdapter and requestData use.
         judgeToDo();
+        initBaseParam();
         initRecyAndAdapter();
         requestData();
     }
@@ -223,10 +224,11 @@ public class ClassManagerActivity extends BaseActivity implements IClassManagerV
 
                             if (mAdapter.getData().size() == total) {
                                 mAdapter.loadMoreEnd();
-                            } else {
+                            } else if (!isLoadingMore) {
                                 // Swipe refresh is disabled around the request so a pull cannot
                                 // start a refresh at the same moment.
                                 mSwipe.setEnabled(false);
+                                isLoadingMore = true;
                                 requestData();
                                 mAdapter.loadMoreComplete();
                                 mSwipe.setEnabled(true);
@@ -244,6 +246,7 @@ public class ClassManagerActivity extends BaseActivity implements IClassManagerV
         // isRefresh is cleared because nothing is being replaced. reloadData sets it again when
         // the user retries.
         isRefresh = false;
+        isLoadingMore = false;
         dismissLoading();
         disconnect();
     }
@@ -336,11 +339,12 @@ public class ClassManagerActivity extends BaseActivity implements IClassManagerV
 
     private void fillNetData(ClassListBean resultBean) {
         dismissLoading();
-        // The page counter advances before the result code is checked, so a failed or ignored
-        // response still moves on to the next page number.
-        pageNum++;
+        isLoadingMore = false;
+        // The page counter advances only on a successful response, so a failed or ignored
+        // response keeps the same page number.
         switch (resultBean.getResultCode()) {
             case 1:
+                pageNum++;
                 if (resultBean.getData() != null) {
                     total = resultBean.getData().getTotal();
                     pageCount = resultBean.getData().getCount();
