@@ -90,6 +90,8 @@ public class JoinableClassActivity extends BaseActivity implements IJoinableClas
         if (!isSchedule) {
             if (studentId != -1) {
                 mPresenter.sendHaveClassList(this, this, "", studentId + "");
+            } else {
+                dismissLoading();
             }
         } else {
             mPresenter.getScheduleClassList(this, this, "");
@@ -141,8 +143,9 @@ public class JoinableClassActivity extends BaseActivity implements IJoinableClas
             case 1:
                 if (resultBean.getData() != null) {
                     mAdapter.getData().clear();
+                    mAdapter.notifyDataSetChanged();
+                    mAdapter.addData(resultBean.getData().getData());
                 }
-                mAdapter.addData(resultBean.getData().getData());
                 if (mAdapter.getData() == null || mAdapter.getData().size() == 0) {
                     // The empty message depends on whether a teacher id is stored.
                     if (SharedPreferenceUtil.getTeacherId() == null) {
@@ -166,8 +169,9 @@ public class JoinableClassActivity extends BaseActivity implements IJoinableClas
             case 1:
                 if (classBean.getData() != null) {
                     mAdapter.getData().clear();
+                    mAdapter.notifyDataSetChanged();
+                    mAdapter.addData(classBean.getData().getData());
                 }
-                mAdapter.addData(classBean.getData().getData());
                 if (mAdapter.getData() == null || mAdapter.getData().size() == 0) {
                     mAdapter.setEmptyView(AdapterEmptyViewUtil.makeEmptyView(this, getString(R.string.select_class_list_empty)));
                 }
