@@ -133,6 +133,7 @@ public class UpClassDetailActivity extends BaseActivity implements IClassDetailV
 
     private int total;//总共多少数据
     private boolean isRefresh = true;//是否刷新
+    private boolean isLoadingMore = false;//是否正在加载下一页
     private List<StudentBean.DataBeanX.DataBean> dataList;//数据源
 
     private float mPosY = 0;
@@ -446,7 +447,7 @@ public class UpClassDetailActivity extends BaseActivity implements IClassDetailV
     void showContentView() {
         mContentView.setVisibility(View.VISIBLE);
         mEmptyContainer.setVisibility(View.GONE);
-        mBtnAdjust.setVisibility(View.VISIBLE);
+        mBtnAdjust.setVisibility(isTeacherLogin ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -519,16 +520,17 @@ public class UpClassDetailActivity extends BaseActivity implements IClassDetailV
      * 处理学生列表信息
      */
     private void dealStudentListData(StudentBean resultBean) {
-        // Advanced before the result code is checked, so a failed page also moves the counter.
+        // Advanced only on a successful response, so a failed page is requested again.
         // Example with pageSize 40: after the first response pageNum is 1, so the next scroll
         // request asks for page 1.
-        pageNum++;//当前页数++
+        isLoadingMore = false;
         dismissLoading();
         if (mSwipe != null) {
             mSwipe.setRefreshing(false);
         }
         switch (resultBean.getResultCode()) {
             case 1://成功
+                pageNum++;//当前页数++
                 if (resultBean.getData() != null) {
                     total = resultBean.getData().getTotal();//总共多少数据
                     // The server total feeds both the header count and the end-of-list check in
@@ -680,7 +682,8 @@ public class UpClassDetailActivity extends BaseActivity implements IClassDetailV
                         } else {
                             if (mAdapter.getData().size() == total) {
                                 mAdapter.loadMoreEnd();
-                            } else {//请求数据
+                            } else if (!isLoadingMore) {//请求数据
+                                isLoadingMore = true;
                                 mSwipe.setEnabled(false);
                                 requestStudentListData();
                                 mAdapter.loadMoreComplete();
