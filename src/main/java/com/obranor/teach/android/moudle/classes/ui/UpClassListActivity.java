@@ -305,6 +305,9 @@ public class UpClassListActivity extends BaseActivity implements IUpClassView {
                         }
                     } else {
                         // A page with no lessons shows the empty text.
+                        if (isRefresh || isSwipe) {
+                            mUpClassAdapter.setNewData(new ArrayList<NextLessonGroupBean>());
+                        }
                         setEmptyView(getString(R.string.lesson_empty_text));
                     }
                 } else {
@@ -317,10 +320,15 @@ public class UpClassListActivity extends BaseActivity implements IUpClassView {
                 break;
             default:
                 // Any result code other than 1 shows the empty text and a toast for that code.
+                if (!isRefresh && !isSwipe && pageNum > 0) {
+                    pageNum--;
+                }
                 setEmptyView(getString(R.string.lesson_empty_text));
                 ToastUtil.shortShow(TipsUtil.getTipsString(lessonListBean.getResultCode()));
                 break;
         }
+        isSwipe = false;
+        isRefresh = false;
     }
 
     private void setEmptyView(String text) {
@@ -345,6 +353,7 @@ public class UpClassListActivity extends BaseActivity implements IUpClassView {
             // The adapter's data list is cleared in place before the disconnect text is set as the
             // empty view.
             mUpClassAdapter.getData().clear();
+            mUpClassAdapter.notifyDataSetChanged();
         }
         setEmptyView(getString(R.string.dis_conn_text));
         mSwipe.setRefreshing(false);
