@@ -89,8 +89,8 @@ public class ClassRoomManagerAdapter extends BaseQuickAdapter<ClassRoomListBean.
                                 // Passes scheduleType 2 with this classroom's id and name to the
                                 // course form.
                                 courseIntent.putExtra("scheduleType",2);
-                                courseIntent.putExtra("classroomId", dataBeen.get(helper.getAdapterPosition()).getId());
-                                courseIntent.putExtra("name", dataBeen.get(helper.getAdapterPosition()).getName());
+                                courseIntent.putExtra("classroomId", item.getId());
+                                courseIntent.putExtra("name", item.getName());
                                 mContext.startActivity(courseIntent);
                                 break;
                             case 2:
@@ -109,13 +109,16 @@ public class ClassRoomManagerAdapter extends BaseQuickAdapter<ClassRoomListBean.
                                             // keeps the keys sorted, and the id is sent as a
                                             // string.
                                             TreeMap treeMap = OkgoUtils.initMap(mContext);
-                                            treeMap.put("classroomId", dataBeen.get(helper.getAdapterPosition()).getId()+"");
+                                            treeMap.put("classroomId", item.getId()+"");
                                             OkgoUtils.downloadJson("https://api.school-service.example/api/classroom/delete",  ((ClassRoomManagerActivity) mContext), "", treeMap, new OkgoUtils.NetCallBack() {
                                                 @Override
                                                 public void onJsonResult(String json) {
                                                     // A null or empty response is ignored before
                                                     // parsing.
-                                                    if (json == null || "".equals(json)) return;
+                                                    if (json == null || "".equals(json)) {
+                                                        ((ClassRoomManagerActivity) mContext).dismissLoading();
+                                                        return;
+                                                    }
                                                     ResultBean resultBean = GsonUtil.getGsonInstance().fromJson(json, ResultBean.class);
                                                     // Code 1 means deleted, and 57 shows the
                                                     // classroom-is-full message. Any other code shows
@@ -144,7 +147,7 @@ public class ClassRoomManagerAdapter extends BaseQuickAdapter<ClassRoomListBean.
                                 Intent intent = new Intent(mContext, AddClassRoomActivity.class);
                                 // Sends the whole row bean under "classRoomBean". The cast
                                 // requires the bean to be Serializable.
-                                intent.putExtra("classRoomBean", (Serializable) dataBeen.get(helper.getAdapterPosition()));
+                                intent.putExtra("classRoomBean", (Serializable) item);
                                 mContext.startActivity(intent);
                                 break;
                         }
