@@ -94,7 +94,7 @@ public class CommentListAdapter extends BaseQuickAdapter<ConsultationBean, BaseV
     public void addData(ConsultationBean msg, int position) {
         data.add(data.size(), msg);
         mMessageSendStatusMap.put("" + position, false);
-        notifyItemInserted(data.size());
+        notifyItemInserted(data.size() - 1);
     }
 
     /**
@@ -189,7 +189,7 @@ public class CommentListAdapter extends BaseQuickAdapter<ConsultationBean, BaseV
         ConsultationBean item = data.get(positions);
         if (judgeSender(item)) {
             handleSenderUI((SendMessageViewHolder) helper, positions, item);
-        } else {
+        } else if (helper instanceof FromMessageViewHolder) {
             handleRevicerUI((FromMessageViewHolder) helper, positions, item);
         }
     }
