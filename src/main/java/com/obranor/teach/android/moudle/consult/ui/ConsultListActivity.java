@@ -54,9 +54,11 @@ public class ConsultListActivity extends BaseActivity implements IConsultView {
     private ConsultListAdapter mAdapter;
     private List<ConsultAllListBean.DataBeanX.DataBean> dataList;
     /**
-     * Zero-based index of the next page to request. Each response moves it on by one.
+     * Zero-based index of the next page to request. Each successful response moves it on by one.
      */
     private int pageNum = 0;
+    private boolean isLoading;
+    private boolean reloadQueued;
     private int total;
     private int pageSize = 40;
     /**
@@ -146,7 +148,7 @@ public class ConsultListActivity extends BaseActivity implements IConsultView {
                             mAdapter.loadMoreEnd();
                         } else if (mAdapter.getData().size() == total) {
                             mAdapter.loadMoreEnd();
-                        } else {
+                        } else if (!isLoading) {
                             // Pull-to-refresh is disabled around the call so a refresh does not
                             // start at the same moment.
                             mSwipe.setEnabled(false);
@@ -161,17 +163,35 @@ public class ConsultListActivity extends BaseActivity implements IConsultView {
     }
 
     private void requestNet() {
+        if (isLoading) {
+            reloadQueued = true;
+            return;
+        }
+        isLoading = true;
         mPresenter.getAllConsultList(this, this, "", classId, "" + pageNum, "" + pageSize);
     }
 
     @Override
+    public void dismissLoading() {
+        // Run by the "dismiss_dialog" broadcast on a failed request, which never calls back.
+        isLoading = false;
+        reloadQueued = false;
+        super.dismissLoading();
+    }
+
+    @Override
     public void onAllConsultList(ConsultAllListBean resultBean) {
-        // Advances on every response, whatever its result code.
-        pageNum++;
+        isLoading = false;
+        if (reloadQueued) {
+            reloadQueued = false;
+            requestNet();
+            return;
+        }
         if (mSwipe != null)
             mSwipe.setRefreshing(false);
         switch (resultBean.getResultCode()) {
             case 1:
+                pageNum++;
                 if (resultBean.getData() != null) {
                     total = resultBean.getData().getTotal();
                     if (resultBean.getData().getData() != null) {
@@ -218,7 +238,7 @@ public class ConsultListActivity extends BaseActivity implements IConsultView {
                 // Only a successful read reloads from the first page. Other codes are ignored.
                 isRefresh = true;
                 pageNum = 0;
-                mPresenter.getAllConsultList(this, this, "", classId, "" + pageNum, "" + pageSize);
+                requestNet();
                 break;
         }
     }
@@ -236,7 +256,7 @@ public class ConsultListActivity extends BaseActivity implements IConsultView {
     public void readMsg(ReadConsultationEvent event){
         isRefresh = true;
         pageNum = 0;
-        mPresenter.getAllConsultList(this, this, "", classId, "" + pageNum, "" + pageSize);
+        requestNet();
     }
 
 }
