@@ -225,7 +225,9 @@ public class ConsultationActivity extends BaseActivity implements ICommentView,I
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dealDisconnet(DisconnectEvent event){
-        commentListAdapter.updateUI(true);
+        if (commentListAdapter != null) {
+            commentListAdapter.updateUI(true);
+        }
     }
 
     public static void actionStart(Context context, CourseBaseBean courseBean) {
