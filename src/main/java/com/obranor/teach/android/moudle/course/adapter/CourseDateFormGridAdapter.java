@@ -127,9 +127,10 @@ public class CourseDateFormGridAdapter extends BaseAdapter {
             viewHolder.itemView.setVisibility(View.GONE);
             viewHolder.bottomView.setVisibility(View.GONE);
         }
-        // A week number repeats every year, so the year of startTime must match too. For example,
-        // week 10 of another year gets no highlight.
-        if (thisWeekOfYear == weekOfYear&&currentYear.equals(weekYear)) {
+        // startTime is the Monday 00:00 of the shown week, so the shown week is this week when now
+        // lies within the seven days from startTime (also for a week spanning New Year).
+        long now = System.currentTimeMillis();
+        if (now >= startTime && now < startTime + 7L * 24 * 60 * 60 * 1000) {
             //表明当前显示的是本周
             if (position == dayOfWeek) {
                 // The highlighted cell is the one whose position equals StringUtil.getWeekOfDate,
