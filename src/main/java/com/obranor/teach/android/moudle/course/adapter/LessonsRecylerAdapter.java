@@ -27,12 +27,16 @@ public class LessonsRecylerAdapter extends BaseQuickAdapter<NextLessonBean, Base
     protected void convert(BaseViewHolder helper, final NextLessonBean item) {
         // The shown number is lessonNum + 1, so a lessonNum of 0 displays as "1".
         helper.setText(R.id.item_which, (item.getLessonNum() + 1) + "");
-        // An empty classroom or teacher name leaves the view's existing text unchanged.
+        // An empty classroom or teacher name clears the view's text.
         if (!StringUtil.isEmpty(item.getClassroomName())) {
             helper.setText(R.id.item_classroom, item.getClassroomName());
+        } else {
+            helper.setText(R.id.item_classroom, "");
         }
         if (!StringUtil.isEmpty(item.getTeacherName())) {
             helper.setText(R.id.item_teacher, item.getTeacherName());
+        } else {
+            helper.setText(R.id.item_teacher, "");
         }
         long startTime = item.getLesssonStartTime();
         long endTime = item.getLessonEndTime();
