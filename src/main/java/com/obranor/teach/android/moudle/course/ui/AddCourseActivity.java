@@ -401,7 +401,7 @@ public class AddCourseActivity extends BaseActivity implements BaseBottomDialog.
                 for (TeacherRoleBean roleListBean : roleList) {
                     // Compares the stored id string with the school id turned into a string; the
                     // first match wins.
-                    if (currentSchoolId.equals(roleListBean.getSchool().getId() + "")) {
+                    if (currentSchoolId != null && currentSchoolId.equals(roleListBean.getSchool().getId() + "")) {
                         currentRoleBean = roleListBean;
                         break;
                     }
@@ -837,7 +837,13 @@ public class AddCourseActivity extends BaseActivity implements BaseBottomDialog.
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void uploadComplete(MulImgUploadEvent event) {
         // Result of uploadMulImg. An existing course is updated; otherwise a new one is created
-        // under currentSchoolId.
+        // under currentSchoolId. A null list is a failed upload: no request is sent.
+        if (event.getMd5Paths() == null) {
+            dismissLoading();
+            ClickUtil.clickEnable(true, this, mBtnSave);
+            ToastUtil.shortShow(getString(R.string.img_load_failed));
+            return;
+        }
         md5Paths = event.getMd5Paths();
         String fee = dealFee();
         if (courseBaseBean != null) {
@@ -862,7 +868,8 @@ public class AddCourseActivity extends BaseActivity implements BaseBottomDialog.
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void uploadUpdateComplete(UpdateMulImgEvent event) {
-        // A null map counts as a failed upload and only shows a toast; no request is sent.
+        // A null map counts as a failed upload: loading ends, save is re-enabled and a toast is
+        // shown; no request is sent.
         TreeMap<Integer, String> md5Map = event.getMd5PathMap();
         if (md5Map != null) {
             md5Paths = new ArrayList<>();
@@ -875,6 +882,8 @@ public class AddCourseActivity extends BaseActivity implements BaseBottomDialog.
             mPresenter.updateCourseRequest(this, this, "", courseBaseBean.getId() + "", mNameTxt.getText().toString(),
                     timeLength + "", md5Paths, fee, mStudentCountTxt.getText().toString(), introTxt, true);
         } else {
+            dismissLoading();
+            ClickUtil.clickEnable(true, this, mBtnSave);
             ToastUtil.shortShow(getString(R.string.img_load_failed));
         }
     }
