@@ -235,7 +235,7 @@ public class ClassFormCourseFragment extends BaseFragment {
         ArrayList<String> dates = new ArrayList<>();
         dates.add("");
         for (int i = 1; i < 8; i++) {
-            dates.add(weekends[i - 1] + "\n" + getDay(dateForm, startTime + (DAY_MILL * (i))));
+            dates.add(weekends[i - 1] + "\n" + getDay(dateForm, startTime + (DAY_MILL * (i - 1))));
         }
 
         courseDateFormGridAdapter = new CourseDateFormGridAdapter(mActivity, dates, itemWidth, false, weekOfYear, false, startTime);
@@ -385,7 +385,7 @@ public class ClassFormCourseFragment extends BaseFragment {
         List<ScheduleListBean.DataBean.ScheduleBean.ValuesBean> valuesBeanList = scheduleBean.getValues();
 
         if (relativeLayout == null || valuesBeanList == null || valuesBeanList.size() < 1) {
-            busyMap.put(currentDay, null);
+            if (busyMap != null) busyMap.put(currentDay, null);
             return;
         }
         ArrayList<double[]> dayZone = new ArrayList<>();
