@@ -61,6 +61,7 @@ public class ClassLessonListActivity extends BaseActivity implements IClassCours
      * carries no data.
      */
     private boolean isLastPage =false;
+    private boolean isLoading = false;
 
 
     @Override
@@ -80,6 +81,7 @@ public class ClassLessonListActivity extends BaseActivity implements IClassCours
         lessonBean = (NextLessonBean) getIntent().getSerializableExtra("lesson");
         if (lessonBean != null) {
             showLoading();
+            isLoading = true;
             iClassCourseLessonPresenter.getLessonListByClassId(this, this, "", lessonBean.getClassId() + "", page+"", PAGESIZE+"");
             if (lessonBean.getIconUrl() != null) {
                 mClassIcon.setImageURI(lessonBean.getIconUrl());
@@ -117,12 +119,12 @@ public class ClassLessonListActivity extends BaseActivity implements IClassCours
                         if (isLastPage) {
                             lessonsRecylerAdapter.loadMoreEnd();
                         } else {
-                            if (lessonBean != null) {
-                                // page is advanced before the request is sent, so every trigger
-                                // asks for the next page whether or not the earlier one has
-                                // returned.
+                            if (lessonBean != null && !isLoading) {
+                                // page is advanced only when a response succeeds, and no new
+                                // request is sent while an earlier one has not returned.
+                                isLoading = true;
                                 iClassCourseLessonPresenter.getLessonListByClassId(ClassLessonListActivity.this, ClassLessonListActivity.this,
-                                        "", lessonBean.getClassId() + "", ++page + "", PAGESIZE + "");
+                                        "", lessonBean.getClassId() + "", page + "", PAGESIZE + "");
                             }
                             lessonsRecylerAdapter.loadMoreComplete();
                         }
@@ -141,12 +143,14 @@ public class ClassLessonListActivity extends BaseActivity implements IClassCours
     @Override
     public void onClassCourseLessonResult(ClassLessonListBean resultBean) {
         dismissLoading();
+        isLoading = false;
         if (resultBean != null) {
             // Any result code other than 1 is ignored, so the current rows and the last-page flag
             // stay as they were.
             if (resultBean.getResultCode() == 1) {
                 if (resultBean.getData() != null) {
                     isLastPage =resultBean.getData().isLastPage();
+                    page++;
                     if (resultBean.getData().getData() != null) {
                         // Appends to the rows already shown; nothing here clears the list.
                         lessonsRecylerAdapter.addData(resultBean.getData().getData());
@@ -154,5 +158,12 @@ public class ClassLessonListActivity extends BaseActivity implements IClassCours
                 }
             }
         }
+    }
+
+    @Override
+    public void dismissLoading() {
+        super.dismissLoading();
+        // Also reached via the "dismiss_dialog" broadcast when a request fails, so load-more can retry.
+        isLoading = false;
     }
 }
