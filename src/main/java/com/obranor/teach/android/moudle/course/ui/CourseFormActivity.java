@@ -532,10 +532,12 @@ public class CourseFormActivity extends BaseActivity implements ICourseFormView 
         CourseZoneBean pageParam = getParamRequest(weekNum);
         if (weekList.containsKey(weekNum)) {
             ClassFormCourseFragment fragment = (ClassFormCourseFragment) mAdapter.getItem(realTailIndex);
-            // A cached null means the week was answered without data. The page is left untouched
-            // and no new request is sent.
+            // A cached null means the week was answered without data. The page is cleared and no
+            // new request is sent.
             if (weekList.get(weekNum) != null)
                 fragment.refreshDataToUI(this.weekNum == weekNum, pageParam, weekList.get(weekNum), scrollX, scrollY);
+            else
+                fragment.clearView();
         } else {
             if (mAdapter != null && mAdapter.getCount() > realTailIndex) {
                 ClassFormCourseFragment fragment = (ClassFormCourseFragment) mAdapter.getItem(realTailIndex);
@@ -616,7 +618,9 @@ public class CourseFormActivity extends BaseActivity implements ICourseFormView 
                 // that was requested.
                 weekScheduleList.put(currentWeekOfYear, scheduleListBean.getData());
                 ClassFormCourseFragment fragment = (ClassFormCourseFragment) mAdapter.getItem(position);
-                if (scheduleListBean.getData() != null)
+                // The page is drawn only if it still holds the requested week. Otherwise the cached
+                // data is drawn when that week's page is next loaded.
+                if (scheduleListBean.getData() != null && weekNum - CourseFormActivity.this.weekNum == position - mCurrentPagePosition)
                     fragment.refreshDataToUI(CourseFormActivity.this.weekNum == weekNum, getParamRequest(weekNum), scheduleListBean.getData(), scrollX, scrollY);
                 break;
             // Code 10 shows its tip only when the user is not logged in as a teacher.
