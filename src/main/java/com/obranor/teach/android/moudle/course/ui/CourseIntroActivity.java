@@ -44,6 +44,7 @@ import com.obranor.teach.android.utils.permission.EasyPermissions;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.TreeMap;
 
 import org.greenrobot.eventbus.EventBus;
@@ -214,7 +215,11 @@ public class CourseIntroActivity extends BaseActivity implements BasePictureBott
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // mUploadPictureUtil was created in clickImg before any pick could start this request.
+        // mUploadPictureUtil is normally created in clickImg. If the screen was recreated while a
+        // picker was open, it is created here the same way.
+        if (null == mUploadPictureUtil) {
+            mUploadPictureUtil = new UploadPictureUtil(this, oss);
+        }
         File file = mUploadPictureUtil.onPickImageCompressResult(requestCode, resultCode, data);
         if (null != file) {
             if (currentIsAdd) { // 添加图片
@@ -272,6 +277,7 @@ public class CourseIntroActivity extends BaseActivity implements BasePictureBott
                 return false;
             }
             leavePage();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -350,6 +356,7 @@ public class CourseIntroActivity extends BaseActivity implements BasePictureBott
         if (null != imageList && null != imageList.get(currentPosition) || null != fileMap && null != fileMap.get(currentPosition)) {
             if (isUpdate) {
                 fileMap.put(currentPosition, null);
+                shiftKeysDown(fileMap, currentPosition);
                 courseIntroBean.setUpdateImgMap(fileMap);
                 imageList.remove(currentPosition);
                 imgCount--;
@@ -363,11 +370,13 @@ public class CourseIntroActivity extends BaseActivity implements BasePictureBott
                 mAdapter.setImageList(imageList);
             }
         } else { // 删除已上传的图片
-            // Removing from the URL list shifts later positions down, while objectKeyMap keeps the
-            // key and only nulls its value.
+            // Removing from the URL list shifts later positions down, and the later keys of
+            // objectKeyMap and fileMap shift down with it.
             imgUrlList.remove(currentPosition);
             objectKeyMap.put(currentPosition, null);
+            shiftKeysDown(objectKeyMap, currentPosition);
             fileMap.remove(currentPosition);
+            shiftKeysDown(fileMap, currentPosition);
             imageList.remove(currentPosition);
             imgCount--;
             courseIntroBean.setImgCount(imgCount);
@@ -379,6 +388,14 @@ public class CourseIntroActivity extends BaseActivity implements BasePictureBott
         }
         menuBtnSetText(getString(R.string.confirm));
         ObranorUtil.hideLagerPortrait(mBigImageView);
+    }
+
+    private static <V> void shiftKeysDown(TreeMap<Integer, V> map, int removed) {
+        TreeMap<Integer, V> tail = new TreeMap<>(map.tailMap(removed, false));
+        for (Map.Entry<Integer, V> entry : tail.entrySet()) {
+            map.remove(entry.getKey());
+            map.put(entry.getKey() - 1, entry.getValue());
+        }
     }
 
     void leavePage() {
