@@ -150,6 +150,8 @@ public class CourseManagerActivity extends BaseActivity implements ICourseManage
     private void requestData() {
         if (resultBean == null || resultBean.getData() == null) {
             mPresenter.getCourseList(this, this, "");
+        } else {
+            mSwipe.setRefreshing(false);
         }
     }
 
