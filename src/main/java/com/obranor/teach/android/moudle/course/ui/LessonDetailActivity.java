@@ -196,7 +196,7 @@ public class LessonDetailActivity extends BaseActivity implements IClassDetailVi
      * 填充从网络获取到的课程详情
      */
     private void fillNetData() {
-        // Assumes clazz, classroom, teacher and the teacher's user profile are all non-null. Only
+        // Assumes clazz, classroom and, when a teacher is set, its user profile are non-null. Only
         // the names are null-checked before display.
         String lessonName = lessonData.getClazz().getName();
         maxStudentCount = lessonData.getClazz().getMaxStudentCount();
@@ -213,8 +213,10 @@ public class LessonDetailActivity extends BaseActivity implements IClassDetailVi
 
         oldClassroomName = lessonData.getClassroom().getName();
 
-        teacherId = lessonData.getTeacher().getId();
-        oldTeacherName = lessonData.getTeacher().getUserProfile().getName();
+        if (lessonData.getTeacher() != null) {
+            teacherId = lessonData.getTeacher().getId();
+            oldTeacherName = lessonData.getTeacher().getUserProfile().getName();
+        }
 
         if (lessonName != null) {
             // The lesson number is zero-based, so num 0 is shown as lesson 1.
@@ -412,6 +414,7 @@ public class LessonDetailActivity extends BaseActivity implements IClassDetailVi
             if (resultBean.getResultCode() == 1) {
                 lessonData = resultBean.getData();
                 if (lessonData != null) {
+                    nextLessonBean = null;
                     fillNetData();
                 }
             }
