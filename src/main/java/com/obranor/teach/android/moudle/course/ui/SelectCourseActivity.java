@@ -183,7 +183,7 @@ public class SelectCourseActivity extends BaseActivity implements ICourseManager
                 }
                 // Hands the first course back as "courseBean" with RESULT_OK and closes the
                 // screen.
-                if (isAdd) {
+                if (isAdd && !data.isEmpty()) {
                     Intent intent = new Intent();
                     intent.putExtra("courseBean", data.get(0));
                     setResult(RESULT_OK, intent);
