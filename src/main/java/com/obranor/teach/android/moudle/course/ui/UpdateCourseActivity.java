@@ -110,8 +110,8 @@ public class UpdateCourseActivity extends BaseActivity implements BaseBottomDial
     }
 
     /**
-     * The course's fields are filled only once a course type list exists, either cached or from
-     * the network reply. fillData receives that list but does not read it.
+     * The course's fields are filled from the cached course type list, or once the network reply
+     * arrives. fillData receives that list but does not read it.
      */
     private void initUI() {
         //数据填充
@@ -219,7 +219,7 @@ public class UpdateCourseActivity extends BaseActivity implements BaseBottomDial
 
                 // Saves only when both the name and the time length field are non-empty. The
                 // length is sent as milliseconds in decimal text.
-                if (!(EditTextUtil.judgeIsEmpty(mNameTxt, getString(R.string.nickname_is_empty))) && !(EditTextUtil.judgeIsEmpty(mTimeLengthTxt, getString(R.string.time_length_is_empty)))) {
+                if (courseBean != null && !(EditTextUtil.judgeIsEmpty(mNameTxt, getString(R.string.nickname_is_empty))) && !(EditTextUtil.judgeIsEmpty(mTimeLengthTxt, getString(R.string.time_length_is_empty)))) {
                     showLoading();
                     mPresenter.updateCourse(UpdateCourseActivity.this, this, "",
                             courseBean.getId() + "", courseName, timeLength + "", null, null, null, null, false);
@@ -342,20 +342,21 @@ public class UpdateCourseActivity extends BaseActivity implements BaseBottomDial
     }
 
     /**
-     * Result code 1 fills the fields and overwrites the cached type list. Any other code shows its
-     * tip text. Loading is dismissed on both paths.
+     * Every reply fills the fields. Result code 1 with data overwrites the cached type list. Any
+     * other code shows its tip text. Loading is dismissed on both paths.
      */
     @Override
     public void onTypeListResult(CourseTypeListBean typeListBean) {
         switch (typeListBean.getResultCode()) {
             case 1:
+                fillData(typeListBean.getData());
                 if (typeListBean.getData() != null) {
-                    fillData(typeListBean.getData());
                     //获取并更新缓存
                     SharedPreferenceUtil.saveCourseType(typeListBean);
                 }
                 break;
             default:
+                fillData(typeListBean.getData());
                 ToastUtil.shortShow(TipsUtil.getTipsString(typeListBean.getResultCode()));
                 break;
         }
