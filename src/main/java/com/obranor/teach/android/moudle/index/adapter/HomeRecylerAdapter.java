@@ -1,6 +1,7 @@
 package com.obranor.teach.android.moudle.index.adapter;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,8 +18,8 @@ import com.obranor.teach.library.BaseViewHolder;
 import java.util.List;
 
 /**
- * Flat list of upcoming lessons. A field that is null or empty is not set, so that view keeps its
- * current text.
+ * Flat list of upcoming lessons. A field that is null or empty is shown as blank, so that view does
+ * not keep a previous row's text.
  */
 public class HomeRecylerAdapter extends BaseQuickAdapter<NextLessonBean,BaseViewHolder> {
 
@@ -34,19 +35,27 @@ public class HomeRecylerAdapter extends BaseQuickAdapter<NextLessonBean,BaseView
     @Override
     protected void convert(BaseViewHolder helper, final NextLessonBean item) {
         SimpleDraweeView lessonIcon = helper.getView(R.id.item_icon);
-        // No image is set when iconUrl is null.
+        // The image is cleared when iconUrl is null.
         if(item.getIconUrl() !=null)
             lessonIcon.setImageURI(item.getIconUrl());
+        else
+            lessonIcon.setImageURI((Uri) null);
         if(!StringUtil.isEmpty(item.getClassName())){
             // One-based, so a lessonNum of 2 is shown as lesson 3.
             int whichLesson = item.getLessonNum() + 1;
             helper.setText(R.id.item_title,item.getClassName()+ "第" + whichLesson + "节");
+        }else{
+            helper.setText(R.id.item_title, "");
         }
         if(!StringUtil.isEmpty(item.getClassroomName())){
             helper.setText(R.id.item_classroom, "教室：" + item.getClassroomName());
+        }else{
+            helper.setText(R.id.item_classroom, "");
         }
         if(!StringUtil.isEmpty(item.getTeacherName())){
             helper.setText(R.id.item_teacher,"教师：" + item.getTeacherName());
+        }else{
+            helper.setText(R.id.item_teacher, "");
         }
         String studentCount = "" + item.getStudentCount();
         if(!StringUtil.isEmpty(studentCount)){
