@@ -31,7 +31,7 @@ public class IndexPresenterImpl implements IIndexPresenter {
     // "roleId" is written after initMap, replacing any entry it already held under that key.
     TreeMap<String, String> map = OkgoUtils.initMap(context);
     map.put("roleId", roleId);
-    iIndexModel.getTodaySummaryBySchoolId("https://api.teaching-app.example/api/v2/school/summary/today", context, cacheKey, map,
+    iIndexModel.getTodaySummaryBySchoolId("https://api.teaching-app.example/api/v2/school/summary/today", tag, cacheKey, map,
         new IIndexModel.IIndexCallBack() {
 
           @Override public void todaySummaryBySchoolResult(CourseLessonBean todaySummaryBean) {
@@ -65,7 +65,7 @@ public class IndexPresenterImpl implements IIndexPresenter {
     // "10"; negatives pass through unchecked.
     map.put("page", "" + page);
     map.put("size", "" + size);
-    iIndexModel.getNextLessonListBySchoolId("https://api.teaching-app.example/api/lesson/next/list", context, cacheKey, map,
+    iIndexModel.getNextLessonListBySchoolId("https://api.teaching-app.example/api/lesson/next/list", tag, cacheKey, map,
         new IIndexModel.IIndexCallBack() {
 
           @Override public void todaySummaryBySchoolResult(CourseLessonBean todaySummaryBean) {
@@ -90,7 +90,7 @@ public class IndexPresenterImpl implements IIndexPresenter {
     TreeMap<String, String> map = OkgoUtils.initMap(context);
     map.put("teacherId", teacherId);
     iIndexModel.getTodaySummaryByTeacherId(
-        "https://api.teaching-app.example/api/school/summary/today/teacher", context, cacheKey, map, new IIndexModel.IIndexCallBack() {
+        "https://api.teaching-app.example/api/school/summary/today/teacher", tag, cacheKey, map, new IIndexModel.IIndexCallBack() {
 
           @Override public void todaySummaryBySchoolResult(CourseLessonBean todaySummaryBean) {
 
