@@ -121,6 +121,7 @@ public class HomeFragment extends BaseFragment implements IIndexView {
     private boolean isSwipe = false; // 是否有下拉刷新操作
     private SimpleDateFormat mDateFormat;
     private boolean isLastPage;
+    private boolean isLoadingMore; // 是否有加载更多请求未返回
     /**
      * Label of the last group header added, kept across pages so a group continuing onto the next
      * page gets no second header.
@@ -144,6 +145,7 @@ public class HomeFragment extends BaseFragment implements IIndexView {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dealDisconnet(DisconnectEvent event) {
+        isLoadingMore = false;
         mListTitleView.setVisibility(View.GONE);
         mTopView.setVisibility(View.GONE);
         if (homeRecylerAdapter != null) {
@@ -165,7 +167,7 @@ public class HomeFragment extends BaseFragment implements IIndexView {
         mRefreshBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                customSwipeRefreshLayout.setRefreshing(true);
+                customSwipeRefreshLayout.setRefreshing(roleId != null);
                 getTodayAndSummary();
             }
         });
@@ -174,6 +176,9 @@ public class HomeFragment extends BaseFragment implements IIndexView {
 
     @Override
     protected void initEventAndData() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -226,7 +231,7 @@ public class HomeFragment extends BaseFragment implements IIndexView {
         homeRecylerAdapter.openLoadAnimation();
         mAllClassRecyclerView.setLayoutManager(new WrapContentLinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         mAllClassRecyclerView.setAdapter(homeRecylerAdapter);
-        customSwipeRefreshLayout.setRefreshing(true);
+        customSwipeRefreshLayout.setRefreshing(roleId != null);
         getTodayAndSummary();
         initEvents();
     }
@@ -286,9 +291,11 @@ public class HomeFragment extends BaseFragment implements IIndexView {
                     int lostPos = layoutManager.findLastVisibleItemPosition();
                     // The next page is requested only when the last row is visible, the last drag
                     // was upward, at least 20 rows are shown and the server has not reported the
-                    // last page. page is incremented before the call.
+                    // last page, and no earlier page request is still out. page is incremented
+                    // before the call.
                     if (lostPos == layoutManager.getItemCount() - 1 && isUp) {
-                        if (homeRecylerAdapter.getData().size() >= 20 && !isLastPage) {
+                        if (homeRecylerAdapter.getData().size() >= 20 && !isLastPage && !isLoadingMore) {
+                            isLoadingMore = true;
                             // Pull-to-refresh is disabled while the request is being issued.
                             customSwipeRefreshLayout.setEnabled(false);
                             mPresenter.getNextLessonListBySchoolId(mActivity, mActivity, "", roleId, ++page, PAGESIZE);
@@ -417,7 +424,8 @@ public class HomeFragment extends BaseFragment implements IIndexView {
         if (isTeacher) {
             intent.setClass(mActivity, CourseFormActivity.class);
             intent.putExtra("scheduleType", 4);
-            // parseInt throws if the stored teacher id is not numeric.
+            // A teacher removed from the school has no teacher id left; nothing opens then.
+            if (!JudgeRole.isTeacher()) return;
             intent.putExtra("teacherId", Integer.parseInt(SharedPreferenceUtil.getTeacherId()));
             intent.putExtra("isTeacherLogin", true);
             intent.putExtra("name", userName);
@@ -463,6 +471,7 @@ public class HomeFragment extends BaseFragment implements IIndexView {
 
     @Override
     public void onNextLessonListResult(NextLessonListBean nextLessonListBean) {
+        isLoadingMore = false;
         if (nextLessonListBean != null) {
             if (nextLessonListBean.getResultCode() == 1) {
                 if (nextLessonListBean.getData() != null) {
@@ -519,6 +528,10 @@ public class HomeFragment extends BaseFragment implements IIndexView {
                             isRefresh = false;
                         }
                     } else {
+                        if (isRefresh || isSwipe || customSwipeRefreshLayout.isRefreshing()) {
+                            currentLabel = "";
+                            homeRecylerAdapter.setNewData(new ArrayList<NextLessonGroupBean>());
+                        }
                         mListTitleView.setVisibility(View.GONE);
                         setEmptyView(getString(R.string.lesson_empty_text));
                     }
