@@ -466,6 +466,7 @@ public class IndexActivity extends BaseActivity implements IMessageView, IJoinab
                 }
                 break;
             case R.id.master_btn_img:
+                isCamera = true;
                 cameraTask();
                 break;
         }
@@ -1036,7 +1037,7 @@ public class IndexActivity extends BaseActivity implements IMessageView, IJoinab
                 String firstName = name.replace(getString(R.string.student), "").replace(getString(R.string.parent), "");
                 String finalStuName;
                 //去掉结尾的“的”
-                if (firstName.lastIndexOf(getString(R.string.the)) == firstName.length() - 1) {
+                if (firstName.length() > 0 && firstName.lastIndexOf(getString(R.string.the)) == firstName.length() - 1) {
                     finalStuName = firstName.substring(0, firstName.length() - 1);
                 } else {
                     finalStuName = firstName;
@@ -1201,9 +1202,11 @@ public class IndexActivity extends BaseActivity implements IMessageView, IJoinab
                 break;
             case 2://上传失败
                 ToastUtil.shortShow(getString(R.string.upload_contacts_failed));
+                isNoContacts = true;
                 break;
             default:
                 ToastUtil.shortShow(TipsUtil.getTipsString(resultBean.getResultCode()));
+                isNoContacts = true;
                 break;
         }
     }
@@ -1276,10 +1279,13 @@ public class IndexActivity extends BaseActivity implements IMessageView, IJoinab
                 } else {
                     // Parameters are read by position, not by name: first classId, second
                     // toUserId, third fromUserProfileId. Example: "message/session?c=7&t=3&f=9"
-                    // gives "7", "3" and "9".
+                    // gives "7", "3" and "9". A link with fewer parts is ignored.
                     if (url.contains("message/session?")) {
                         String subStr = url.substring(url.indexOf("?") + 1);
                         String[] subStrs = subStr.split("&");
+                        if (subStrs.length < 3) {
+                            return;
+                        }
                         String classId = subStrs[0].substring(subStrs[0].indexOf("=") + 1);
                         String toUserId = subStrs[1].substring(subStrs[1].indexOf("=") + 1);
                         String fromUserProfileId = subStrs[2].substring(subStrs[2].indexOf("=") + 1);
