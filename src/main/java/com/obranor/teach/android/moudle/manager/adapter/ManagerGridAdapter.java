@@ -91,34 +91,17 @@ public class ManagerGridAdapter extends BaseAdapter implements IJoinableClassVie
             convertView = inflater.inflate(R.layout.item_home_grid, null);
             holder = new ViewHolder();
 
-            RelativeLayout itemContainer = (RelativeLayout) convertView.findViewById(R.id.home_item_container);
-            int DIMEN_10dp = context.getResources().getDimensionPixelSize(R.dimen.DIMEN_10dp);
-            if (!isTeacher) {
-                if (position >= 0 && position < 3) {
-                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) itemContainer.getLayoutParams();
-                    lp.topMargin = DIMEN_10dp;
-                    itemContainer.setLayoutParams(lp);
-                } else if (position > 5) {
-                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) itemContainer.getLayoutParams();
-                    lp.bottomMargin = DIMEN_10dp;
-                    itemContainer.setLayoutParams(lp);
-                }
-            } else {
-                if (position >= 0 && position < 3) {
-                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) itemContainer.getLayoutParams();
-                    lp.topMargin = DIMEN_10dp;
-                    itemContainer.setLayoutParams(lp);
-                } else {
-                    RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) itemContainer.getLayoutParams();
-                    lp.bottomMargin = DIMEN_10dp;
-                    itemContainer.setLayoutParams(lp);
-                }
-            }
-
             holder.imageView = (ImageView) convertView.findViewById(R.id.home_item_img);
             holder.textView = (TextView) convertView.findViewById(R.id.home_item_txt);
             convertView.setTag(holder);
         }
+        // Set on every bind, so a recycled cell does not keep the margin of its old position.
+        RelativeLayout itemContainer = (RelativeLayout) convertView.findViewById(R.id.home_item_container);
+        RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) itemContainer.getLayoutParams();
+        int DIMEN_10dp = context.getResources().getDimensionPixelSize(R.dimen.DIMEN_10dp);
+        lp.topMargin = position < 3 ? DIMEN_10dp : 0;
+        lp.bottomMargin = position > 2 ? DIMEN_10dp : 0;
+        itemContainer.setLayoutParams(lp);
         holder.imageView.setImageResource(imgArray[position]);
         holder.textView.setText(textArray[position]);
 
