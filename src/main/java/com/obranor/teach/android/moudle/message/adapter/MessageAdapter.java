@@ -90,6 +90,7 @@ public class MessageAdapter extends BaseQuickAdapter<MessageListBean.DataBeanX.D
             TextView messageTitleView = helper.getView(R.id.item_message_title);
             final TextView messageTimeView = helper.getView(R.id.item_message_time);
             SchoolBean schoolBean = item.getSchool();
+            messageSchoolView.setText("");
             if (schoolBean != null) {
                 if (!StringUtil.isEmpty(schoolBean.getName())) {
                     messageSchoolView.setText(schoolBean.getName());
@@ -150,9 +151,9 @@ public class MessageAdapter extends BaseQuickAdapter<MessageListBean.DataBeanX.D
                                     }
                                 });
                         warningDialog.show();
-                    // Returning false leaves the long press unconsumed, so the click listener can
-                    // still run when the finger lifts.
-                    return false;
+                    // Returning true consumes the long press, so the click listener does not run
+                    // when the finger lifts.
+                    return true;
                 }
             });
         }
@@ -245,6 +246,9 @@ public class MessageAdapter extends BaseQuickAdapter<MessageListBean.DataBeanX.D
                     // target name, then sender profile id.
                     String paramString = url.substring(url.indexOf("?")+1);
                     String[] paramArray = paramString.split("&");
+                    if(paramArray.length < 3){
+                        return;
+                    }
                     String targetId = paramArray[0].substring(paramArray[0].indexOf("=")+1);
                     String targetName = paramArray[1].substring(paramArray[1].indexOf("=")+1);
                     String fromUserProfileId = paramArray[2].substring(paramArray[2].indexOf("=")+1);
