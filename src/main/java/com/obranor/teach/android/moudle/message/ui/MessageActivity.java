@@ -154,7 +154,8 @@ public class MessageActivity extends BaseActivity implements IMessageView, Messa
                         // 5, and the size then equals total.
                         if (mMessageAdapter.getData().size() < PAGESIZE || mMessageAdapter.getData().size() == total) {
                             mMessageAdapter.loadMoreEnd();
-                        } else {
+                        } else if (mMessageAdapter.getData().size() >= (page + 1) * PAGESIZE) {
+                            // The current page must have arrived before the next one is asked for.
                             mMessageListSwipeRefresh.setEnabled(false);
                             // Increments before the call so the next page is requested; page is
                             // zero-based.
@@ -208,6 +209,8 @@ public class MessageActivity extends BaseActivity implements IMessageView, Messa
         // No request is sent until a school id is known.
         if (schoolId != null)
             iMessagePresenter.requestMessageList(this,this,"" ,schoolId, page, PAGESIZE);
+        else
+            mMessageListSwipeRefresh.setRefreshing(false);
     }
 
 	/**
@@ -250,18 +253,21 @@ public class MessageActivity extends BaseActivity implements IMessageView, Messa
     public void onRequestMessageListResult(MessageListBean messageListBean) {
 
         MessageListBean.DataBeanX data = messageListBean.getData();
+        if (page > 0 && (data == null || data.getData() == null || data.getData().size() == 0))
+            page--;
         if (data != null) {
             total = data.getTotal();
             if (data.getData() != null && data.getData().size() > 0) {
                 // A swipe refresh replaces the whole list. Other loads append, but a page-0 load
-                // first empties the list so a reload does not duplicate items.
+                // replaces the list so a reload does not duplicate items.
                 if (isSwipeRefresh) {
                     mMessageAdapter.setNewData(data.getData());
                     isSwipeRefresh = false;
                 } else {
                     if (page == 0)
-                        mMessageAdapter.getData().clear();
-                    mMessageAdapter.addData(data.getData());
+                        mMessageAdapter.setNewData(data.getData());
+                    else
+                        mMessageAdapter.addData(data.getData());
                 }
             }
 
