@@ -139,7 +139,7 @@ public class MessageFragment extends BaseFragment implements IMessageView, Messa
             }
         }
 
-        mMessageListSwipeRefresh.setRefreshing(true);
+        mMessageListSwipeRefresh.setRefreshing(schoolId != null);
         if (schoolId != null)
             iMessagePresenter.requestMessageList(getContext(), getContext(), "", schoolId, page, PAGESIZE);
     }
@@ -274,10 +274,13 @@ public class MessageFragment extends BaseFragment implements IMessageView, Messa
                         // with 40 of 95 loaded it asks for page 1. Swipe refresh is disabled
                         // around the call.
                         if (mMessageAdapter.getData().size() >= PAGESIZE && mMessageAdapter.getData().size() != total) {
-                            mMessageListSwipeRefresh.setEnabled(false);
-                            iMessagePresenter.requestMessageList(getContext(), getContext(), "", schoolId, ++page, PAGESIZE);
-                            mMessageAdapter.loadMoreComplete();
-                            mMessageListSwipeRefresh.setEnabled(true);
+                            // The current page must have arrived before the next one is asked for.
+                            if (mMessageAdapter.getData().size() >= (page + 1) * PAGESIZE) {
+                                mMessageListSwipeRefresh.setEnabled(false);
+                                iMessagePresenter.requestMessageList(getContext(), getContext(), "", schoolId, ++page, PAGESIZE);
+                                mMessageAdapter.loadMoreComplete();
+                                mMessageListSwipeRefresh.setEnabled(true);
+                            }
                         } else {
                             mMessageAdapter.loadMoreEnd();
                         }
@@ -318,6 +321,8 @@ public class MessageFragment extends BaseFragment implements IMessageView, Messa
     public void onRequestMessageListResult(MessageListBean messageListBean) {
 //        数据加载成功
         MessageListBean.DataBeanX data = messageListBean.getData();
+        if (page > 0 && (data == null || data.getData() == null || data.getData().size() == 0))
+            page--;
         if (data != null) {
             // total is taken from every response, including empty pages, and the paging checks
             // read it.
@@ -327,11 +332,12 @@ public class MessageFragment extends BaseFragment implements IMessageView, Messa
                     mMessageAdapter.setNewData(data.getData());
                     isSwipeRefresh = false;
                 } else {
-                    // A first-page result outside swipe refresh clears the old rows before
-                    // appending, so a reload from page 0 does not duplicate them.
+                    // A first-page result outside swipe refresh replaces the old rows, so a
+                    // reload from page 0 does not duplicate them.
                     if (page == 0)
-                        mMessageAdapter.getData().clear();
-                    mMessageAdapter.addData(data.getData());
+                        mMessageAdapter.setNewData(data.getData());
+                    else
+                        mMessageAdapter.addData(data.getData());
                 }
 
             }
