@@ -81,7 +81,7 @@ public class WebActivity extends BaseActivity {
             @Override
             public void onReceivedTitle(WebView webView, String s) {
                 super.onReceivedTitle(webView, s);
-                if (s != null) {
+                if (s != null && getIntent().getStringExtra("url") != null) {
                     mTitle.setText(s);
                 }
             }
