@@ -28,7 +28,7 @@ public class ParentContactAdapter extends BaseQuickAdapter<ParentBean, BaseViewH
 
     @Override
     protected void convert(final BaseViewHolder helper, ParentBean parentBean) {
-        String the_type = null;
+        String the_type = "";
         if (!StringUtil.isEmpty(parentBean.getType())) {
             String type = parentBean.getType();
             // Uses the same code-to-relation mapping as ParentManagerAdapter, except that code 8
