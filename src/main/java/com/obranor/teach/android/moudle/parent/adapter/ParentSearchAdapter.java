@@ -47,10 +47,12 @@ public class ParentSearchAdapter extends BaseQuickAdapter<ContactsPhoneBean, Bas
         if (!StringUtil.isEmpty(keyWord)) {
             // The name is checked first, otherwise the highlight goes on the phone. Pattern.quote
             // in the split keeps characters such as '+' or '.' literal.
-            if (contactsName.contains(keyWord)) {
+            int nameIndex = contactsName.toUpperCase().indexOf(keyWord.toUpperCase());
+            if (nameIndex >= 0 && nameIndex + keyWord.length() <= contactsName.length()) {
                 //关键字包含在名称内
-                String[] split = contactsName.split(Pattern.quote(keyWord));
-                ContactsLogic.fullKeyWordText(mUserNameTxt, contactsName, split, keyWord);
+                String matched = contactsName.substring(nameIndex, nameIndex + keyWord.length());
+                String[] split = contactsName.split(Pattern.quote(matched));
+                ContactsLogic.fullKeyWordText(mUserNameTxt, contactsName, split, matched);
                 mPhoneOrEmail.setText(phoneNum);
 
             } else {
@@ -97,11 +99,9 @@ public class ParentSearchAdapter extends BaseQuickAdapter<ContactsPhoneBean, Bas
             FilterResults results = new FilterResults();
             // An empty query restores every contact and clears the highlight.
             if (constraint == null || constraint.length() == 0) {
-                keyWord = "";
                 results.values = original;
                 results.count = original.size();
             } else {
-                keyWord = constraint.toString();
                 List<ContactsPhoneBean> mList = new ArrayList<>();
 
                 for (ContactsPhoneBean contact : original) {
@@ -123,6 +123,7 @@ public class ParentSearchAdapter extends BaseQuickAdapter<ContactsPhoneBean, Bas
         protected void publishResults(CharSequence constraint, FilterResults results) {
             // list now points at the filtered result, while the filter keeps its own reference to
             // the full list.
+            keyWord = constraint == null ? "" : constraint.toString();
             list = (List<ContactsPhoneBean>) results.values;
             setNewData(list);
         }
