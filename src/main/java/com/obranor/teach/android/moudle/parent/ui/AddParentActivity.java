@@ -358,9 +358,6 @@ public class AddParentActivity extends BaseActivity
                 });
                 break;
             default:
-                // On failure the last entry of the passed-in parent list is dropped. The list must
-                // be non-null and non-empty here.
-                parentBeanList.remove(parentBeanList.size() - 1);
                 ToastUtil.shortShow(TipsUtil.getTipsString(resultBean.getResultCode()));
                 break;
         }
