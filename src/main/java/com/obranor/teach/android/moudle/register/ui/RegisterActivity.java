@@ -93,9 +93,8 @@ public class RegisterActivity extends BaseActivity implements IRegisterView{
         boolean bo=false;
         if(keyCode==KeyEvent.KEYCODE_BACK){
             stopTimer();
-        }else{
-            bo=super.onKeyDown(keyCode, event);
         }
+        bo=super.onKeyDown(keyCode, event);
         return bo;
     }
 
@@ -109,6 +108,7 @@ public class RegisterActivity extends BaseActivity implements IRegisterView{
         switch (resultBean.getResultCode()){
             case 1:
                 ToastUtil.shortShow(getString(R.string.register_success));
+                stopTimer();
                 finish();
                 break;
             default:
