@@ -49,6 +49,11 @@ public class AttenderAdapter extends BaseQuickAdapter<CheckInBean.DataBean,BaseV
             className.setVisibility(View.GONE);
         }
 
+        helper.setText(R.id.item_scan_attend_name, "");
+        userIcon.setImageURI(new Uri.Builder()
+                .scheme(UriUtil.LOCAL_RESOURCE_SCHEME)
+                .path(String.valueOf(R.mipmap.icon_user_default))
+                .build());
         if (bean!=null){
             helper.setText(R.id.item_scan_attend_name,bean.getName());
             AvatarBean avatarBean = bean.getAvatar();
