@@ -127,6 +127,15 @@ public class ScanCodeActivity extends BaseActivity implements ICheckInView{
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
+        super.onDestroy();
+    }
+
     private void initCapture() {
         captureFragment = new CaptureFragment();
         captureFragment.setAnalyzeCallback(analyzeCallback);
@@ -164,7 +173,7 @@ public class ScanCodeActivity extends BaseActivity implements ICheckInView{
                     String[] codeAndId = result.split("userProfileId=")[1].split("&");
                     String userProFileId = codeAndId[0];
                     String[] codeStrings = codeAndId[1].split("actionType=")[1].split("&");
-                    String dataBean = codeAndId[2];
+                    String dataBean = codeAndId.length > 2 ? codeAndId[2] : "";
                     String actionType = codeStrings[0];
                     if (!StringUtil.isEmpty(actionType)){
                         switch (actionType){
@@ -179,12 +188,20 @@ public class ScanCodeActivity extends BaseActivity implements ICheckInView{
                                         String json = dataString.replace("data=","");
                                         ScanCheckInBean scanCheckInBean = GsonUtil.getGsonInstance().fromJson(json,ScanCheckInBean.class);
                                         Log.i("ScanCode", "onAnalyzeSuccess: "+dataString);
+                                        if (scanCheckInBean == null) {
+                                            showErrorDialog("解析出错!");
+                                            break;
+                                        }
                                         // The loading view stays up until checkInOrLeaveResult
                                         // dismisses it.
                                         showLoading();
                                         mPresenter.checkInOrLeave(ScanCodeActivity.this,ScanCodeActivity.this,"","2",""+scanCheckInBean.getLessonId(),""+scanCheckInBean.getStudentId(),userProFileId,"");
                                     } catch (UnsupportedEncodingException e) {
                                         e.printStackTrace();
+                                        showErrorDialog("解析出错!");
+                                    } catch (RuntimeException e) {
+                                        e.printStackTrace();
+                                        dismissLoading();
                                         showErrorDialog("解析出错!");
                                     }
                                 }else {
@@ -201,6 +218,8 @@ public class ScanCodeActivity extends BaseActivity implements ICheckInView{
                                     }else {
                                         showErrorDialog(getString(R.string.code_no_permisson));
                                     }
+                                } else {
+                                    showErrorDialog(getString(R.string.scan_no_this_app_code));
                                 }
                                 break;
                             case "3"://账号详情页
@@ -212,6 +231,8 @@ public class ScanCodeActivity extends BaseActivity implements ICheckInView{
                                         showErrorDialog(getString(R.string.code_no_permisson));
                                     }
 
+                                } else {
+                                    showErrorDialog(getString(R.string.scan_no_this_app_code));
                                 }
                                 break;
                             default:
