@@ -598,6 +598,8 @@ public class ScheduleByRandomSelectTimeActivity extends BaseActivity implements 
             if (weekList.get(dateNum) != null) {
                 // The first argument marks whether this page is the week currently in view.
                 fragment.refreshDataToUI((weekNum == dateNum), pageParam, weekList.get(dateNum), scrollX, scrollY);
+            } else {
+                fragment.clearView();
             }
         } else { //数据不存在, 先去请求数据, 同时请求数据前清空UI
             if (mAdapter != null) {
@@ -652,7 +654,7 @@ public class ScheduleByRandomSelectTimeActivity extends BaseActivity implements 
                 // fetched.
                 weekList.put(weekNum, resultBean.getData());
                 ScheduleByRandomSelectTimeFragment fragment = mAdapter.getItem(position);
-                if (resultBean.getData() != null) {
+                if (resultBean.getData() != null && weekNum - this.weekNum == position - mCurrentPagePosition) {
                     fragment.refreshDataToUI((this.weekNum == weekNum), getParamRequest(weekNum), resultBean.getData(), scrollX, scrollY);
                 }
                 break;
@@ -686,19 +688,18 @@ public class ScheduleByRandomSelectTimeActivity extends BaseActivity implements 
                 Map.Entry<Integer, ArrayList<double[]>> daySelectZoneMap = daySelectZoneMapIterator.next();
                 Integer column = daySelectZoneMap.getKey();
                 // Only the first column of the first entry sets firstCourseTime. Example: column 2
-                // with weekNum 1 gives firstDayTime + 604,800,000 + 172,800,000. The L suffix
+                // gives that entry's week start + 172,800,000. The L suffix
                 // keeps the day length in long.
                 if (!isLoop) {
                     dayKey = column;
-                    firstCourseTime = firstDayTime + weekMill * weekNum + dayKey * (24 * 3600 * 1000L);
+                    firstCourseTime = currentWeekStartMill + dayKey * (24 * 3600 * 1000L);
                 }
                 isLoop = true;
                 ArrayList<double[]> dayZoneList = daySelectZoneMap.getValue();
                 zoneSize = zoneSize + dayZoneList.size();
                 for (int i = 0; i < dayZoneList.size(); i++) {
                     double[] currentDayZone = dayZoneList.get(i);
-                    // The label date uses the entry's own week start, unlike firstCourseTime,
-                    // which uses the week in view.
+                    // The label date uses the entry's own week start, like firstCourseTime.
                     long currentDayMill = currentWeekStartMill + column * (24 * 3600 * 1000L);
                     String dayOfWeek = selectZoneDateFormat.format(new Date(currentDayMill));
                     selectZoneStrings.add(ObranorUtil.handleTime(currentDayZone, dayOfWeek));
