@@ -284,7 +284,7 @@ public class ScheduleByRandomSelectTimeFragment extends BaseFragment {
         ArrayList<String> dates = new ArrayList<>();
         dates.add("");
         for (int i = 1; i < 8; i++) {
-            dates.add(weekends[i - 1] + "\n" + getDay(dateForm, weekStartTime + DAY_MILL * i));
+            dates.add(weekends[i - 1] + "\n" + getDay(dateForm, weekStartTime + DAY_MILL * (i - 1)));
         }
         courseDateFormGridAdapter = new CourseDateFormGridAdapter(mActivity, dates, itemWidth,
                 false, weekOfYear, false, weekStartTime);
@@ -361,13 +361,17 @@ public class ScheduleByRandomSelectTimeFragment extends BaseFragment {
 
     private void initSameUI() {
         displayHeight = App.getInstance().getDisplayHeight();
-        mUpClassContainer.setVisibility(View.GONE);
+        if (mUpClassContainer != null) {
+            mUpClassContainer.setVisibility(View.GONE);
+        }
         weekOfYear = StringUtil.getWeekOfYear(new Date(weekStartTime));
         String startDate = dateFormat3.format(new Date(weekStartTime));
         String endDate = dateFormat3.format(new Date(weekEndTime));
         String viewStartDate = dateForm.format(new Date(weekStartTime));
         String viewEndDate = dateForm.format(new Date(weekEndTime));
-        mStartWeekTxt.setText(viewStartDate + "～" + viewEndDate);
+        if (mStartWeekTxt != null) {
+            mStartWeekTxt.setText(viewStartDate + "～" + viewEndDate);
+        }
         Log.i("yipe", "initSameUI: " + startDate + " 结束: " + endDate);
         // One time column plus seven day columns share the screen width, and cells are square. On
         // a 1080 px wide screen each cell is 135 px.
@@ -430,6 +434,9 @@ public class ScheduleByRandomSelectTimeFragment extends BaseFragment {
             weekSelectZone = busyTimeParamsBean.getWeekSelectZone();
             if (selectZoneViewMap != null && selectZoneViewMap.size() != 0) {
                 selectZoneViewMap.clear();
+            }
+            if (selectUnAbleZone != null) {
+                selectUnAbleZone.clear();
             }
             if (weekSelectZone != null && weekSelectZone.size() != 0) {
 
@@ -552,6 +559,7 @@ public class ScheduleByRandomSelectTimeFragment extends BaseFragment {
                         // In edit mode the original zone is redrawn and committed again from
                         // editZoneTemp, so cancelling keeps it.
                         if (isEdit) {
+                            deletePanelView(column);
                             Map<double[], TextView> doubleTextViewMap = editZoneTemp.get(column);
                             Iterator<Map.Entry<double[], TextView>> iterator = doubleTextViewMap.entrySet().iterator();
                             while (iterator.hasNext()) {
@@ -559,7 +567,8 @@ public class ScheduleByRandomSelectTimeFragment extends BaseFragment {
                                 double[] zoneDoubles = textViewMap.getKey();
                                 initGrid(column, zoneDoubles);
                             }
-                            savePanelView(column, editZoneTemp, false);
+                            savePanelView(column, selectZoneTemp, false);
+                            editZoneTemp.clear();
                         }
                         // Drops the uncommitted preview view and its entry.
                         deletePanelView(column);
@@ -1223,7 +1232,7 @@ public class ScheduleByRandomSelectTimeFragment extends BaseFragment {
             if (busyMap != null) {
                 busyMap.put(currentDay, dayZone);
             }
-        } else {
+        } else if (busyMap != null) {
             busyMap.put(currentDay, null);
         }
 
