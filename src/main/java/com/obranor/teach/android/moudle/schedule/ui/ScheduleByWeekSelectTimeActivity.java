@@ -531,7 +531,7 @@ public class ScheduleByWeekSelectTimeActivity extends BaseActivity implements IS
                 fragment.clearView();
             }
         }
-        if (weekNum == dateNum)
+        if (firstDayTime.equals(dateNum))
             startLoadingAnim();
         if (busyTimeParamsBean != null)
             mPresenter.onGetBusyTimeList(this, this, isShow, 0, pos, "", pageParam.getScheduleParamsBean().getStartTime() + "", busyTimeParamsBean);
