@@ -200,6 +200,9 @@ public class ScheduleByWeekSelectTimeFragment extends BaseFragment {
         if (selectZoneViewMap != null) {
             selectZoneViewMap.clear();
         }
+        if (selectUnAbleZone != null) {
+            selectUnAbleZone.clear();
+        }
     }
 
     //外部调用，填充课表界面数据，设置滚动条位置
@@ -361,7 +364,7 @@ public class ScheduleByWeekSelectTimeFragment extends BaseFragment {
             if (busyMap != null) {
                 busyMap.put(currentDay, dayZone);
             }
-        } else {
+        } else if (busyMap != null) {
             busyMap.put(currentDay, null);
         }
     }
@@ -402,7 +405,7 @@ public class ScheduleByWeekSelectTimeFragment extends BaseFragment {
         ArrayList<String> dates = new ArrayList<>();
         dates.add("");
         for (int i = 1; i < 8; i++) {
-            String date = weekends[i - 1] + "\n" + getDay(dateForm, startTime + 86400000L * i);
+            String date = weekends[i - 1] + "\n" + getDay(dateForm, startTime + 86400000L * (i - 1));
             dates.add(date);
         }
 
@@ -673,6 +676,10 @@ public class ScheduleByWeekSelectTimeFragment extends BaseFragment {
                     case 0: //放弃选择
                         // On cancel of an edit, the original zone is redrawn and saved back from
                         // editZoneTemp.
+                        deletePanelView(column);
+                        if (selectZoneTemp != null)
+                            selectZoneTemp.clear();
+
                         if (isEdit) {
                             Map<double[], TextView> textViewMap = editZoneTemp.get(column);
                             for (Map.Entry<double[], TextView> next : textViewMap.entrySet()) {
@@ -680,12 +687,9 @@ public class ScheduleByWeekSelectTimeFragment extends BaseFragment {
                                 //恢复编辑grid
                                 initGrid(column, zoneDoubles);
                             }
-                            savePanelView(column, editZoneTemp);
+                            savePanelView(column, selectZoneTemp);
+                            editZoneTemp.clear();
                         }
-
-                        deletePanelView(column);
-                        if (selectZoneTemp != null)
-                            selectZoneTemp.clear();
                         break;
                     case 1: //确定选择
                         if (isEdit && editZoneTemp != null) {
