@@ -50,6 +50,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -195,9 +197,18 @@ public class ScheduleCourseActivity extends BaseActivity implements IScheduleCou
                 mTipsView.setVisibility(View.VISIBLE);
                 mTopGrayBg.setVisibility(View.GONE);
                 String tipsDesc = getString(R.string.tips_classroom_max_count_exceed);
-                // The tokens "cc", "cn", "rr" and "rn" in the resource text are replaced in this
-                // order.
-                String finalDesc = tipsDesc.replace("cc", className).replace("cn", classEnrollingCount + "").replace("rr", classroomName).replace("rn", classroomMaxStudentCount + "");
+                // The tokens "cc", "cn", "rr" and "rn" in the resource text are replaced in one
+                // pass, so inserted values are not scanned again.
+                Matcher matcher = Pattern.compile("cc|cn|rr|rn").matcher(tipsDesc);
+                StringBuffer descBuffer = new StringBuffer();
+                while (matcher.find()) {
+                    String token = matcher.group();
+                    String value = "cc".equals(token) ? className : "cn".equals(token) ? classEnrollingCount + ""
+                            : "rr".equals(token) ? classroomName : classroomMaxStudentCount + "";
+                    matcher.appendReplacement(descBuffer, Matcher.quoteReplacement(value));
+                }
+                matcher.appendTail(descBuffer);
+                String finalDesc = descBuffer.toString();
                 mTipsDesc.setText(finalDesc);
             } else {
                 mTipsView.setVisibility(View.GONE);
