@@ -29,6 +29,7 @@ public class SelectSchoolAdapter extends BaseQuickAdapter<TeacherRoleBean, BaseV
     private IndexPresenterImpl mTeacherPresenter;
     private String schoolInfo;
     private boolean isSettings;
+    private final Handler handler = new Handler();
 
     public SelectSchoolAdapter(int layoutResId, List<TeacherRoleBean> data,boolean isSettings) {
         super(layoutResId, data);
@@ -50,16 +51,19 @@ public class SelectSchoolAdapter extends BaseQuickAdapter<TeacherRoleBean, BaseV
         TextView itemCourseManagerDesc = helper.getView(R.id.item_course_manager_desc);
         itemCourseManagerDesc.setVisibility(View.GONE);
         RelativeLayout itemCourseManagerContainer = helper.getView(R.id.item_course_manager_container);
-        // If the school or its name is null, the name text is not set here.
+        // If the school or its name is null, the name text is cleared here.
         if (item.getSchool() != null && item.getSchool().getName() != null) {
             itemCourseManagerOrClassName.setText(item.getSchool().getName());
+        } else {
+            itemCourseManagerOrClassName.setText("");
         }
 
         itemCourseManagerContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The work runs 300 ms after the click, on the thread that handled the click.
-                new Handler().postDelayed(new Runnable() {
+                handler.removeCallbacksAndMessages(null);
+                // The work runs 300 ms after the click; a new tap within that time replaces it.
+                handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (isSettings) {
