@@ -258,8 +258,9 @@ public class JoinSchoolActivity extends BaseActivity implements IJoinSchoolView,
                     @Override
                     public void run() {
                         OptionsPickerView pickerView = PickViewUtil.initOptionPickView(JoinSchoolActivity.this, degreeItem, "degree", iChoose);
-                        // Preselects with the same 1-based to 0-based shift as initInfo.
-                        pickerView.setSelectOptions(degree - 1);
+                        // Preselects with the same 1-based to 0-based shift as initInfo; no degree
+                        // (0) preselects the first label.
+                        pickerView.setSelectOptions(degree > 0 ? degree - 1 : 0);
                     }
                 }, 300);
 
@@ -365,7 +366,11 @@ public class JoinSchoolActivity extends BaseActivity implements IJoinSchoolView,
 
                 // School is stored as "id,name", the same format used in onTeacherRoleListResult.
                 SharedPreferenceUtil.saveTeacherId(teacherId);
-                SharedPreferenceUtil.setSchoolInfo(mCurrentRoleBean.getSchool().getId() + "," + mCurrentRoleBean.getSchool().getName());
+                if (null != mCurrentRoleBean) {
+                    SharedPreferenceUtil.setSchoolInfo(mCurrentRoleBean.getSchool().getId() + "," + mCurrentRoleBean.getSchool().getName());
+                } else {
+                    SharedPreferenceUtil.setSchoolInfo(schoolId + "," + schoolName);
+                }
 
                 //更新教师信息
                 LoginSucessBean.DataBean user = (LoginSucessBean.DataBean) SharedPreferenceUtil.getUserInfo();
@@ -378,7 +383,7 @@ public class JoinSchoolActivity extends BaseActivity implements IJoinSchoolView,
                 SharedPreferenceUtil.saveUserInfo(user);
 
                 JoinSuccessBean.DataBean data = resultBean.getData();
-                if (null != data) {
+                if (null != data && null != mCurrentRoleBean) {
                     mCurrentRoleBean.setRoleId(data.getId());
                     mCurrentRoleBean.setRoleType(data.getType());
                     // 2 marks the role as joined, the same value onTeacherRoleListResult reads as
@@ -401,8 +406,8 @@ public class JoinSchoolActivity extends BaseActivity implements IJoinSchoolView,
                         }
                         SharedPreferenceUtil.saveTeacherRole(teacherRoleListBean);
 
-                        // Index opens only when the cached role list exists and the response has
-                        // data; otherwise the user stays on this screen.
+                        // Index opens only when a role bean and the cached role list exist and the
+                        // response has data; otherwise the user stays on this screen.
                         startActivity(new Intent(this, IndexActivity.class));
                         finish();
                     }
