@@ -138,15 +138,17 @@ public class SelectSchoolActivity extends BaseActivity implements ITeacherRoleVi
         }
     };
     /**
-     * From the no-school screen, any key finishes this screen. In the default mode, back arms the
+     * From the no-school screen, back finishes this screen. In the default mode, back arms the
      * double-press exit. From settings, keys get default handling.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event){
         boolean result = false;
         if (!isSettings){
             if (noSchoolJump){
-                finish();
-                return result;
+                if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+                    finish();
+                    return result;
+                }
             }else {
                 if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
                     exit();
