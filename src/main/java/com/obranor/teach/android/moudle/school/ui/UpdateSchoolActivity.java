@@ -201,6 +201,9 @@ public class UpdateSchoolActivity extends BaseActivity implements BasePictureBot
             } else {
                 // Every other successful result goes to the upload helper, including request code
                 // 1 from selectPhotoJump.
+                if (mUploadPictureUtil == null) {
+                    mUploadPictureUtil = new UploadPictureUtil(md5Path, mPhotoPath, lastMd5Path, uploadFile, this, schoolLogo, oss, null, isUpload, schoolId, mPresenter);
+                }
                 mUploadPictureUtil.onPickUploadImageResult(requestCode, resultCode, data);
             }
         }
