@@ -54,6 +54,7 @@ public class NoJoinClassStudentAdapter extends BaseQuickAdapter<StudentBean.Data
 
         final CheckBox selectView = helper.getView(R.id.item_stu_manager_checkbox);
         selectView.setVisibility(View.VISIBLE);
+        selectView.setOnCheckedChangeListener(null);
 
         // Rows are recycled, so the checkbox is set to false whenever the position has no entry.
         // Otherwise a tick from an earlier row would stay visible.
@@ -73,6 +74,8 @@ public class NoJoinClassStudentAdapter extends BaseQuickAdapter<StudentBean.Data
         nameTxt.setText(name);
         if (userProfile.getAvatar() != null) {
             imageView.setImageURI(Uri.parse(userProfile.getAvatar().getUrl()));
+        } else {
+            imageView.setImageURI((Uri) null);
         }
 
         String birthday;
