@@ -65,7 +65,7 @@ public class StudentClassAdapter extends BaseQuickAdapter<ClassBaseBean, BaseVie
 
         final CourseBaseBean course = item.getCourse();
         String price = mContext.getString(R.string.rmb_unit) + nf.format(item.getFee());
-        // Without a course, the description text is left as it was.
+        // Without a course, the description text is cleared.
         if (course != null) {
             String lessonName = course.getName();
             Integer lessonCount = item.getLessonCount();
@@ -79,6 +79,8 @@ public class StudentClassAdapter extends BaseQuickAdapter<ClassBaseBean, BaseVie
             } else {
                 mDesc.setText(lessonName + "，每节" + lessMaxTime + "分钟，共" + lessonCount + "节，" + price);
             }
+        } else {
+            mDesc.setText("");
         }
 
         helper.setVisible(R.id.item_parent_manager_icon, false);
