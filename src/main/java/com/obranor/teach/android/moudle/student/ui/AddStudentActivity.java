@@ -432,6 +432,7 @@ public class AddStudentActivity extends BaseActivity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             returnPrevious();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -457,6 +458,8 @@ public class AddStudentActivity extends BaseActivity
                 if (oldBirthday != null) {
                     if (oldBirthday.equals(mBirthdayTxt.getText().toString())) {
                         finish();
+                    } else {
+                        initWarningDialog();
                     }
                 } else {
                     finish();
@@ -490,8 +493,12 @@ public class AddStudentActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Every result code goes to the upload helper, and md5Path takes its return value. An
         // empty value means no new image, and both save and returnPrevious read md5Path that way.
-        // The helper is not null here because the gallery and camera flows that return here start
-        // only after the add_crop_container click has created it.
+        // The helper is normally created by the add_crop_container click. If the screen was
+        // recreated while a picker was open, it is created here the same way.
+        if (mUploadPictureUtil == null) {
+            mUploadPictureUtil = new UploadPictureUtil(md5Path, mPhotoPath, lastMd5Path, uploadFile,
+                    this, mDefaultImg, oss, null, isUpload);
+        }
         md5Path = mUploadPictureUtil.onPickUploadImageResult(requestCode, resultCode, data);
         if (!StringUtil.isEmpty(md5Path)) {
             mUploadDesc.setVisibility(View.GONE);
@@ -503,8 +510,8 @@ public class AddStudentActivity extends BaseActivity
     public void onStudentResult(final AddStudentSuccessBean studentSuccessBean) {
         switch (studentSuccessBean.getResultCode()) {
             case 1:
-                // isSave is a one-shot guard. The back key and the 800 ms timer both check and
-                // clear it, so between them the detail screen opens only once.
+                // isSave is a one-shot guard. The confirm button, the back key and the 800 ms timer
+                // all check and clear it, so between them the detail screen opens only once.
                 isSave = true;
                 // With a target class, the new student is joined to it using the id from the
                 // response. onSingleStuJoinClassResult then ends the screen instead of the dialog
@@ -519,7 +526,10 @@ public class AddStudentActivity extends BaseActivity
                         sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                saveStudentToDetail(studentSuccessBean);
+                                if (isSave) {
+                                    isSave = false;
+                                    saveStudentToDetail(studentSuccessBean);
+                                }
                             }
                         });
                         sweetAlertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
