@@ -65,6 +65,7 @@ public class NoJoinSingleClassStudentActivity extends BaseActivity implements IS
     TextView mBtnSave;
     private Handler handler;
     private boolean isRefresh;
+    private boolean isLoadingMore;
     private StudentManagerPresenterImpl mStudentPresenter;
     private int pageNum = 0;
     private int pageSize = 40;
@@ -132,6 +133,7 @@ public class NoJoinSingleClassStudentActivity extends BaseActivity implements IS
                     mSwipe.setRefreshing(true);
                     // A reload always restarts from page 0, and the success branch replaces the
                     // list rather than appending to it.
+                    selectClassLists.clear();
                     pageNum = 0;
                     requestNet();
                 }
@@ -196,14 +198,15 @@ public class NoJoinSingleClassStudentActivity extends BaseActivity implements IS
 
     @Override
     public void onGetStudentListUnlessClass(StudentBean studentBean) {
-        // pageNum advances on every reply, success or not, so the next request asks for the
-        // following page.
-        pageNum++;
+        // pageNum advances only on a successful reply, so the next request asks for the
+        // following page and a failed page is asked for again.
+        isLoadingMore = false;
         if (mSwipe != null) {
             mSwipe.setRefreshing(false);
         }
         switch (studentBean.getResultCode()) {
             case 1:
+                pageNum++;
                 if (studentBean.getData() != null) {
                     total = studentBean.getData().getTotal();
                     if (studentBean.getData().getData() != null) {
@@ -281,7 +284,8 @@ public class NoJoinSingleClassStudentActivity extends BaseActivity implements IS
                             mAdapter.loadMoreEnd();
                         } else if (mAdapter.getData().size() == total) {
                             mAdapter.loadMoreEnd();
-                        } else {
+                        } else if (!isLoadingMore) {
+                            isLoadingMore = true;
                             mSwipe.setEnabled(false);
                             requestNet();
                             mAdapter.loadMoreComplete();
@@ -315,6 +319,7 @@ public class NoJoinSingleClassStudentActivity extends BaseActivity implements IS
         dismissLoading();
         // Clearing isRefresh lets the retry button start a new reload after the connection drops.
         isRefresh = false;
+        isLoadingMore = false;
         disconnect();
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
