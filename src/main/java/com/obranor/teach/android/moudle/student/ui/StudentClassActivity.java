@@ -54,7 +54,7 @@ public class StudentClassActivity extends BaseActivity implements IStudentClassV
     private StudentClassAdapter mAdapter;
     private List<ClassBaseBean> classList;
     private StudentClassPresenterImpl mPresenter;
-    private String stuName;
+    private String stuName = "";
     private StudentBean.DataBeanX.DataBean userDataBean;
 
     @Override
@@ -76,10 +76,10 @@ public class StudentClassActivity extends BaseActivity implements IStudentClassV
         if (userDataBean != null) {
             if (userDataBean.getUserProfile() != null) {
                 StudentBean.DataBeanX.DataBean.UserProfileBean userProfile = userDataBean.getUserProfile();
-                stuName = userProfile.getName();
+                stuName = userProfile.getName() == null ? "" : userProfile.getName();
             }
-            // stuName is set only when the student has a profile. The adapter also receives it,
-            // along with the id as a string.
+            // stuName is set only when the student has a profile with a name. The adapter also
+            // receives it, along with the id as a string.
             mTitle.setText(stuName + "的" + getResources().getString(R.string.class_string));
             classList = new ArrayList<>();
             mAdapter = new StudentClassAdapter(R.layout.item_parent_manager, classList, stuName, userDataBean.getId() + "");
@@ -101,6 +101,7 @@ public class StudentClassActivity extends BaseActivity implements IStudentClassV
     }
 
     private void disconnect() {
+        if (mAdapter == null) return;
         mAdapter.setEmptyView(AdapterEmptyViewUtil.makeEmptyView(this, getString(R.string.dis_conn_text)));
         AdapterEmptyViewUtil.getmFreshBtn().setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,8 +121,8 @@ public class StudentClassActivity extends BaseActivity implements IStudentClassV
             case R.id.master_btn_img:
                 Intent intent = new Intent(this, JoinableClassActivity.class);
                 intent.putExtra("studentId", userDataBean.getId());
-                // The name is read from the profile here without a check, unlike in initData.
-                intent.putExtra("studentName", userDataBean.getUserProfile().getName());
+                // The name is the one resolved in initData.
+                intent.putExtra("studentName", stuName);
                 startActivity(intent);
                 break;
         }
@@ -165,7 +166,7 @@ public class StudentClassActivity extends BaseActivity implements IStudentClassV
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getUpdate(UpdateStu updateStu) {
         // Only updates of type 1 reload the class list. Other types are ignored.
-        if (updateStu.getType() == 1) {
+        if (updateStu.getType() == 1 && mPresenter != null) {
             showLoading();
             mPresenter.getClassList(this, this, "", userDataBean.getId() + "");
         }
@@ -173,6 +174,7 @@ public class StudentClassActivity extends BaseActivity implements IStudentClassV
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getUpdateAddClass(ClassEvent classEvent) {
+        if (mPresenter == null) return;
         showLoading();
         mPresenter.getClassList(this, this, "", userDataBean.getId() + "");
     }
