@@ -451,6 +451,15 @@ public class StudentDetailActivity extends BaseActivity implements IStudentDetai
                             }
                         }
                     });
+                } else if (controlAble) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPresenter.onGetClassList(StudentDetailActivity.this, StudentDetailActivity.this,"", "" + userDataBean.getId());
+                        }
+                    });
+                } else {
+                    dismissLoading();
                 }
                 break;
             default:
@@ -593,7 +602,9 @@ public class StudentDetailActivity extends BaseActivity implements IStudentDetai
                 mStudentDetailView.setVisibility(View.VISIBLE);
                 userDataBean = resultBean.getData();
                 if (userDataBean != null) {
+                    dismissLoading();
                     initUI();
+                    return;
                 } else {
                     // No record: hide edit and the details, and show the empty text.
                     mBtnEdit.setVisibility(View.GONE);
@@ -624,9 +635,11 @@ public class StudentDetailActivity extends BaseActivity implements IStudentDetai
                 break;
             // Code 2 is reported as a failed removal.
             case 2:
+                dismissLoading();
                 ToastUtil.shortShow(getString(R.string.delete_fail));
                 break;
             default:
+                dismissLoading();
                 ToastUtil.shortShow(TipsUtil.getTipsString(resultBean.getResultCode()));
                 break;
         }
