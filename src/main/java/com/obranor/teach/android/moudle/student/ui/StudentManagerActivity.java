@@ -127,6 +127,7 @@ public class StudentManagerActivity extends BaseActivity implements IStudentMana
     private boolean isReset = false;
     private String searchKeyWord = "";
     private boolean isSearch = false;//标记是否是搜索引起的刷新
+    private boolean isLoadingMore = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -326,7 +327,9 @@ public class StudentManagerActivity extends BaseActivity implements IStudentMana
         isSearch = false;
         if (dataList != null && dataList.size() != 0) {
             dataList.clear();
+            mAdapter.notifyDataSetChanged();
         }
+        isRefresh = true;
         pageNum = 0;
         mAdapter.setEnableLoadMore(true);
         requestNet();
@@ -441,7 +444,8 @@ public class StudentManagerActivity extends BaseActivity implements IStudentMana
                         } else {
                             if (mAdapter.getData().size() == total) {
                                 mAdapter.loadMoreEnd();
-                            } else {
+                            } else if (!isLoadingMore) {
+                                isLoadingMore = true;
                                 mSwipe.setEnabled(false);
                                 requestNet();
                                 mAdapter.loadMoreComplete();
@@ -475,8 +479,8 @@ public class StudentManagerActivity extends BaseActivity implements IStudentMana
 
     private void dealStudentListData(StudentBean resultBean) {
 
-        // Advances for every response, whatever its result code.
-        pageNum++;
+        // Advances only on a successful response, so a failed page is requested again.
+        isLoadingMore = false;
         if(mSwipe!=null) {
             mSwipe.setRefreshing(false);
         }
@@ -485,6 +489,7 @@ public class StudentManagerActivity extends BaseActivity implements IStudentMana
         // shows a toast and the empty view when nothing is loaded.
         switch (resultBean.getResultCode()) {
             case 1:
+                pageNum++;
                 if (resultBean.getData() != null) {
                     total = resultBean.getData().getTotal();
                     pageCount = resultBean.getData().getCount();
@@ -538,10 +543,11 @@ public class StudentManagerActivity extends BaseActivity implements IStudentMana
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getUpdateMsg(DeleteStuEvent deleteStuEvent) {
         List<StudentBean.DataBeanX.DataBean> adapterList = mAdapter.getData();
-        // The list is searched by bean equality, so the event must carry a bean equal to one
-        // already listed.
+        // The list is searched by bean equality; a bean not listed is ignored.
         int deleteItemIndex = adapterList.indexOf(deleteStuEvent.getStuBean());
-        mAdapter.remove(deleteItemIndex);
+        if (deleteItemIndex >= 0) {
+            mAdapter.remove(deleteItemIndex);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -572,6 +578,7 @@ public class StudentManagerActivity extends BaseActivity implements IStudentMana
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void dealDisconnet(DisconnectEvent event) {
         dismissLoading();
+        isLoadingMore = false;
         // Cleared so the retry button's guard lets the next tap reload.
         isRefresh = false;
         disconnect();
@@ -603,9 +610,8 @@ public class StudentManagerActivity extends BaseActivity implements IStudentMana
                 mSearchTxt.setText("");
             } else {
                 mSearchKeyWord_container.setVisibility(View.VISIBLE);
-                // The keyword is the field's raw text, not the newline-stripped result.
-                searchKeyWord = mSearchTxt.getText()
-                        .toString();
+                // The keyword is the newline-stripped result, not the field's raw text.
+                searchKeyWord = result;
                 mSearchKeyWordTxt.setText(searchKeyWord);
                 isReset = false;
             }
