@@ -23,6 +23,7 @@ import com.obranor.teach.library.BaseQuickAdapter;
 import com.obranor.teach.library.BaseViewHolder;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -76,14 +77,14 @@ public class ContactsToInviteAdapter extends BaseQuickAdapter<ContactsListBean.D
         if (!StringUtil.isEmpty(keyWord)) {
             //搜索关键字
             if (contactsName.contains(keyWord)) {
-                // String.split treats keyWord as a regular expression.
-                String[] split = contactsName.split(keyWord);
+                // keyWord is quoted so String.split matches it literally.
+                String[] split = contactsName.split(Pattern.quote(keyWord));
                 ContactsLogic.fullKeyWordText(mUserNameTxt, contactsName, split, keyWord);
                 mPhoneOrEmail.setText(phoneNum);
             } else {
                 // A non-empty keyword that is absent from the name is assumed to match the phone,
                 // so the phone field is highlighted instead.
-                String[] split = phoneNum.split(keyWord);
+                String[] split = phoneNum.split(Pattern.quote(keyWord));
                 ContactsLogic.fullKeyWordText(mPhoneOrEmail, phoneNum, split, keyWord);
                 mUserNameTxt.setText(contactsName);
             }
@@ -129,7 +130,7 @@ public class ContactsToInviteAdapter extends BaseQuickAdapter<ContactsListBean.D
 
         // The click does not invite directly. It opens the confirmation screen with the row's
         // type, account and name. Avatar is added only when present. For type 2 without "-",
-        // peValue keeps the previous row's value.
+        // peValue is empty.
         btnInvite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,6 +139,7 @@ public class ContactsToInviteAdapter extends BaseQuickAdapter<ContactsListBean.D
                 if (!StringUtil.isEmpty(schoolInfo))
                     scoolCode = schoolInfo.split(",")[0];
                 userName = item.getName();
+                peValue = "";
                 if (item.getType() == 1) {
                     peValue = item.getValue();
                 } else if (item.getType() == 2) {
