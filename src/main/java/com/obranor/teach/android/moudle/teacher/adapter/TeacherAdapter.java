@@ -51,6 +51,8 @@ public class TeacherAdapter extends BaseQuickAdapter<TeacherBean,BaseViewHolder>
         SimpleDraweeView imageView = (SimpleDraweeView) baseViewHolder.getView(R.id.item_teacher_manager_icon);
         if (userProfile.getAvatar() != null)
             imageView.setImageURI(Uri.parse(userProfile.getAvatar().getUrl()));
+        else
+            imageView.setImageURI((Uri) null);
         String name = userProfile.getName();
         TextView nameTxt = (TextView) baseViewHolder.getView(R.id.item_teacher_manager_name);
         nameTxt.setText(name);
