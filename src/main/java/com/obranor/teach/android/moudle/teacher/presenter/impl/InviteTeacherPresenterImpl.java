@@ -49,9 +49,8 @@ public class InviteTeacherPresenterImpl implements IInviteTeacherPresenter {
         }
         String url = isType ? "https://api.teachapp.example/api/invite/phone" : "https://api.teachapp.example/api/invite/email";
 
-        // The request is tagged with this presenter and an empty cache time, not with the tag and
-        // cacheTime arguments.
-        iInviteTeacherModel.onInvite(url, this, "", map, new IInviteTeacherModel.IInviteResult() {
+        // The request is tagged with the tag and cacheTime arguments.
+        iInviteTeacherModel.onInvite(url, tag, cacheTime, map, new IInviteTeacherModel.IInviteResult() {
             @Override
             public void onInviteResult(ResultBean resultBean) {
                 iInviteTeacherView.onInviteTeacherResult(resultBean);
