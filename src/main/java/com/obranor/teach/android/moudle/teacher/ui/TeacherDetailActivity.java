@@ -289,10 +289,11 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
                 mUserInfoTxt.setText(sex);
 
                 // This runs after the status branch, so the school row's visibility set here
-                // replaces the one set there. A null or empty school hides the row.
+                // replaces the one set there. A null or empty school hides the row, and a status 1
+                // teacher keeps it hidden.
                 if (null != userProfile.getGraduationSchool() && !"".equals(userProfile.getGraduationSchool())) {
                     mSchoolTxt.setText(userProfile.getGraduationSchool());
-                    mSchoolContainer.setVisibility(View.VISIBLE);
+                    mSchoolContainer.setVisibility(teacherBean.getStatus() == 1 ? View.GONE : View.VISIBLE);
                 } else {
                     mSchoolTxt.setText(getString(R.string.no_edit_data_text));
                     mSchoolContainer.setVisibility(View.GONE);
@@ -341,11 +342,11 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
                 }
                 // Like the school row, this runs after the status branch and decides the degree
                 // row's final visibility. Degree 0 and any code outside 1 to 5 both leave the row
-                // hidden.
+                // hidden, and a status 1 teacher keeps it hidden.
                 if (StringUtil.isEmpty(degreeString)) {
                     mDegreeContainer.setVisibility(View.GONE);
                 } else {
-                    mDegreeContainer.setVisibility(View.VISIBLE);
+                    mDegreeContainer.setVisibility(teacherBean.getStatus() == 1 ? View.GONE : View.VISIBLE);
                     mDegreeTxt.setText(degreeString);
                 }
                 String teacherType = "";
@@ -408,7 +409,10 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
 
                 break;
             case R.id.teacher_status_container:
-                //再次邀请
+                //再次邀请: only for a pending (status 1) teacher
+                if (null == teacherBean || teacherBean.getStatus() != 1) {
+                    break;
+                }
                 teacherStatusBottomDialog = new BottomMenuDialog(TeacherDetailActivity.this, getString(R.string.reinvite),
                         getString(R.string.update_phone_or_email), getString(R.string.cancel), this);
                 teacherStatusBottomDialog.show();
@@ -419,6 +423,9 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
                 break;
             case R.id.master_btn_img:
                 //更多
+                if (null == teacherBean) {
+                    break;
+                }
                 if (teacherBean.getStatus() == 1) {
                     teachMenuBottomDialog = new StudentMenuBottomDialog(TeacherDetailActivity.this, getString(R.string.invite_again),
                             getString(R.string.delete), onClickBottomItemListener);
@@ -553,13 +560,15 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
                 case 1:
                     //再次邀请
                     showLoading();
-                    // A non-null email is reinvited by email. Without one, a valid phone goes
+                    // A non-empty email is reinvited by email. Without one, a valid phone goes
                     // through inviteTeacher, and its result arrives in onInviteTeacherResult.
-                    if (teacherBean.getUserProfile().getEmail() != null) {
+                    if (!StringUtil.isEmpty(teacherBean.getUserProfile().getEmail())) {
                         mPresenter.sendInviteAgain(TeacherDetailActivity.this, TeacherDetailActivity.this,
                                "", schoolId, teacherBean.getUserProfile().getEmail(), teacherId+"");
                     }else if(StringUtil.isPhone(teacherBean.getUserProfile().getPhone())){
                         iInviteTeacherPresenter.inviteTeacher(TeacherDetailActivity.this,TeacherDetailActivity.this,"",true,schoolId,teacherBean.getUserProfile().getPhone(),"");
+                    } else {
+                        dismissLoading();
                     }
                     if (null != teachMenuBottomDialog) {
                         teachMenuBottomDialog.dismiss();
@@ -605,6 +614,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
         switch (resultBean.getResultCode()) {
             case 1:
                 mTypeTxt.setText(typeString);
+                teacherTypeInt = typeItems.indexOf(typeString) + 1;
                 ToastUtil.shortShow(getString(R.string.update_success));
                 EventBus.getDefault().post(new UpdateTeacherListEvent());
                 break;
