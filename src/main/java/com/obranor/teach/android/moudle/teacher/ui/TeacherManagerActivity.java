@@ -73,8 +73,8 @@ public class TeacherManagerActivity extends BaseActivity implements ITeacherMana
     private List<TeacherBean> dataList;
     private TeacherAdapter mAdapter;
     /**
-     * Starts at 0, goes up by one after every list response and is reset to 0 by every refresh or
-     * search.
+     * Starts at 0, goes up by one after every successful list response and is reset to 0 by every
+     * refresh or search.
      */
     private int pageNum = 0;
     private int pageSize = 40;
@@ -107,6 +107,7 @@ public class TeacherManagerActivity extends BaseActivity implements ITeacherMana
 
     private String searchKeyWord = "";
     private boolean isSearch = false;
+    private boolean isLoadingMore = false;
 
 
     @Override
@@ -210,6 +211,10 @@ public class TeacherManagerActivity extends BaseActivity implements ITeacherMana
                                 return;
                             }
                         }
+                        if (isLoadingMore) {
+                            return;
+                        }
+                        isLoadingMore = true;
                         // Pull-to-refresh is turned off while the next-page request is issued.
                         mSwipe.setEnabled(false);
                         requestNet();
@@ -295,6 +300,7 @@ public class TeacherManagerActivity extends BaseActivity implements ITeacherMana
     @Override
     public void dismissLoading() {
         super.dismissLoading();
+        isLoadingMore = false;
         if (mSwipe != null) mSwipe.setRefreshing(false);
     }
 
@@ -320,13 +326,13 @@ public class TeacherManagerActivity extends BaseActivity implements ITeacherMana
     }
 
     private void dealTeacherListResult(TeacherListBean resultBean) {
-        // Advanced before the result code is checked, so it also moves on a failed response.
-        pageNum++;
+        // Advanced only on a successful response, so a failed page is requested again.
         if (mSwipe != null) {
             mSwipe.setRefreshing(false);
         }
         switch (resultBean.getResultCode()) {
             case 1:
+                pageNum++;
                 if (resultBean.getData() != null) {
                     // Kept for the scroll listener, which stops paging once the list size equals
                     // total.
@@ -387,8 +393,10 @@ public class TeacherManagerActivity extends BaseActivity implements ITeacherMana
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getDeleteUpdateMsg(UpdateDeleteTeacherEvent event) {
         // The event position indexes dataList directly, and the list is then handed back to the
-        // adapter.
-        dataList.remove(event.getPosition());
+        // adapter. Position -1 (detail opened by id) removes nothing.
+        if (event.getPosition() >= 0) {
+            dataList.remove(event.getPosition());
+        }
         mAdapter.setNewData(dataList);
     }
 
@@ -413,9 +421,9 @@ public class TeacherManagerActivity extends BaseActivity implements ITeacherMana
                 mSearchTxt.setText("");
             } else {
                 mSearchKeyWord_container.setVisibility(View.VISIBLE);
-                // The keyword is taken from the raw box text, not from the line-break-stripped
-                // result.
-                searchKeyWord = mSearchTxt.getText().toString();
+                // The keyword is taken from the line-break-stripped result, not from the raw box
+                // text.
+                searchKeyWord = result;
                 mSearchKeyWordTxt.setText(searchKeyWord);
                 isReset = false;
             }
