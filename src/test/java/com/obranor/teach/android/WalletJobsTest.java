@@ -269,6 +269,12 @@ public class WalletJobsTest {
         assertTrue(host.describe().contains("选择支付方式"));
         host.click("ali_pay_view");
         assertEquals("支付取消", host.newToast());
+
+        // Another amount is another order.
+        host.type("recharge_money", "80");
+        host.click("recharge_btn_confirm");
+        assertEquals(3, rows("order", account).size());
+        assertEquals(80.0, rows("order", account).get(2).get("amount"));
     }
 
     @Test

@@ -129,6 +129,13 @@ public class RechargeActivity extends BaseActivity implements IPayView, IWalletV
         // before parsing.
         EditTextUtil.dynaFormatPriceEditText(rechargeMoney);
         SystemUtil.showKeyBoard(this, rechargeMoney);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     private void initBtnListener() {
@@ -173,7 +180,7 @@ public class RechargeActivity extends BaseActivity implements IPayView, IWalletV
                 // An existing order is reused, so a repeated tap reopens the dialog instead of
                 // creating another order.
                 if (!hasOrder) {
-                    if (orderBean == null) {
+                    if (orderBean == null || !Double.valueOf(Double.parseDouble(finalMoney)).equals(orderBean.getAmount())) {
                         requestGenerateOrder();
                     } else {
                         getPayinfoOrEnroll(orderBean.getAmount(), orderBean.getOrderNo());
@@ -255,6 +262,7 @@ public class RechargeActivity extends BaseActivity implements IPayView, IWalletV
 
     @Override
     public void onSendOrderPayCompleteResult(ResultBean resultBean) {
+        dismissLoading();
         if (resultBean != null) {
             if (resultBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
                 // 刷新账户
@@ -290,8 +298,10 @@ public class RechargeActivity extends BaseActivity implements IPayView, IWalletV
                 orderBean = orderResultBean.getData();
                 if (orderBean != null) {
                     hasOrder = false;
+                    getPayinfoOrEnroll(orderBean.getAmount(), orderBean.getOrderNo());
+                } else {
+                    dismissLoading();
                 }
-                getPayinfoOrEnroll(orderBean.getAmount(), orderBean.getOrderNo());
                 break;
             case 2:
                 dismissLoading();
