@@ -46,10 +46,11 @@ public class WalletDetailLogActivity extends BaseActivity implements IWalletView
     CustomSwipeRefreshLayout mSwipe;
 
     /**
-     * Zero-based page index. It advances on every response, success or not, and a refresh resets
+     * Zero-based page index. It advances on every successful response, and a refresh resets
      * it to 0.
      */
     private int pageNum = 0;
+    private boolean isLoadingMore = false;
     /**
      * A list shorter than this is treated as the only page and ends load-more.
      */
@@ -121,7 +122,8 @@ public class WalletDetailLogActivity extends BaseActivity implements IWalletView
                             mAdapter.loadMoreEnd();
                         } else if (mAdapter.getData().size() == total) {
                             mAdapter.loadMoreEnd();
-                        } else {
+                        } else if (!isLoadingMore) {
+                            isLoadingMore = true;
                             mSwipe.setEnabled(false);
                             requestNet();
                             mAdapter.loadMoreComplete();
@@ -171,14 +173,22 @@ public class WalletDetailLogActivity extends BaseActivity implements IWalletView
     }
 
     @Override
+    public void dismissLoading() {
+        // Also run by the "dismiss_dialog" broadcast on a failed request, so load-more can retry.
+        isLoadingMore = false;
+        super.dismissLoading();
+    }
+
+    @Override
     public void onGetWalletLogList(WalletDetailLogBean resultBean) {
-        // Advanced before the result code is checked, so a failed page is still counted.
-        pageNum++;
+        isLoadingMore = false;
         if (mSwipe != null) {
             mSwipe.setRefreshing(false);
         }
         switch (resultBean.getResultCode()) {
             case 1:
+                // Advanced only on success, so a failed page is requested again.
+                pageNum++;
                 if (resultBean.getData() != null) {
                     total = resultBean.getData().getTotal();
                     if (resultBean.getData().getData() != null) {
