@@ -29,6 +29,8 @@ public class ClassManagerPresenterImpl implements IClassManagerPresenter {
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecy.getLayoutManager();
 
         mRecy.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            private int page = pageNum;
+
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -48,7 +50,7 @@ public class ClassManagerPresenterImpl implements IClassManagerPresenter {
                             } else {
                                 mSwipe.setEnabled(false);
                                 // context doubles as the request tag, and the cache key is empty.
-                                getClassListBySchool(context, context, "", (pageNum + ""), (pageSize + ""));
+                                getClassListBySchool(context, context, "", (++page + ""), (pageSize + ""));
                                 mAdapter.loadMoreComplete();
                                 mSwipe.setEnabled(true);
                             }
