@@ -27,6 +27,7 @@ public class ClassManagerPresenterImpl implements IClassManagerPresenter {
     public void initRecyclerViewScrollEvent(final Context context, RecyclerView mRecy, final int total, final int pageNum, final int pageSize, final CustomSwipeRefreshLayout mSwipe, final ClassManagerAdapter mAdapter) {
         final LinearLayoutManager layoutManager = (LinearLayoutManager) mRecy.getLayoutManager();
         mRecy.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            private int nextPage = pageNum;
             //实现添加滚动监听
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -43,7 +44,7 @@ public class ClassManagerPresenterImpl implements IClassManagerPresenter {
                         }else {
                             //防止与刷新请求重叠
                             mSwipe.setEnabled(false);
-                            getClassListBySchool(context, context, "", pageNum + "", pageSize + "");
+                            getClassListBySchool(context, context, "", ++nextPage + "", pageSize + "");
                             mAdapter.loadMoreComplete();
                             mSwipe.setEnabled(true);
                         }
