@@ -25,14 +25,16 @@ public class TeacherManagerPresenterImpl implements ITeacherManagerPresenter{
     }
 
     /**
-     * Registers a load-more listener. Each call adds another one, and pageNum, pageSize and total
-     * stay fixed at the values given here.
+     * Registers a load-more listener. Each call adds another one, and pageSize and total stay
+     * fixed at the values given here. pageNum is the page already loaded; each load asks for the
+     * next one.
      */
     @Override
     public void initRecyclerViewScrollEvent(final Context context,RecyclerView mRecy, final String schoolId, final int total, final int pageNum, final int pageSize, final CustomSwipeRefreshLayout mSwipe, final TeacherAdapter mAdapter, final boolean isSchedule) {
         // The cast requires the RecyclerView to already use a LinearLayoutManager. Any other
         // layout manager throws ClassCastException here.
         final LinearLayoutManager layoutManager = (LinearLayoutManager) mRecy.getLayoutManager();
+        final int[] nextPage = {pageNum};
         mRecy.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -52,7 +54,7 @@ public class TeacherManagerPresenterImpl implements ITeacherManagerPresenter{
                             // loadMoreComplete and re-enabling run right after onGetTeacherList
                             // returns, not from its result.
                             mSwipe.setEnabled(false);
-                            onGetTeacherList(context, context,"",schoolId, pageNum +"",pageSize + "", isSchedule);
+                            onGetTeacherList(context, context,"",schoolId, ++nextPage[0] +"",pageSize + "", isSchedule);
                             mAdapter.loadMoreComplete();
                             mSwipe.setEnabled(true);
                         }
