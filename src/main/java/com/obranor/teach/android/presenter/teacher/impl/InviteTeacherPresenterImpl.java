@@ -39,10 +39,10 @@ public class InviteTeacherPresenterImpl implements IInviteTeacherPresenter {
         }
         // The boolean picks both the contact key and the endpoint, so the two always match.
         String target = phoneOrEmail ? "/api/invite/phone" : "/api/invite/email";
-        // The request is tagged with this presenter and an empty cache key; the object and cache
-        // arguments are not used.
+        // The request is tagged with the caller's object and an empty cache key; the cache
+        // argument is not used.
         iInviteTeacherModel.onInvite("https://api.teachapp.example" + target,
-                this, "", treeMap,
+                object, "", treeMap,
                 new IInviteTeacherModel.IInviteResult() {
                     @Override
                     public void onInviteResult(ResultBean resultBean) {
