@@ -29,7 +29,8 @@ public class TeacherManagerPresenterImpl implements ITeacherManagerPresenter {
 
     /**
      * total, page and pageSize are read once, when the listener is added. Later changes by the
-     * caller do not reach the listener.
+     * caller do not reach the listener; page is the page already loaded, and each load asks for
+     * the page after the previous one.
      */
     @Override
     public void initRecyclerViewScrollEvent(final Context context, RecyclerView mRecy, final String schoolId, final int total, final int page, final int pageSize, final CustomSwipeRefreshLayout mSwipe, final TeacherAdapter mAdapter, final boolean isSchedule) {
@@ -37,6 +38,8 @@ public class TeacherManagerPresenterImpl implements ITeacherManagerPresenter {
         // manager.
         final LinearLayoutManager layoutManager = (LinearLayoutManager) mRecy.getLayoutManager();
         mRecy.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            private int nextPage = page;
+
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -59,7 +62,7 @@ public class TeacherManagerPresenterImpl implements ITeacherManagerPresenter {
                             // two do not start together.
                             mSwipe.setEnabled(false);
                             // Uses the context as the request tag and an empty cache key.
-                            onGetTeacherList(context, context, "", schoolId, page + "", pageSize + "", isSchedule);
+                            onGetTeacherList(context, context, "", schoolId, (++nextPage) + "", pageSize + "", isSchedule);
                             mAdapter.loadMoreComplete();
                             mSwipe.setEnabled(true);
                         }
