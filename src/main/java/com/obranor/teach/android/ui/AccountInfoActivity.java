@@ -84,6 +84,8 @@ public class AccountInfoActivity extends BaseActivity implements IAccountView, B
     TextView mUserDegreeTv;
     @Bind(R.id.user_sex_view)
     RelativeLayout mSexContainer;
+    @Bind(R.id.user_degree_view)
+    RelativeLayout mDegreeContainer;
     @Bind(R.id.user_info_view)
     View mAccountInfoView;
     @Bind(R.id.user_phone_view)
@@ -301,7 +303,7 @@ public class AccountInfoActivity extends BaseActivity implements IAccountView, B
                 break;
             case R.id.user_degree_view:
                 editKey = "degree";
-                ClickUtil.clickEffect(mSexContainer);
+                ClickUtil.clickEffect(mDegreeContainer);
                 OptionsPickerView degreeOptionsPickerView = PickViewUtil.initOptionPickView(this, degreeItem, editKey, iChoose);
                 degreeOptionsPickerView.setSelectOptions(degree - 1);
                 editObject = null;
@@ -397,6 +399,9 @@ public class AccountInfoActivity extends BaseActivity implements IAccountView, B
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (mUploadPictureUtil == null) {
+            mUploadPictureUtil = new UploadPictureUtil(md5Path, mPhotoPath, lastMd5Path, uploadFile, this, mUserPortraitIv, oss, iAccountPresenter, isUpload);
+        }
         mUploadPictureUtil.onPickImageResult(requestCode, resultCode, data);
     }
 
@@ -434,6 +439,7 @@ public class AccountInfoActivity extends BaseActivity implements IAccountView, B
                     user.getAccount().setUserProfile(resultBean.getData());
                     SharedPreferenceUtil.saveUserInfo(user);
                     sex = user.getAccount().getUserProfile().getGender();
+                    mUserSexTv.setTextColor(getResources().getColor(R.color.font_default_color));
                     if (sex == 2) {
                         mUserSexTv.setText(getString(R.string.sex_woman));
                     } else {
@@ -441,6 +447,7 @@ public class AccountInfoActivity extends BaseActivity implements IAccountView, B
                     }
                     degree = user.getAccount().getUserProfile().getDegree();
                     if (degree <= degreeItem.size() && degree > 0) {
+                        mUserDegreeTv.setTextColor(getResources().getColor(R.color.font_default_color));
                         mUserDegreeTv.setText(degreeItem.get(degree - 1));
                     }
                     EventBus.getDefault().post(new NoSchoolEvent());
