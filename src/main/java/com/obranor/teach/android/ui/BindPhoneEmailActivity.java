@@ -109,7 +109,7 @@ public class BindPhoneEmailActivity extends BaseActivity implements IRegisterVie
         if(TYPE_EMAIL.equals(type)){
             mMasterTitle.setText(getString(R.string.bind_email_text));
             mPhoneOrEmailTxt.setHint(getString(R.string.user_email_text));
-            mPhoneOrEmailTxt.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mPhoneOrEmailTxt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             isBindPhone = false;
         }else {
             mMasterTitle.setText(getString(R.string.bind_phone_text));
@@ -131,6 +131,13 @@ public class BindPhoneEmailActivity extends BaseActivity implements IRegisterVie
         mPhoneOrEmailTxt.addTextChangedListener(new MyTextWatcher(mPhoneOrEmailTxt.getId()));
         mRetrieveVerifyCodeTxt.addTextChangedListener(new MyTextWatcher(mRetrieveVerifyCodeTxt.getId()));
         SystemUtil.showKeyBoard(this,mPhoneOrEmailTxt);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -238,13 +245,8 @@ public class BindPhoneEmailActivity extends BaseActivity implements IRegisterVie
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                // Runs on the Timer's background thread, so label changes go through handler.
-                verify_timer_second--;
-                if(verify_timer_second <= 0 ){
-                    handler.sendEmptyMessage(0);
-                }else{
-                    handler.sendEmptyMessage(1);
-                }
+                // Runs on the Timer's background thread, so the count and label change in handler.
+                handler.sendEmptyMessage(1);
             }
         };
         // Example: the first run, with no delay, takes 60 to 59 and shows "(59)". The 60th run
@@ -268,14 +270,22 @@ public class BindPhoneEmailActivity extends BaseActivity implements IRegisterVie
 
     /**
      * Built while the activity is constructed, so it handles messages on the main thread. what 1
-     * updates the countdown label, and any other value resets the button.
+     * counts down and updates the label or resets the button at 0, and any other value resets it.
      */
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if(msg.what == 1 ){
-                mSendVerifyBtn.setText(getString(R.string.register_sendVerifyCode)+"("+verify_timer_second+")");
+                if(timer == null){
+                    return;
+                }
+                verify_timer_second--;
+                if(verify_timer_second <= 0 ){
+                    stopTimerThreadRunning();
+                }else{
+                    mSendVerifyBtn.setText(getString(R.string.register_sendVerifyCode)+"("+verify_timer_second+")");
+                }
             }else{
                 stopTimerThreadRunning();
             }
