@@ -233,6 +233,7 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
             // The third menu entry follows the status. Enrollment states offer planning, status 3
             // offers re-planning, and any other status gets only edit and delete.
             case R.id.master_btn_img:
+                if (classBean == null || classBean.getClazz() == null) break;
                 if(status == 1 || status == 2){
                     bottomDialog = new StudentMenuBottomDialog(this,getString(R.string.edit),getString(R.string.delete),getString(R.string.home_plan_class),this);
                 } else if (status == 3){
@@ -251,6 +252,9 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
                         startActivity(intent);
                     }
                 }
+                break;
+            case R.id.class_detail_btn_add_planagain_next:
+                onClickItem(3);
                 break;
             case R.id.class_detail_stu_container:
                 intent = new Intent(this,StudentManagerActivity.class);
@@ -285,7 +289,7 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
      */
     @Override
     public void onClickItem(int item) {
-        bottomDialog.dismiss();
+        if (bottomDialog != null) bottomDialog.dismiss();
         switch (item){
             case 1://编辑
                 Intent intent = new Intent(this, AddClassActivity.class);
@@ -384,6 +388,7 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
             initUI();
         } else {
             mContentView.setVisibility(View.GONE);
+            mBtnMenu.setVisibility(View.GONE);
             mNodataText.setText(getString(R.string.empty_lesson_text));
         }
     }
