@@ -166,7 +166,7 @@ public class CourseManagerActivity extends BaseActivity implements ICourseManage
                 }
                 // isAdd is set only by an UpdateCourseEvent. The first refreshed course is then
                 // returned as the result and the screen closes.
-                if (isAdd) {
+                if (isAdd && data != null && !data.isEmpty()) {
                     Intent intent = new Intent();
                     intent.putExtra("courseBean", data.get(0));
                     setResult(RESULT_OK, intent);
