@@ -453,6 +453,8 @@ public class JoinSchoolActivity extends BaseActivity implements IJoinSchoolView,
                 mTeacherPresenter.getTeacherId(this, this, "", schoolId);
                 break;
             default:
+                ToastUtil.shortShow(TipsUtil.getTipsString(resultBean.getResultCode()));
+                dismissLoading();
                 break;
         }
 
