@@ -211,6 +211,7 @@ public class LoginActivity extends BaseActivity implements ILoginView ,IIndexVie
                     }
                 } else {
                     ToastUtil.shortShow(getResources().getString(R.string.login_return_error));
+                    isTeacherDismiss();
                     return;
                 }
                 break;
