@@ -188,6 +188,7 @@ public class ManageCourseActivity extends BaseActivity implements ICourseManager
                 // loading view.
                 mPresenter.getCourseList(this, this, "");
             }else{
+                ToastUtil.shortShow(TipsUtil.getTipsString(resultBean.getResultCode()));
                 dismissLoading();
             }
         }else {
@@ -208,7 +209,10 @@ public class ManageCourseActivity extends BaseActivity implements ICourseManager
     public void onGetClassListResult(ClassCourseBean resultBean) {
         isChanged = true;
         if (resultBean != null) {
-            if (resultBean.getData() != null && resultBean.getData().size() > 0) {
+            if (resultBean.getData() == null) {
+                dismissLoading();
+                ToastUtil.shortShow(getString(R.string.delete_fail));
+            } else if (resultBean.getData().size() > 0) {
                 dismissLoading();
                 String msg = courseBean.getName() + "课程目前正在被";
                 String data = "";
