@@ -155,11 +155,15 @@ public class RetrievePwdActivity extends BaseActivity implements IRetrieveView {
     }
 
     private void stopTimerThreadRunning() {
-        verify_timer_second = 60;
+        synchronized (this) {
+            stopTimer();
+            handler.removeMessages(0);
+            handler.removeMessages(1);
+            verify_timer_second = 60;
+        }
         mBtnSendVerify.setClickable(true);
         mBtnSendVerify.setTextColor(getResources().getColor(R.color.main_color));
         mBtnSendVerify.setText(getString(R.string.register_sendVerifyCode));
-        stopTimer();
     }
 
     /**
@@ -167,16 +171,21 @@ public class RetrievePwdActivity extends BaseActivity implements IRetrieveView {
      * first tick shows 59. The 60th tick reaches 0 and sends message 0, which resets the count to
      * 60 and cancels the timer.
      */
-    private void startTimer() {
+    private synchronized void startTimer() {
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                verify_timer_second--;
-                if (verify_timer_second <= 0) {
-                    handler.sendEmptyMessage(0);
-                } else {
-                    handler.sendEmptyMessage(1);
+                synchronized (RetrievePwdActivity.this) {
+                    if (timerTask != this) {
+                        return;
+                    }
+                    verify_timer_second--;
+                    if (verify_timer_second <= 0) {
+                        handler.sendEmptyMessage(0);
+                    } else {
+                        handler.sendEmptyMessage(1);
+                    }
                 }
 
             }
@@ -188,7 +197,7 @@ public class RetrievePwdActivity extends BaseActivity implements IRetrieveView {
      * Can be called when no timer was started. A cancelled java.util.Timer cannot be scheduled
      * again, so both fields are cleared and startTimer always builds new ones.
      */
-    private void stopTimer() {
+    private synchronized void stopTimer() {
         if (timer != null) {
             timer.cancel();
         }
