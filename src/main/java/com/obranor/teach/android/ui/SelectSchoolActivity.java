@@ -121,7 +121,7 @@ public class SelectSchoolActivity extends BaseActivity implements ISelectSchoolV
         // In the normal flow the back key goes to exit(). In settings mode keys fall through to
         // the default handling.
         if (!isSettings) {
-            if (noSchoolJump) {
+            if (noSchoolJump && keyCode == KeyEvent.KEYCODE_BACK) {
                 finish();
                 return false;
             } else {
