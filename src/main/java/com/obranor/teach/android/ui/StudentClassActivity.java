@@ -82,7 +82,7 @@ public class StudentClassActivity extends BaseActivity implements IStudentClassV
             }
             // stuName stays null when the profile is missing; the same value is handed to the
             // adapter.
-            mTitle.setText(stuName + "的" + getResources().getString(R.string.class_string));
+            mTitle.setText((stuName != null ? stuName + "的" : "") + getResources().getString(R.string.class_string));
             classList = new ArrayList<>();
             mAdapter = new StudentClassAdapter(R.layout.item_parent_manager,classList,stuName,userDataBean.getId()+"");
             // When offline, the retry empty view is set before the adapter is attached. The
