@@ -74,6 +74,7 @@ public class StudentManagerActivity extends BaseActivity implements BaseBottomDi
     private String schoolId; //学校id
     private String status = "1"; //学生状态（0：所有学生，1：在校学生）
     private boolean isRefresh = true;
+    private boolean isLoadingPage = false; //下一页请求是否进行中
     private Handler handler; //消息队列
     private Timer timer;
     private TimerTask task;
@@ -152,8 +153,8 @@ public class StudentManagerActivity extends BaseActivity implements BaseBottomDi
                 handler.sendEmptyMessage(0);
                 mAdapter.setEnableLoadMore(false);
                 isRefresh = true;
-                // Page 0 is requested next. Each response increments pageNum, so later requests
-                // ask for page 1, 2, and so on.
+                // Page 0 is requested next. Each response carrying rows increments pageNum, so
+                // later requests ask for page 1, 2, and so on.
                 pageNum = 0;
                 requestNet();
             }
@@ -173,7 +174,8 @@ public class StudentManagerActivity extends BaseActivity implements BaseBottomDi
                             mAdapter.loadMoreEnd();
                         } else if (mAdapter.getData().size() == total) {
                             mAdapter.loadMoreEnd();
-                        } else {
+                        } else if (!isLoadingPage) {
+                            isLoadingPage = true;
                             mSwipe.setEnabled(false);
                             requestNet();
                             mAdapter.loadMoreComplete();
@@ -191,6 +193,7 @@ public class StudentManagerActivity extends BaseActivity implements BaseBottomDi
         dismissLoading();
         // Clearing isRefresh lets the retry button below act again.
         isRefresh = false;
+        isLoadingPage = false;
         disconnect();
     }
 
@@ -341,6 +344,7 @@ public class StudentManagerActivity extends BaseActivity implements BaseBottomDi
         // after the request has been sent.
         if (dataList != null && dataList.size() != 0) {
             dataList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         pageNum = 0;
         mAdapter.setEnableLoadMore(true);
@@ -362,8 +366,8 @@ public class StudentManagerActivity extends BaseActivity implements BaseBottomDi
     }
 
     private void dealStudentListData(StudentBean resultBean) {
-        // pageNum advances on every response, including error codes.
-        pageNum++;
+        // pageNum advances only when a response carries rows.
+        isLoadingPage = false;
         if (mSwipe != null) {
             mSwipe.setRefreshing(false);
         }
@@ -377,6 +381,7 @@ public class StudentManagerActivity extends BaseActivity implements BaseBottomDi
                     pageCount = resultBean.getData().getCount();
                     if (resultBean.getData().getData() != null) {
                         List<StudentBean.DataBeanX.DataBean> data = resultBean.getData().getData();
+                        pageNum++;
                         // A refresh replaces the rows; otherwise the page is appended.
                         if (isRefresh) {
                             if (dataList.size() != 0) {
