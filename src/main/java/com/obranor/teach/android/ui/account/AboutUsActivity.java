@@ -1,5 +1,6 @@
 package com.obranor.teach.android.ui.account;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -86,7 +87,11 @@ public class AboutUsActivity extends BaseActivity implements ICheckUpdateView {
                 Uri uri = Uri.parse("market://details?id=" + getPackageName());
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app on the device can open the store listing.
+                }
                 break;
             case R.id.feedback_view:
                 startActivity(new Intent(this, FeedBackActivity.class));
