@@ -436,7 +436,7 @@ public class AccountInfoActivity extends BaseActivity implements IAccountView, B
                 editKey = "degree";
                 ClickUtil.clickEffect(mSexContainer);
                 optionsPickerView = PickViewUtil.initOptionPickView(this, degreeItem, editKey, iChoose);
-                optionsPickerView.setSelectOptions(degree - 1);
+                optionsPickerView.setSelectOptions(degree > 0 ? degree - 1 : 0);
                 editObject = null;
                 oldData = null;
                 break;
@@ -529,6 +529,9 @@ public class AccountInfoActivity extends BaseActivity implements IAccountView, B
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Every activity result is handed unchanged to the upload helper.
+        if (mUploadPictureUtil == null) {
+            mUploadPictureUtil = new UploadPictureUtil(md5Path, mPhotoPath, lastMd5Path, uploadFile, this, mUserPortraitIv, oss, iAccountPresenter, isUpload);
+        }
         mUploadPictureUtil.onPickImageResult(requestCode, resultCode, data);
     }
 
@@ -574,6 +577,7 @@ public class AccountInfoActivity extends BaseActivity implements IAccountView, B
                     userInfo.getAccount().setUserProfile(resultBean.getData());
                     SharedPreferenceUtil.saveUserInfo(userInfo);
                     sex = userInfo.getAccount().getUserProfile().getGender();
+                    mUserSexTv.setTextColor(getResources().getColor(R.color.font_default_color));
                     if (sex == 2) {
                         mUserSexTv.setText(getString(R.string.sex_woman));
                     } else {
@@ -581,6 +585,7 @@ public class AccountInfoActivity extends BaseActivity implements IAccountView, B
                     }
                     degree = userInfo.getAccount().getUserProfile().getDegree();
                     if (degree - 1 < degreeItem.size() && degree > 0) {
+                        mUserDegreeTv.setTextColor(getResources().getColor(R.color.font_default_color));
                         mUserDegreeTv.setText(degreeItem.get(degree - 1));
                     }
                     EventBus.getDefault().post(new NoSchoolEvent());
