@@ -120,11 +120,11 @@ public class EditAccountinfoActivity extends BaseActivity implements IAccountVie
                 public int getInputType() {
                     // This sets the keyboard type shown; which characters are accepted comes from
                     // getAcceptedChars.
-                    return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+                    return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
                 }
             });
         } else if ("weixin".equals(key)) {
-            mEditText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            mEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         SystemUtil.showKeyBoard(this,mEditText);
     }
