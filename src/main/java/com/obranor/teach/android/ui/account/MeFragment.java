@@ -100,17 +100,19 @@ public class MeFragment extends BaseFragment {
 
             }
             //账号
-            String phoneNumber = user.getAccount().getUserProfile().getPhone();
-            if (!StringUtil.isEmpty(phoneNumber)) {
-                mAccountNumberTv.setText(phoneNumber);
-            } else {
-                if (!StringUtil.isEmpty(user.getAccount().getUserProfile().getEmail())) {
-                    mAccountNumberTv.setText(user.getAccount().getUserProfile().getEmail());
+            if (user.getAccount() != null && user.getAccount().getUserProfile() != null) {
+                String phoneNumber = user.getAccount().getUserProfile().getPhone();
+                if (!StringUtil.isEmpty(phoneNumber)) {
+                    mAccountNumberTv.setText(phoneNumber);
+                } else {
+                    if (!StringUtil.isEmpty(user.getAccount().getUserProfile().getEmail())) {
+                        mAccountNumberTv.setText(user.getAccount().getUserProfile().getEmail());
+                    }
                 }
-            }
-            String username = user.getAccount().getUserProfile().getName();
-            if (!StringUtil.isEmpty(username)) {
-                mUserNameTv.setText(username);
+                String username = user.getAccount().getUserProfile().getName();
+                if (!StringUtil.isEmpty(username)) {
+                    mUserNameTv.setText(username);
+                }
             }
             //学校
             String schoolInfo = SharedPreferenceUtil.getSchoolInfo();
@@ -122,9 +124,11 @@ public class MeFragment extends BaseFragment {
                 }
             }
             //当前学校下的角色，校长可进入机构信息
+            currentRoleBean = null;
+            currentIsMaster = false;
+            mSchoolNextIcon.setVisibility(View.GONE);
             TeacherRoleListBean teacherRoleListBean = (TeacherRoleListBean) SharedPreferenceUtil.getTeacherRoleList();
             if (null == teacherRoleListBean) {
-                // Leaves currentIsMaster and currentRoleBean as they were on the previous resume.
                 return;
             }
             List<TeacherRoleBean> roleList = teacherRoleListBean.getData();
