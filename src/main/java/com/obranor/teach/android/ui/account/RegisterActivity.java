@@ -103,11 +103,11 @@ public class RegisterActivity extends BaseActivity implements IRegisterView {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back stops the countdown and returns false without passing the key on to
-        // super.onKeyDown.
+        // Back stops the countdown and then passes the key on to
+        // super.onKeyDown so the screen closes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             stopTimer();
-            return false;
+            return super.onKeyDown(keyCode, event);
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -124,6 +124,7 @@ public class RegisterActivity extends BaseActivity implements IRegisterView {
             // TipsUtil gives for it.
             case 1:
                 ToastUtil.shortShow(getString(R.string.register_success));
+                stopTimer();
                 finish();
                 break;
             default:
