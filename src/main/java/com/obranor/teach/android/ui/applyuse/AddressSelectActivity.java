@@ -186,7 +186,7 @@ public class AddressSelectActivity extends BaseActivity {
         pvOptions.setPicker(options1Items, options2Items, options3Items);
         pvOptions.show();
         mSelectSetAddressTxt.setEnabled(true);
-        mSelectDetailTxt.setEnabled(true);
+        mSelectContainer.setEnabled(true);
     }
 
     /**
