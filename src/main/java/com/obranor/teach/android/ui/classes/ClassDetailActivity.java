@@ -338,6 +338,7 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
                 finish();
                 break;
             case R.id.master_btn_img:
+                if (classBean == null || classBean.getClazz() == null) break;
                 // The third menu entry depends on status. State 4 gets only edit and delete, so
                 // onClickItem item 3 never comes from it.
                 if (status == 1 || status == 2) {
@@ -351,6 +352,10 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
                             this);
                 }
                 bottomDialog.show();
+                break;
+            case R.id.class_detail_btn_add_planagain_next:
+                // 排课 / 重新排课，与更多菜单第三项相同
+                onClickItem(3);
                 break;
         }
     }
@@ -373,7 +378,9 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
     public void onClickItem(int item) {
         // Dismissed first so the dialog never stays open behind a launched activity or a confirm
         // dialog.
-        bottomDialog.dismiss();
+        if (bottomDialog != null) {
+            bottomDialog.dismiss();
+        }
         switch (item) {
             case 1:
                 // 编辑班级
@@ -468,6 +475,7 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
         // On an empty result, classBean stays null and only the empty text is shown.
         if (courseDetailBean == null || courseDetailBean.getData() == null) {
             mContentView.setVisibility(View.GONE);
+            mBtnMenu.setVisibility(View.GONE);
             mNodataText.setText(getString(R.string.empty_lesson_text));
         } else {
             mContentView.setVisibility(View.VISIBLE);
@@ -567,6 +575,8 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
                     String[] schools = schoolInfo.split(",");
                     mTeacherPresenter = new TeacherManagerPresenterImpl(this);
                     mTeacherPresenter.onGetTeacherList(context, context, "", schools[0], "0", "40", true);
+                } else {
+                    dismissLoading();
                 }
             }
         } else {
