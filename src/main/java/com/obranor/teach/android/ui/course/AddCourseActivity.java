@@ -164,7 +164,7 @@ public class AddCourseActivity extends BaseActivity implements BaseBottomDialog.
             case R.id.add_course_num_txt:
                 OptionsPickerView optionsPickerView = PickViewUtil.initOptionPickView(AddCourseActivity.this, courseCountList, "add_course", iChoose);
                 //设置选中后的值
-                optionsPickerView.setSelectOptions(course_count - 1);
+                optionsPickerView.setSelectOptions(course_count > 0 ? course_count - 1 : 0);
                 break;
             case R.id.add_course_description_container:
             case R.id.add_course_description_txt:
