@@ -308,7 +308,7 @@ public class ClassFormCourseFragment extends BaseFragment {
         ArrayList<String> dates = new ArrayList<>();
         dates.add("");
         for (int i = 1; i < 8; i++) {
-            dates.add(weekends[i - 1] + "\n" + getDay(dateForm, (startTime + DAY_MILL * i)));
+            dates.add(weekends[i - 1] + "\n" + getDay(dateForm, (startTime + DAY_MILL * (i - 1))));
         }
         courseDateFormGridAdapter = new CourseDateFormGridAdapter(mActivity, dates, itemWidth, false, weekOfYear, false);
         dateGridView.setAdapter(courseDateFormGridAdapter);
@@ -551,16 +551,16 @@ public class ClassFormCourseFragment extends BaseFragment {
             public void onClickItem(int item, int startHour, int startMin, int endHour, int endMin, int finalColumn) {
                 switch (item) {
                     case 0:
+                        deletePanelView(finalColumn);
                         // 从缓存里拿数据
                         if (isEdit) {//重新编辑
                             Map<double[], TextView> textViewMap = editZoneTemp.get(finalColumn);
                             for (Map.Entry<double[], TextView> next : textViewMap.entrySet()) {
                                 double[] courseDate = next.getKey();
-                                initGrid(finalColumn, courseDate);
+                                next.setValue(initGrid(finalColumn, courseDate));
                             }
                             savePanelView(finalColumn, editZoneTemp);
                         }
-                        deletePanelView(finalColumn);
                         if (selectZoneTemp != null) {
                             selectZoneTemp.clear();
                         }
