@@ -52,10 +52,11 @@ public class ClassLessonListActivity extends BaseActivity implements IClassCours
     private LessonsRecylerAdapter lessonsRecylerAdapter;
 
     /**
-     * Pages are 0-based. The first request asks for page 0, and each load-more advances by one.
+     * Pages are 0-based. The first request asks for page 0, and each successful reply advances by one.
      */
     private final int PAGESIZE = 40;
     private int page = 0;
+    private boolean isLoading = false;
     private IClassCourseLessonsPresenter iClassCourseLessonPresenter;
     /**
      * Updated from each successful reply. Once true, reaching the end shows the no-more state
@@ -79,6 +80,7 @@ public class ClassLessonListActivity extends BaseActivity implements IClassCours
         lessonBean = (NextLessonBean) getIntent().getSerializableExtra("lesson");
         if (lessonBean != null) {
             showLoading();
+            isLoading = true;
             iClassCourseLessonPresenter.getLessonListByClassId(
                     ClassLessonListActivity.this,
                     ClassLessonListActivity.this,
@@ -118,14 +120,14 @@ public class ClassLessonListActivity extends BaseActivity implements IClassCours
                     if (lostPos == layoutManager.getItemCount() - 1) {
                         if (isLastPage) {
                             lessonsRecylerAdapter.loadMoreEnd();
-                        } else {
+                        } else if (!isLoading) {
                             if (lessonBean != null) {
+                                isLoading = true;
                                 iClassCourseLessonPresenter.getLessonListByClassId(
                                         ClassLessonListActivity.this,
                                         ClassLessonListActivity.this,
-                                        "", lessonBean.getClassId() + "", ++page + "", PAGESIZE + "");
+                                        "", lessonBean.getClassId() + "", page + "", PAGESIZE + "");
                             }
-                            lessonsRecylerAdapter.loadMoreComplete();
                         }
                     }
                 }
@@ -145,10 +147,22 @@ public class ClassLessonListActivity extends BaseActivity implements IClassCours
         // loading dialog and leave the list unchanged.
         if (resultBean!=null && resultBean.getResultCode()==1 && resultBean.getData()!=null) {
             isLastPage = resultBean.getData().isLastPage();
+            page++;
             if (resultBean.getData().getData()!=null) {
                 // Appends the page after the rows already shown.
                 lessonsRecylerAdapter.addData(resultBean.getData().getData());
             }
         }
+        lessonsRecylerAdapter.loadMoreComplete();
+    }
+
+    /**
+     * A network error only dismisses the loading view and sends no result, so the in-flight flag
+     * is cleared here as well.
+     */
+    @Override
+    public void dismissLoading() {
+        super.dismissLoading();
+        isLoading = false;
     }
 }
