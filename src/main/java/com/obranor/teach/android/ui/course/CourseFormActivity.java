@@ -620,10 +620,11 @@ public class CourseFormActivity extends BaseActivity implements ICourseFormView 
     private void requestOrUpdateDataToUI(boolean isShow, Integer dateNum, int pos) {
         CourseZoneBean pageParam = getParamRequest(dateNum);
         // weekList caches responses by week offset. A key stored with a null value counts as
-        // cached, so nothing is drawn and no new request is sent.
+        // cached, so the page is cleared and no new request is sent.
         if (weekList.containsKey(dateNum)) {
             ClassFormCourseFragment fragment = mAdapter.getItem(pos);
             if (weekList.get(dateNum) != null) fragment.refreshDataToUI(weekNum == dateNum, pageParam, weekList.get(dateNum), scrollX, scrollY);
+            else fragment.clearView();
         } else {
             if (mAdapter != null && mAdapter.getCount() > pos) {
                 ClassFormCourseFragment fragment = mAdapter.getItem(pos);
