@@ -188,7 +188,7 @@ public class CourseManagerActivity extends BaseActivity implements ICourseManage
                 }
 
                 // 如果是添加课程后的刷新，则直接选择第一条数据
-                if (isAdd){
+                if (isAdd && data != null && !data.isEmpty()){
                     Intent intent = new Intent();
                     // Uses index 0 of the new list as the chosen course and closes this screen.
                     intent.putExtra("courseBean",data.get(0));
