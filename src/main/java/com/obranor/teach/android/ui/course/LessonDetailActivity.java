@@ -137,7 +137,8 @@ public class LessonDetailActivity extends BaseActivity implements IClassDetailVi
             mTeacherNameContainer.setVisibility(View.GONE);
         } else {
             mTeacherNameContainer.setVisibility(View.VISIBLE);
-            String teacherName = lessonData.getTeacher().getUserProfile().getName();
+            TeacherBean teacher = lessonData.getTeacher();
+            String teacherName = teacher != null ? teacher.getUserProfile().getName() : null;
             if (teacherName != null) {
                 mTeacherNicknameTv.setText(teacherName);
             }
