@@ -30,6 +30,7 @@ import com.obranor.teach.android.utils.StringUtil;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.TreeMap;
@@ -259,10 +260,10 @@ public class ScheduleActivity extends BaseActivity {
      */
     public CourseZoneBean getParamRequest(int weekNum) {
         //获取正确的数据返回
-        long finalStart = firstDayTime + weekNum * WEEK_MILL;
-        // Both ends move in fixed WEEK_MILL steps of elapsed time, not calendar weeks. For
-        // example, weekNum -2 shifts each end back 1,209,600,000 ms.
-        long finalEnd = lastDayTime + weekNum * WEEK_MILL;
+        long finalStart = addWeeks(firstDayTime, weekNum);
+        // Both ends move by calendar weeks in local time, keeping their time of day. For
+        // example, weekNum -2 shifts each end back two calendar weeks.
+        long finalEnd = addWeeks(lastDayTime, weekNum);
         //请求有时间的请求bean
         int weekOfYear = StringUtil.getWeekOfYear(new Date(finalStart));
         //这个request的意思是为了将忙时的数据带回来，最后把所有的数据封装到一起
@@ -343,14 +344,21 @@ public class ScheduleActivity extends BaseActivity {
 
     public long getStartTime() {
         // Same start value that getParamRequest sends for this weekNum.
-        long finalStart = firstDayTime + WEEK_MILL * weekNum;
+        long finalStart = addWeeks(firstDayTime, weekNum);
         return finalStart;
 
     }
 
     public long getEndTime() {
-        long finalEnd = lastDayTime + WEEK_MILL * weekNum;
+        long finalEnd = addWeeks(lastDayTime, weekNum);
         return finalEnd;
+    }
+
+    private static long addWeeks(long time, int weeks) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.add(Calendar.WEEK_OF_YEAR, weeks);
+        return calendar.getTimeInMillis();
     }
 
     /**
