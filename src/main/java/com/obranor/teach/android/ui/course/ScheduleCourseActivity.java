@@ -325,6 +325,9 @@ public class ScheduleCourseActivity extends BaseActivity implements IScheduleCou
                 case REQUEST_ADD_CLASS:
                     ClassBaseBean classBean = (ClassBaseBean) data.getSerializableExtra("classBean");
                     initClassInfoAndPicker(classBean);
+                    startTimeForWeek = "1节";
+                    mClassCountTxt.setText(startTimeForWeek);
+                    mTimeTxt.setText("");
 
                     break;
                 case REQUEST_UPCLASS_TIME:
