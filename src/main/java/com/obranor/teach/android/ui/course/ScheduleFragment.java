@@ -524,8 +524,7 @@ public class ScheduleFragment extends BaseFragment implements ICourseFormView {
     }
 
     /**
-     * Unlike the other result callbacks, this one does not stop the spinner itself. Only
-     * initWeekPanel does, and only when data came back.
+     * The spinner is stopped after the result is handled, whether or not data came back.
      */
     @Override
     public void onGetBusyTimeListResult(boolean isShow, Integer weekNum, int position, ScheduleListBean resultBean) {
@@ -537,6 +536,7 @@ public class ScheduleFragment extends BaseFragment implements ICourseFormView {
                 ToastUtil.shortShow(TipsUtil.getTipsString(resultBean.getResultCode()));
                 break;
         }
+        scheduleActivity.stopLoadingAnim();
     }
 
     @Override
@@ -1260,7 +1260,8 @@ public class ScheduleFragment extends BaseFragment implements ICourseFormView {
                                 double[] zoneDoubles = next.getKey();
                                 initGrid(column, zoneDoubles);
                             }
-                            savePanelView(column, editZoneTemp);
+                            savePanelView(column, selectZoneTemp);
+                            editZoneTemp.clear();
                         }
                         break;
                     case 1:
@@ -1291,8 +1292,8 @@ public class ScheduleFragment extends BaseFragment implements ICourseFormView {
 
     /**
      * Moves the column's temp entry into selectZoneViewMap and its zone into selectUnAbleZone,
-     * then empties zoneTemp and broadcasts the picks. zoneTemp must not be empty. The zone is read
-     * from its first entry, so zoneTemp is expected to hold only this column.
+     * then empties zoneTemp and broadcasts the picks. zoneTemp must hold an entry for column. The
+     * zone is read from that column's entry.
      */
     private void savePanelView(int column, Map<Integer, Map<double[], TextView>> zoneTemp) {
 
@@ -1309,7 +1310,7 @@ public class ScheduleFragment extends BaseFragment implements ICourseFormView {
             selectZoneViewMap.put(column, newList);
         }
         //所选中的时间的存储
-        double[] result = zoneTemp.entrySet().iterator().next().getValue().entrySet().iterator().next().getKey();
+        double[] result = viewHashMap.entrySet().iterator().next().getKey();
         ArrayList<double[]> unAbleList = selectUnAbleZone.get(column);
         if (unAbleList != null) {
             unAbleList.add(result);
