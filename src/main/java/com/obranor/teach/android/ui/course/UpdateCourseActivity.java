@@ -92,7 +92,7 @@ public class UpdateCourseActivity extends BaseActivity implements BaseBottomDial
         Object courseTypeListObj = SharedPreferenceUtil.getCourseTypeList();
         if (courseTypeListObj != null) {
             CourseTypeListBean courseTypeList = (CourseTypeListBean) courseTypeListObj;
-            if (courseTypeList != null && courseTypeList.getData() != null) {
+            if (courseTypeList != null) {
                 fillData(courseTypeList.getData());
             }
         } else {
@@ -140,7 +140,7 @@ public class UpdateCourseActivity extends BaseActivity implements BaseBottomDial
 
     private void fillData(List<CourseTypeListBean.DataBean> courseListData) {
         if(courseBean != null) {
-            for (CourseTypeListBean.DataBean dataBean : courseListData) {
+            for (CourseTypeListBean.DataBean dataBean : courseListData != null ? courseListData : new ArrayList<CourseTypeListBean.DataBean>()) {
                 // If no type matches, typeValue and the type text keep their earlier values.
                 if (dataBean.getValue() == courseBean.getType()) {
                     typeValue = dataBean.getValue();
@@ -356,14 +356,15 @@ public class UpdateCourseActivity extends BaseActivity implements BaseBottomDial
         // resultBean is read without a null check.
         switch (resultBean.getResultCode()) {
             case 1://获取类型列表成功
+                fillData(resultBean.getData());
                 if (resultBean.getData() != null) {
-                    fillData(resultBean.getData());
                     // The list is cached only on success with data, so a later screen can skip the
                     // request.
                     SharedPreferenceUtil.saveCourseType(resultBean);
                 }
                 break;
             default:
+                fillData(null);
                 ToastUtil.shortShow(TipsUtil.getTipsString(resultBean.getResultCode()));
                 break;
         }
