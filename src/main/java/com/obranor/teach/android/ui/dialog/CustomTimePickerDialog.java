@@ -85,6 +85,9 @@ public class CustomTimePickerDialog extends BaseTimePicker implements WheelPicke
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
+        if (!formatHourList.isEmpty()) {
+            return;
+        }
         // This must run first: handleDefaultZone and the null branch both read formatHourList and
         // formatMinMap.
         handleTimeList();
@@ -166,6 +169,10 @@ public class CustomTimePickerDialog extends BaseTimePicker implements WheelPicke
         String[] currendEndTimes = handleDefaultEndTime(currentHourString, currentMinString);
 
         mContent.setText(weekends[column] + " " + currentHourString + ":" + currentMinString + "~" + currendEndTimes[0] + ":" + currendEndTimes[1]);
+        this.startHour = Integer.parseInt(currentHourString);
+        this.startMin = Integer.parseInt(currentMinString);
+        this.endHour = Integer.parseInt(currendEndTimes[0]);
+        this.endMin = Integer.parseInt(currendEndTimes[1]);
 
         hourWheel.setData(formatHourList);
         minuteWheel.setData(formatHourOfMinList);
@@ -326,6 +333,7 @@ public class CustomTimePickerDialog extends BaseTimePicker implements WheelPicke
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key reports action 0 and then still lets the dialog handle the key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            isCancel = true;
             dismiss();
             mListener.onClickItem(0, startHour, startMin, endHour, endMin, column);
         }
@@ -334,7 +342,7 @@ public class CustomTimePickerDialog extends BaseTimePicker implements WheelPicke
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        // Reports action 0 for every dismissal that did not come from the finish button.
+        // Reports action 0 for every dismissal that has not already reported an action.
         if (!isCancel) {
             mListener.onClickItem(0, startHour, startMin, endHour, endMin, column);
         }
