@@ -151,6 +151,9 @@ public class ApplyUseFragment extends BaseFragment implements IIndexView, IApply
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (timer == null) {
+                return;
+            }
             if (msg.what == 1) {
                 mBtnSendVerify.setText(getString(R.string.register_sendVerifyCode) + "(" + verify_timer_second + ")");
             } else {
@@ -192,6 +195,7 @@ public class ApplyUseFragment extends BaseFragment implements IIndexView, IApply
      * After 60 ticks (about 59 s), the counter reaches 0 and the reset message is sent.
      */
     private void startTimer() {
+        verify_timer_second = 60;
         timer = new Timer();
         timerTask = new TimerTask() {
             @Override
