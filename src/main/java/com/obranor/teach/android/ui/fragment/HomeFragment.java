@@ -111,6 +111,11 @@ public class HomeFragment extends BaseFragment implements IIndexView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Registered here so the subscriber methods below receive events. Unregistered in
         // onDestroyView.
         EventBus.getDefault().register(this);
@@ -299,9 +304,8 @@ public class HomeFragment extends BaseFragment implements IIndexView {
                 if (isTeacher) {
                     intent.setClass(mActivity, CourseFormActivity.class);
                     intent.putExtra("scheduleType", 4);
-                    // This parses the stored teacher id again, so a numeric id must be stored or
-                    // parseInt throws.
-                    intent.putExtra("teacherId", Integer.parseInt(SharedPreferenceUtil.getTeacherId()));
+                    // This passes the teacher id read when the grid was built, 0 when none is stored.
+                    intent.putExtra("teacherId", teacherId);
                     intent.putExtra("isTeacherLogin", true);
                     intent.putExtra("name", userName);
                 } else {
