@@ -131,6 +131,11 @@ public class HomeFragment extends BaseFragment implements IIndexView {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // Registered here and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
     }
@@ -168,7 +173,7 @@ public class HomeFragment extends BaseFragment implements IIndexView {
         mRefreshBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                customSwipeRefreshLayout.setRefreshing(true);
+                customSwipeRefreshLayout.setRefreshing(roleId != null);
                 getTodayAndSummary();
             }
         });
@@ -224,7 +229,7 @@ public class HomeFragment extends BaseFragment implements IIndexView {
         mAllClassRecyclerView.setAdapter(homeRecylerAdapter);
 
         //刷新排课信息
-        customSwipeRefreshLayout.setRefreshing(true);
+        customSwipeRefreshLayout.setRefreshing(roleId != null);
         getTodayAndSummary();
         initEvents();
     }
@@ -433,6 +438,9 @@ public class HomeFragment extends BaseFragment implements IIndexView {
 
     @Override
     public void onTodaySummaryResult(CourseLessonBean todaySummaryBean) {
+        if (mTopView == null) {
+            return;
+        }
 
         // 1 fills the counts, using zeros when data is absent. 2 is ignored. 50 shows a tip only
         // to non-teachers. Any other code shows its tip.
@@ -466,6 +474,9 @@ public class HomeFragment extends BaseFragment implements IIndexView {
 
     @Override
     public void onNextLessonListResult(NextLessonListBean nextLessonListBean) {
+        if (customSwipeRefreshLayout == null) {
+            return;
+        }
         // A null result skips straight to resetting the spinner below.
         if (nextLessonListBean != null) {
             if (nextLessonListBean.getResultCode() == 1) {
@@ -475,16 +486,19 @@ public class HomeFragment extends BaseFragment implements IIndexView {
                     this.isLastPage = nextLessonListBean.getData().isLastPage();
                     if (nextLessonListBean.getData().getData() != null && nextLessonListBean.getData().getData().size() > 0) {
                         mListTitleView.setVisibility(View.VISIBLE);
-                        // Results from a refresh, a swipe or while the spinner runs replace the
-                        // list. Others are later pages and get appended.
-                        if (isRefresh || isSwipe || customSwipeRefreshLayout.isRefreshing()) {
+                        // Results for the first page, a refresh, a swipe or while the spinner
+                        // runs replace the list. Others are later pages and get appended.
+                        if (isRefresh || isSwipe || page == 0 || customSwipeRefreshLayout.isRefreshing()) {
                             homeRecylerAdapter.setNewData(nextLessonListBean.getData().getData());
                             isSwipe = false;
                             isRefresh = false;
                         } else {
                             homeRecylerAdapter.addData(nextLessonListBean.getData().getData());
                         }
-                    } else {
+                    } else if (isRefresh || isSwipe || page == 0 || customSwipeRefreshLayout.isRefreshing()) {
+                        homeRecylerAdapter.setNewData(new ArrayList<NextLessonBean>());
+                        isSwipe = false;
+                        isRefresh = false;
                         mListTitleView.setVisibility(View.GONE);
                         setEmptyView(getString(R.string.lesson_empty_text));
                     }
