@@ -271,6 +271,7 @@ public class MessageActivity extends BaseActivity implements IMessageView, Messa
                 } else {
                     if (page == 0) {
                         mMessageAdapter.getData().clear();
+                        mMessageAdapter.notifyDataSetChanged();
                     }
                     mMessageAdapter.addData(data.getData());
                 }
@@ -280,7 +281,10 @@ public class MessageActivity extends BaseActivity implements IMessageView, Messa
             if (data.getData() == null || data.getData().size() == 0) {
                 mMessageAdapter.setEmptyView(AdapterEmptyViewUtil.makeEmptyView(this, getString(R.string.empty_message_text)));
             }
-            if(total == 0) mMessageAdapter.getData().clear();
+            if(total == 0) {
+                mMessageAdapter.getData().clear();
+                mMessageAdapter.notifyDataSetChanged();
+            }
         }
         if (mMessageListSwipeRefresh != null) {
             mMessageListSwipeRefresh.setRefreshing(false);
