@@ -103,7 +103,7 @@ public class MessageFragment extends BaseFragment implements IMessageView, Messa
         if (schoolInfo != null && !"".equals(schoolInfo)) {
             schoolId = schoolInfo.split(",")[0];
         }
-        mMessageListSwipeRefresh.setRefreshing(true);
+        mMessageListSwipeRefresh.setRefreshing(schoolId != null);
         if (schoolId != null) {
             iMessagePresenter.requestMessageList(getContext(), this, "", schoolId, page, PAGESIZE);
         }
@@ -236,9 +236,10 @@ public class MessageFragment extends BaseFragment implements IMessageView, Messa
                     isSwipeRefresh = false;
                 } else {
                     if (page == 0) {
-                        mMessageAdapter.getData().clear();
+                        mMessageAdapter.setNewData(data.getData());
+                    } else {
+                        mMessageAdapter.addData(data.getData());
                     }
-                    mMessageAdapter.addData(data.getData());
                 }
             }
             if (data.getData() == null || data.getData().size() == 0) {
@@ -246,6 +247,7 @@ public class MessageFragment extends BaseFragment implements IMessageView, Messa
             }
             if (total == 0) {
                 mMessageAdapter.getData().clear();
+                mMessageAdapter.notifyDataSetChanged();
             }
         }
         if (mMessageListSwipeRefresh != null) {
