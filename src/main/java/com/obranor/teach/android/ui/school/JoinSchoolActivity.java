@@ -371,12 +371,16 @@ public class JoinSchoolActivity extends BaseActivity implements IJoinSchoolView,
                 //保存teachID
                 SharedPreferenceUtil.saveTeacherId(teacherId);
                 // Stored as "id,name"; for example, school id 12 named "A" becomes "12,A".
-                SharedPreferenceUtil.setSchoolInfo(mCurrentRoleBean.getSchool().getId() + ","
-                        + mCurrentRoleBean.getSchool().getName());
+                if (mCurrentRoleBean != null) {
+                    SharedPreferenceUtil.setSchoolInfo(mCurrentRoleBean.getSchool().getId() + ","
+                            + mCurrentRoleBean.getSchool().getName());
+                } else {
+                    SharedPreferenceUtil.setSchoolInfo(schoolId + "," + schoolName);
+                }
 
                 //此处更新身份列表
                 JoinSuccessBean.DataBean data = resultBean.getData();
-                if (data != null) {
+                if (data != null && mCurrentRoleBean != null) {
                     mCurrentRoleBean.setRoleId(data.getId());
                     mCurrentRoleBean.setRoleType(data.getType());
                     // Status 2 is the value onTeacherRoleListResult treats as joined and sends to
