@@ -451,6 +451,7 @@ public class AddStudentActivity extends BaseActivity implements IAddStudentView,
         // Back goes through the same unsaved-changes check as the title-bar back button.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             returnPrevious();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -521,8 +522,11 @@ public class AddStudentActivity extends BaseActivity implements IAddStudentView,
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result here comes from a picker opened after the upload helper was created. The
+        // Results are only handled once the upload helper exists; otherwise they are ignored. The
         // helper's return value replaces md5Path, and empty means nothing usable was picked.
+        if (mUploadPictureUtil == null) {
+            return;
+        }
         md5Path = mUploadPictureUtil.onPickImageResult(requestCode, resultCode, data);
         if(!StringUtil.isEmpty(md5Path)) {
             mUploadDesc.setVisibility(View.GONE);
@@ -548,7 +552,10 @@ public class AddStudentActivity extends BaseActivity implements IAddStudentView,
                     sweetAlertDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
-                            saveStudentToDetail(studentSuccessBean);
+                            if (isSave) {
+                                isSave = false;
+                                saveStudentToDetail(studentSuccessBean);
+                            }
                         }
                     });
                     sweetAlertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
