@@ -105,6 +105,7 @@ public class StudentClassActivity extends BaseActivity implements IStudentClassV
      */
 
     private void disconnect() {
+        if (mAdapter == null) return;
         //当前网络不可用
         mAdapter.setEmptyView(AdapterEmptyViewUtil.makeEmptyView(this, getString(R.string.dis_conn_text)));
         // mPresenter is still null when initData calls this, but it is assigned before any click
@@ -176,7 +177,7 @@ public class StudentClassActivity extends BaseActivity implements IStudentClassV
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getUpdate(UpdateStu updateStu) {
         // Only type 1 triggers a reload; other update types are ignored.
-        if (updateStu.getType() == 1) {
+        if (updateStu.getType() == 1 && mPresenter != null) {
             showLoading();
             mPresenter.getClassList(this, this, "", userDataBean.getId() + "");
         }
@@ -185,6 +186,7 @@ public class StudentClassActivity extends BaseActivity implements IStudentClassV
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getUpdateAddClass(ClassEvent classEvent) {
         // Any ClassEvent reloads the full list.
+        if (mPresenter == null) return;
         showLoading();
         mPresenter.getClassList(this, this, "", userDataBean.getId() + "");
     }
