@@ -429,6 +429,15 @@ public class StudentDetailActivity extends BaseActivity implements IStudentDetai
                             }
                         }
                     });
+                } else if (controlAble) {
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPresenter.onGetClassList(StudentDetailActivity.this, StudentDetailActivity.this, "", userDataBean.getId() + "");
+                        }
+                    });
+                } else {
+                    dismissLoading();
                 }
                 break;
             default:
@@ -569,6 +578,7 @@ public class StudentDetailActivity extends BaseActivity implements IStudentDetai
                     // and edit button.
                     if (userDataBean != null) {
                         initUI();
+                        return;
                     } else {
                         mBtnEdit.setVisibility(View.GONE);
                         mStudentDetailView.setVisibility(View.GONE);
