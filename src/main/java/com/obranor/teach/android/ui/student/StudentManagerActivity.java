@@ -84,6 +84,7 @@ public class StudentManagerActivity extends BaseActivity implements BaseBottomDi
     private int total;
     private int pageCount;
     private boolean isClassStu = false;
+    private boolean isLoadingMore = false;
     private boolean isLesson;
     private boolean isTeacher;
     private Handler handler;
@@ -149,6 +150,7 @@ public class StudentManagerActivity extends BaseActivity implements BaseBottomDi
     @Override
     public void dismissLoading() {
         super.dismissLoading();
+        isLoadingMore = false;
         if (mSwipe != null) {
             mSwipe.setRefreshing(false);
         }
@@ -286,6 +288,7 @@ public class StudentManagerActivity extends BaseActivity implements BaseBottomDi
         // appended depends on its current value.
         if (dataList != null && dataList.size() != 0) {
             dataList.clear();
+            mAdapter.notifyDataSetChanged();
         }
         pageNum = 0;
         mAdapter.setEnableLoadMore(true);
@@ -364,8 +367,9 @@ public class StudentManagerActivity extends BaseActivity implements BaseBottomDi
                             } else {
                                 if (mAdapter.getData().size() == total) {
                                     mAdapter.loadMoreEnd();
-                                } else {
+                                } else if (!isLoadingMore) {
                                     mSwipe.setEnabled(false);
+                                    isLoadingMore = true;
                                     requestNet();
                                     // Loading is marked complete right after sending the request,
                                     // not when its reply arrives.
@@ -397,9 +401,9 @@ public class StudentManagerActivity extends BaseActivity implements BaseBottomDi
     }
 
     private void dealStudentListData(StudentBean resultBean) {
-        // The page advances on every reply, including failures. The first request sends 0 and the
+        // The page advances only on a successful reply. The first request sends 0 and the
         // next sends 1.
-        pageNum++;
+        isLoadingMore = false;
         if (mSwipe != null) {
             mSwipe.setRefreshing(false);
         }
@@ -408,6 +412,7 @@ public class StudentManagerActivity extends BaseActivity implements BaseBottomDi
         // rows.
         switch (resultBean.getResultCode()) {
             case 1:
+                pageNum++;
                 if (resultBean.getData() != null) {
                     total = resultBean.getData().getTotal();
                     pageCount = resultBean.getData().getCount();
