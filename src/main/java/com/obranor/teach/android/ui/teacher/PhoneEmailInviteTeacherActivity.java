@@ -87,6 +87,7 @@ public class PhoneEmailInviteTeacherActivity extends BaseActivity implements IIn
             String[] split = schoolInfo.split(",");
             schoolName=split[1];
             schoolId=split[0];
+            mSchoolName.setText(schoolName);
         }
         SystemUtil.showKeyBoard(this,mImportPhone);
 
