@@ -286,14 +286,14 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
                 }
                 // These visibility checks run after the status branch and override it.
                 // showTeacherViews shows school, degree and ID rows, and these lines hide the
-                // empty ones again. A status 1 teacher with a school or degree still gets those
-                // rows shown, because only the ID row is never turned back on.
+                // empty ones again. A status 1 teacher keeps the school and degree rows hidden
+                // even when they have a value.
                 if (userProfile.getGraduationSchool() == null || "".equals(userProfile.getGraduationSchool())) {
                     mSchoolTxt.setText(getString(R.string.no_edit_data_text));
                     mSchoolContainer.setVisibility(View.GONE);
                 } else {
                     mSchoolTxt.setText(userProfile.getGraduationSchool());
-                    mSchoolContainer.setVisibility(View.VISIBLE);
+                    mSchoolContainer.setVisibility(teacherBean.getStatus() == 1 ? View.GONE : View.VISIBLE);
                 }
                 int age = ObranorUtil.calcAge(userProfile.getBirthday());
                 // For example, a female teacher aged 30 shows the female label, "，" and "30岁". Age
@@ -358,7 +358,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
                 if (StringUtil.isEmpty(degreeString)) {
                     mDegreeContainer.setVisibility(View.GONE);
                 } else {
-                    mDegreeContainer.setVisibility(View.VISIBLE);
+                    mDegreeContainer.setVisibility(teacherBean.getStatus() == 1 ? View.GONE : View.VISIBLE);
                     mDegreeTxt.setText(degreeString);
                 }
 
@@ -428,6 +428,9 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
                 }
                 break;
             case R.id.teacher_status_container:
+                if (teacherBean == null || teacherBean.getStatus() != 1) {
+                    break;
+                }
                 teacherStatusBottomDialog = new BottomMenuDialog(this, getString(R.string.reinvite), getString(R.string.update_phone_or_email), getString(R.string.cancel), this);
                 teacherStatusBottomDialog.show();
                 break;
@@ -437,6 +440,9 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
             case R.id.master_btn_img:
                 // A pending teacher can be invited again as well as deleted. Every other status
                 // gets delete only.
+                if (teacherBean == null) {
+                    break;
+                }
                 if (teacherBean.getStatus() == 1) {
                     teachMenuBottomDialog = new StudentMenuBottomDialog(this, getString(R.string.invite_again), getString(R.string.delete), onClickBottomItemListener);
                     teachMenuBottomDialog.show();
@@ -572,6 +578,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
         switch (resultBean.getResultCode()) {
             case 1:
                 mTypeTxt.setText(typeString);
+                teacherTypeInt = typeItems.indexOf(typeString) + 1;
                 ToastUtil.shortShow(getString(R.string.update_success));
                 EventBus.getDefault().post(new UpdateTeacherListEvent());
                 break;
@@ -737,6 +744,8 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
                     } else {
                         if (StringUtil.isPhone(teacherBean.getUserProfile().getPhone())) {
                             iInviteTeacherPresenter.inviteTeacher(TeacherDetailActivity.this, TeacherDetailActivity.this, "", true, schoolId, teacherBean.getUserProfile().getPhone(), "");
+                        } else {
+                            dismissLoading();
                         }
 
                     }
