@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import com.obranor.teach.android.moudle.classes.ui.AddClassActivity;
 import com.obranor.teach.android.moudle.classes.ui.ClassDetailActivity;
@@ -455,6 +456,26 @@ public class ClassJobsTest {
         assertEquals(5, clazz.get("maxStudentCount"));
         assertEquals(800.0, clazz.get("fee"));
         assertEquals(1, clazz.get("status"));
+    }
+
+    @Test
+    public void editClassWithoutLessonCountTakesAFeeTypedKeyByKey() {
+        Map<String, Object> school = principalLoggedIn("13300000115", "十五中");
+        Map<String, Object> clazz = clazz(course(school, "围棋", false), "围棋班", 1, 10);
+        clazz.remove("lessonCount");
+        openClassFromList("围棋班");
+        host.click("master_btn_img");
+        host.click("menu_edit");
+        EditText price = (EditText) host.find("add_class_price_txt");
+        price.setText("");
+        for (char key : "1.05".toCharArray()) {
+            price.getText().append(String.valueOf(key));
+        }
+        host.click("add_class_btn_save");
+        host.settle();
+        assertTrue(host.current() instanceof ClassDetailActivity);
+        assertEquals(1.05, clazz.get("fee"));
+        assertNull(clazz.get("lessonCount"));
     }
 
     @Test

@@ -479,7 +479,7 @@ public class CourseJobsTest {
         host.click("menu_edit");
         assertTrue(host.current() instanceof AddCourseActivity);
         assertTrue(host.find("add_audition_container").isShown());
-        assertEquals("¥50", host.text("add_audition_fee_txt"));
+        assertEquals("¥50.0", host.text("add_audition_fee_txt"));
         assertEquals("10人", host.text("add_audition_student_count_txt"));
         host.type("add_course_name_txt", "试听硬笔书法");
         host.click("add_course_btn_save");

@@ -62,7 +62,7 @@ public class EditTextUtil {
                 }
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
-                    if (dest.toString().substring(index).length() == 3) {
+                    if (dest.toString().substring(index).length() == 3 && dstart > index) {
                         return "";
                     }
                 }
@@ -101,10 +101,14 @@ public class EditTextUtil {
                         temp = "0.0";
                     }
                     BigDecimal v = formatPrice(temp);
+                    int dot = temp.indexOf(".");
+                    int scale = dot < 0 ? 0 : Math.min(2, temp.length() - dot - 1);
                     if (v.compareTo(new BigDecimal(0)) == 0) {
-                        mPriceTxt.setText("¥" + v);
+                        mPriceTxt.setText("¥" + v.setScale(scale, BigDecimal.ROUND_DOWN));
                     } else {
-                        mPriceTxt.setText("¥" + nf.format(v));
+                        DecimalFormat df = (DecimalFormat) nf.clone();
+                        df.setMinimumFractionDigits(scale);
+                        mPriceTxt.setText("¥" + df.format(v));
                     }
                 }
             } else {
@@ -117,7 +121,7 @@ public class EditTextUtil {
 
     public static BigDecimal formatPrice(String price) {
         BigDecimal v = new BigDecimal(price);
-        v.setScale(2, BigDecimal.ROUND_DOWN);
+        v = v.setScale(2, BigDecimal.ROUND_DOWN);
         return v;
     }
 
@@ -125,7 +129,7 @@ public class EditTextUtil {
         BigDecimal moneyDeciaml = new BigDecimal(originalMoney);
         BigDecimal reslutDecimal = moneyDeciaml.setScale(2, BigDecimal.ROUND_DOWN);
         String finalMoneyString = nf.format(reslutDecimal);
-        return Double.parseDouble(finalMoneyString);
+        return reslutDecimal.doubleValue();
     }
 
     public static String dealPrice (String price) {
