@@ -129,6 +129,8 @@ public class JoinableClassAdapter extends BaseQuickAdapter<ClassDetailBean, Base
                 String price = mContext.getString(R.string.rmb_unit) + nf.format(clazz.getFee());
                 mDesc.setText(lessonName + "，每节" + +lessMaxTime + "分钟，共" + lessonCount + "节，" + price);
             }
+        } else {
+            mDesc.setVisibility(View.GONE);
         }
         RelativeLayout itemContainer = baseViewHolder.getView(R.id.item_parent_or_class_container);
         itemContainer.setOnClickListener(new View.OnClickListener() {
