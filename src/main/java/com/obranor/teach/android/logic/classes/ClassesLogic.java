@@ -11,8 +11,8 @@ import com.obranor.teach.android.utils.TimeZoneUtil;
 public class ClassesLogic {
 
     /**
-     * Fills one class-list row. An empty name, classroom, teacher or count leaves that view's text
-     * as it was. The time line is always set.
+     * Fills one class-list row. An empty name, classroom or teacher clears that view's text; an
+     * empty count leaves its text as it was. The time line is always set.
      */
     public static void initClassListView(Context mContext, String className, int whichLesson, String classroomName,
                                          String teacherName, String studentCount, long startTime, long endTime,
@@ -25,12 +25,12 @@ public class ClassesLogic {
             // The title reads e.g. "Piano第3节" when whichLesson is 3.
             ObranorUtil.setImageText(mContext, titleView, R.mipmap.icon_audition_flag, className + "第" + whichLesson +
                             "节", flag);
+        } else {
+            titleView.setText("");
         }
 
-        if (!StringUtil.isEmpty(classroomName))
-            classroomView.setText("教室：" + classroomName);
-        if (!StringUtil.isEmpty(teacherName))
-            teacherView.setText("教师：" + teacherName);
+        classroomView.setText(StringUtil.isEmpty(classroomName) ? "" : "教室：" + classroomName);
+        teacherView.setText(StringUtil.isEmpty(teacherName) ? "" : "教师：" + teacherName);
         if (!StringUtil.isEmpty(studentCount))
             studentCountView.setText("学生：" + studentCount + "人");
         String startDate = TimeZoneUtil.getTime(startTime, "HH:mm");
