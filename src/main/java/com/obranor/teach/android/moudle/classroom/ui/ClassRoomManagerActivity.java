@@ -158,6 +158,7 @@ public class ClassRoomManagerActivity extends BaseActivity implements IClassRoom
                 // Cleared first so that a reload replaces the list instead of appending to it.
                 if (mAdapter.getData() != null) {
                     mAdapter.getData().clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 mAdapter.addData(classRoomListBean.getData());
                 // An empty result switches back to a linear layout so the empty view spans the
