@@ -63,24 +63,28 @@ public class ContactsLogic {
 
     /**
      * Assumes split holds splitField's pieces around keyWord. With one piece, keyWord goes before
-     * or after it depending on which end of splitField matches. If neither end matches, the text
-     * is left unchanged. With more pieces, only split[0], keyWord and split[1] are shown. With no
-     * pieces, only keyWord is shown.
+     * or after it depending on which end of splitField matches. If neither end matches, splitField
+     * is shown plain. Otherwise the first keyWord is highlighted and the rest of splitField
+     * follows it.
      */
     public static void fullKeyWordText(TextView mText, String splitField, String[] split, String keyWord) {
+        mText.setText(splitField);
         if (split.length == 1) {
             if (splitField.startsWith(keyWord)) {
                 mText.setText(Html.fromHtml("<font color='#0ca0ff'>" + keyWord +
                         "</font><font color='#757575'>" + split[0] + "</font>"));
             } else if (splitField.endsWith(keyWord)) {
                 mText.setText(Html.fromHtml("<font color='#757575'>" + split[0] + "</font>" +
-                        "<font color='#0ca0ff'>" + keyWord + "</font>"));
+                        "<font color='#0ca0ff'>" + keyWord + "</font><font color='#757575'>" +
+                        splitField.substring(split[0].length() + keyWord.length()) + "</font>"));
             }
         } else if (split.length > 1) {
             mText.setText(Html.fromHtml("<font color='#757575'>" + split[0] + "</font>" + "<font color='#0ca0ff'>"
-                    + keyWord + "</font>" + "<font color='#757575'>" + split[1] + "</font>"));
+                    + keyWord + "</font>" + "<font color='#757575'>"
+                    + splitField.substring(split[0].length() + keyWord.length()) + "</font>"));
         } else if (split.length == 0) {
-            mText.setText(Html.fromHtml("<font color='#0ca0ff'>" + keyWord + "</font>"));
+            mText.setText(Html.fromHtml("<font color='#0ca0ff'>" + keyWord + "</font><font color='#757575'>"
+                    + splitField.substring(keyWord.length()) + "</font>"));
         }
     }
 }
