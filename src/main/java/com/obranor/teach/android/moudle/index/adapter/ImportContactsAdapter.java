@@ -60,6 +60,8 @@ public class ImportContactsAdapter extends BaseQuickAdapter<StudentContactsBean,
         }
         if(!StringUtil.isEmpty(item.getParentName())){
             parentName.setText(item.getParentName());
+        }else{
+            parentName.setText("");
         }
         String phoneNum = item.getPhone();
         // Stays empty when no phone is given, which clears the recycled text.
