@@ -157,9 +157,12 @@ public class PushUtil {
                 } else if (url.contains("message/session?")) {
                     String paramString = url.substring(url.indexOf("?") + 1);
                     // Expects at least three "&"-separated params in fixed order: target, user
-                    // type, sender. "?t=5&u=2&f=9" gives "5", "2", "9". Fewer parts throw
-                    // ArrayIndexOutOfBoundsException.
+                    // type, sender. "?t=5&u=2&f=9" gives "5", "2", "9". A link with fewer parts
+                    // is ignored.
                     String[] paramArray = paramString.split("&");
+                    if (paramArray.length < 3) {
+                        return;
+                    }
                     String targetId = paramArray[0].substring(paramArray[0].indexOf("=") + 1);
                     String userType = paramArray[1].substring(paramArray[1].indexOf("=") + 1);
                     String fromUserProfileId = paramArray[2].substring(paramArray[2].indexOf("=") + 1);
