@@ -105,7 +105,8 @@ public class BannerDetailActivity extends BaseActivity {
                 @Override
                 public void onReceivedTitle(WebView webView, String s) {
                     super.onReceivedTitle(webView, s);
-                    if (s != null) {
+                    // A text banner loaded as data has no title of its own and reports "about:blank".
+                    if (s != null && !s.startsWith("about:")) {
                         masterTitle.setText(s);
                     }
                 }
