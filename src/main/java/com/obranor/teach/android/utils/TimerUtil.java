@@ -20,12 +20,14 @@ public class TimerUtil {
     private Timer timer;
     private int second_timer = 60;
     private TimerTask timerTask;
-    // what == 1: show the remaining seconds; anything else: countdown finished, reset the view
+    // Each tick counts down here on the main thread: show the remaining seconds, or reset the view
+    // at 0. Ticks still queued after a stop are dropped.
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 1)
+            if (timer == null) return;
+            if (--second_timer > 0)
                 mTimerTextView.setText(context.getString(R.string
                         .register_sendVerifyCode) + "(" + second_timer
                         + ")");
@@ -49,15 +51,11 @@ public class TimerUtil {
         timerTask = new TimerTask() {
             @Override
             public void run() {
-                second_timer--;
-                if (second_timer <= 0)
-                    handler.sendEmptyMessage(0);
-                else
-                    handler.sendEmptyMessage(1);
+                handler.sendEmptyMessage(1);
             }
         };
         // There is no delay and the period is 1000 ms. The first tick runs at once and drops 60 to
-        // 59, so the label starts at 59. Message 0 goes out on the tick that reaches 0, about 59
+        // 59, so the label starts at 59. The tick that reaches 0 ends the countdown, about 59
         // seconds later.
         timer.schedule(timerTask,
                 0,
