@@ -80,6 +80,7 @@ public class CodeLoginActivity extends BaseActivity implements ILoginView, ITeac
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_code_login);
         initEventAndData();
+        EventBus.getDefault().register(this);
     }
 
 
@@ -199,6 +200,7 @@ public class CodeLoginActivity extends BaseActivity implements ILoginView, ITeac
     public void onDestroy() {
         // The timer is created in onCreate and stopped here before super.onDestroy.
         timerUtil.stopTimer();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
