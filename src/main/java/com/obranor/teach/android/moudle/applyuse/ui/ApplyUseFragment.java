@@ -89,7 +89,10 @@ public class ApplyUseFragment extends BaseFragment implements IIndexView, IApply
         mApplyUsePresenter = new ApplyUsePresenterImpl(this);
         //初始化老师身份
         mTeacherPresenter = new TeacherRolePresenterImpl(this);
-
+        // The view is rebuilt when the pager brings page 0 back; registering twice would throw.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
@@ -278,6 +281,7 @@ public class ApplyUseFragment extends BaseFragment implements IIndexView, IApply
     public void onDestroy() {
         // Stops the countdown that updates mBtnSendVerify when the fragment is destroyed.
         timerUtil.stopTimer();
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
