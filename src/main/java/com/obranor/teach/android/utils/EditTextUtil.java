@@ -128,7 +128,6 @@ public class EditTextUtil {
     public static double formatMoney(String originalMoney) {
         BigDecimal moneyDeciaml = new BigDecimal(originalMoney);
         BigDecimal reslutDecimal = moneyDeciaml.setScale(2, BigDecimal.ROUND_DOWN);
-        String finalMoneyString = nf.format(reslutDecimal);
         return reslutDecimal.doubleValue();
     }
 

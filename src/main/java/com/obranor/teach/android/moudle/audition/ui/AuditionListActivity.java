@@ -195,8 +195,8 @@ public class AuditionListActivity extends BaseActivity implements IAuditionView 
 
     @Override
     public void onAuditionListResult(AuditionListBean resultBean) {
-        // pageNum advances only on a successful response.
-        isLoadingMore = false;
+        // pageNum advances only on a successful response. isLoadingMore is cleared by the
+        // dismissLoading call at the end.
         // mSwipe is checked for null because unbind sets the bound view fields to null.
         if (mSwipe != null) {
             mSwipe.setRefreshing(false);

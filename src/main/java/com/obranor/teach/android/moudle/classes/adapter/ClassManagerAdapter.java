@@ -96,9 +96,6 @@ public class ClassManagerAdapter extends BaseQuickAdapter<ClassDetailBean, BaseV
         // Rounded percent, capped at 100. For example, 12 students in a class of 10 gives 120,
         // which is shown as 100.
         int progress = (int) Math.min(Math.round(present * 100), 100L);
-        if (progress > 100) {
-            progress = 100;
-        }
 
         CirclePercentView circlePercentView = helper.getView(R.id.circleView);
         circlePercentView.setSmallColor(color);

@@ -480,9 +480,6 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
                 // 100. No lower bound is applied.
                 long round = Math.round(present * 100);
                 int progress = (int) Math.min(round, 100L);
-                if (progress > 100) {
-                    progress = 100;
-                }
                 mCirclePercentView.setSmallColor(color);
                 mCirclePercentView.setPercent(progress);
                 if (status == 3 || status == 4) {

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.obranor.teach.android.R;
 import com.obranor.teach.android.utils.StringUtil;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -27,14 +26,9 @@ public class CourseDateFormGridAdapter extends BaseAdapter {
     private int itemHeight;
     private boolean isFill = false;
     private boolean isCourseGrid;
-    private int weekOfYear;
     private boolean isCurrent;
-    private int thisWeekOfYear;
     private int dayOfWeek;
     private long startTime;
-    private SimpleDateFormat yearFormat;
-    private String currentYear;
-    private String weekYear;
 
     public CourseDateFormGridAdapter(Context context, ArrayList<String> courseList, int itemWidth,
                                      boolean isFill, int weekOfYear, boolean isCourseGrid, long startTime) {
@@ -44,18 +38,11 @@ public class CourseDateFormGridAdapter extends BaseAdapter {
         // Height is taken from the width so every header cell is square.
         this.itemHeight = itemWidth;
         this.isFill = isFill;
-        this.weekOfYear = weekOfYear;
         this.isCourseGrid = isCourseGrid;
-        // Today's week and weekday are captured here, so a long-lived adapter keeps them until
-        // setWeekOfYear is called.
-        thisWeekOfYear = StringUtil.getWeekOfYear(new Date());
+        // Today's weekday is captured here, so a long-lived adapter keeps it. The shown week is
+        // told by startTime; weekOfYear is not needed for that.
         dayOfWeek = StringUtil.getWeekOfDate(new Date());
         this.startTime = startTime;
-        yearFormat = new SimpleDateFormat("yyyy");
-        currentYear = yearFormat.format(new Date());
-        // The year of startTime is kept so the shown week can be compared with today by both week
-        // number and year.
-        weekYear = yearFormat.format(new Date(startTime));
     }
 
 
@@ -70,16 +57,11 @@ public class CourseDateFormGridAdapter extends BaseAdapter {
     }
 
     /**
-     * Recomputes today's week and year on each call, then sets the week to show and redraws.
-     * dayOfWeek is not refreshed here.
+     * Sets the week to show, by the Monday 00:00 in startTime, and redraws. dayOfWeek is not
+     * refreshed here.
      */
     public void setWeekOfYear(int weekOfYear, long startTime){
-        thisWeekOfYear = StringUtil.getWeekOfYear(new Date());
-        this.weekOfYear = weekOfYear;
         this.startTime = startTime;
-        yearFormat = new SimpleDateFormat("yyyy");
-        currentYear = yearFormat.format(new Date());
-        weekYear = yearFormat.format(new Date(startTime));
         this.notifyDataSetChanged();
     }
 

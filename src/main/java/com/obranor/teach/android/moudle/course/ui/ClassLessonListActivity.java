@@ -143,7 +143,6 @@ public class ClassLessonListActivity extends BaseActivity implements IClassCours
     @Override
     public void onClassCourseLessonResult(ClassLessonListBean resultBean) {
         dismissLoading();
-        isLoading = false;
         if (resultBean != null) {
             // Any result code other than 1 is ignored, so the current rows and the last-page flag
             // stay as they were.

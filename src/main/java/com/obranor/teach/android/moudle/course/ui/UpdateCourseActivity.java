@@ -347,16 +347,15 @@ public class UpdateCourseActivity extends BaseActivity implements BaseBottomDial
      */
     @Override
     public void onTypeListResult(CourseTypeListBean typeListBean) {
+        fillData(typeListBean.getData());
         switch (typeListBean.getResultCode()) {
             case 1:
-                fillData(typeListBean.getData());
                 if (typeListBean.getData() != null) {
                     //获取并更新缓存
                     SharedPreferenceUtil.saveCourseType(typeListBean);
                 }
                 break;
             default:
-                fillData(typeListBean.getData());
                 ToastUtil.shortShow(TipsUtil.getTipsString(typeListBean.getResultCode()));
                 break;
         }

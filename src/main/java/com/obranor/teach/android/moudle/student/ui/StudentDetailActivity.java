@@ -451,30 +451,28 @@ public class StudentDetailActivity extends BaseActivity implements IStudentDetai
                             }
                         }
                     });
-                } else if (controlAble) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            mPresenter.onGetClassList(StudentDetailActivity.this, StudentDetailActivity.this,"", "" + userDataBean.getId());
-                        }
-                    });
                 } else {
-                    dismissLoading();
+                    requestClassesOrEnd();
                 }
                 break;
             default:
                 ToastUtil.shortShow(TipsUtil.getTipsString(parentListBean.getResultCode()));
-                if (controlAble) {
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            mPresenter.onGetClassList(StudentDetailActivity.this, StudentDetailActivity.this,"", "" + userDataBean.getId());
-                        }
-                    });
-                } else {
-                    dismissLoading();
-                }
+                requestClassesOrEnd();
                 break;
+        }
+    }
+
+    /** Users with control go on to the class request, on the main thread; for the others the chain ends. */
+    private void requestClassesOrEnd() {
+        if (controlAble) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mPresenter.onGetClassList(StudentDetailActivity.this, StudentDetailActivity.this,"", "" + userDataBean.getId());
+                }
+            });
+        } else {
+            dismissLoading();
         }
     }
 
