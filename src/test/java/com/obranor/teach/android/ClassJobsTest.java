@@ -53,11 +53,6 @@ public class ClassJobsTest {
         server = AppHost.server();
         host = new AppHost();
         shadowOf(AppHost.app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
-        // A fresh app process starts HandlerUtil's request timer at 0; tests share one process,
-        // and a timer cut short by the end of a test would cancel the next test's first reload.
-        java.lang.reflect.Field count = com.obranor.teach.android.utils.HandlerUtil.class.getDeclaredField("count");
-        count.setAccessible(true);
-        count.setInt(null, 0);
     }
 
     // ---- what the server holds before the app starts ----

@@ -17,17 +17,18 @@ public class HandlerUtil {
 
     private static Handler handler;
     private static Handler timeHandler;
-    private static int count = 0;
     private static Runnable runnable;
     private static int times;
 
     public static Handler initTimeHandler(final Context mContext, final SwipeRefreshLayout mSwipe) {
         handler = new Handler() {
+            private int count = 0;
+
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 0:
-                        handler.removeMessages(0);
+                        removeMessages(0);
                         count++;
                         if (count == 5) {
                             if (mSwipe.isRefreshing()) {
@@ -35,13 +36,13 @@ public class HandlerUtil {
                             }
                             count = 0;
                             OkGo.getInstance().cancelTag(mContext);
-                            handler.sendEmptyMessage(1);
+                            sendEmptyMessage(1);
                         } else {
-                            handler.sendEmptyMessageDelayed(0, TIME);
+                            sendEmptyMessageDelayed(0, TIME);
                         }
                         break;
                     case 1:
-                        handler.removeMessages(0);
+                        removeMessages(0);
                         break;
                     default:
                         break;
@@ -53,11 +54,13 @@ public class HandlerUtil {
 
     public static Handler initTimeHandler(final Context mContext, final CustomSwipeRefreshLayout mSwipe) {
         handler = new Handler() {
+            private int count = 0;
+
             @Override
             public void handleMessage(Message msg) {
                 switch (msg.what) {
                     case 0:
-                        handler.removeMessages(0);
+                        removeMessages(0);
                         count++;
                         if (count == 5) {
                             if (mSwipe.isRefreshing()) {
@@ -65,13 +68,13 @@ public class HandlerUtil {
                             }
                             count = 0;
                             OkGo.getInstance().cancelTag(mContext);
-                            handler.sendEmptyMessage(1);
+                            sendEmptyMessage(1);
                         } else {
-                            handler.sendEmptyMessageDelayed(0, TIME);
+                            sendEmptyMessageDelayed(0, TIME);
                         }
                         break;
                     case 1:
-                        handler.removeMessages(0);
+                        removeMessages(0);
                         break;
                     default:
                         break;
