@@ -53,17 +53,25 @@ public class PostRequest {
         return this;
     }
 
-    public <T> void execute(final AbsCallback<T> callback) {
+    private Request request() {
         FormBody.Builder body = new FormBody.Builder();
         for (Map.Entry<String, String> entry : params.urlParamsMap.entrySet()) {
             body.add(entry.getKey(), entry.getValue());
         }
-        Request request = new Request.Builder()
+        return new Request.Builder()
                 .url(OkGo.resolveUrl(url))
                 .tag(tag)
                 .post(body.build())
                 .build();
-        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+    }
+
+    /** Sends the request on the calling thread and answers the raw response, whatever its status. */
+    public Response execute() throws IOException {
+        return OkGo.getInstance().getOkHttpClient().newCall(request()).execute();
+    }
+
+    public <T> void execute(final AbsCallback<T> callback) {
+        OkGo.getInstance().getOkHttpClient().newCall(request()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliverError(callback, call, null, e);

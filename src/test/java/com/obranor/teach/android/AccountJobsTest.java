@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -411,8 +412,10 @@ public class AccountJobsTest {
         host.click("retrieve_btn_send_verify");
         assertEquals(string(R.string.input_format_error), host.newToast());
         host.type("retrieve_phone_txt", "nobody@h9.cn");
+        int shown = ShadowToast.shownToastCount();
         host.click("retrieve_btn_send_verify");
         assertEquals(string(R.string.result_code_7), host.newToast());
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
         assertTrue(host.find("retrieve_btn_send_verify").isClickable());
 
         host.type("retrieve_phone_txt", "retrieve@h9.cn");

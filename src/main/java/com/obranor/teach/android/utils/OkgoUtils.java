@@ -3,6 +3,7 @@ package com.obranor.teach.android.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
@@ -44,17 +45,19 @@ public class OkgoUtils {
 
     public static String downloadJson(String url, Object tag, String cacheKey) {
 
-        OkGo.post(url)
-                .tag(tag)
-                .cacheKey(cacheKey)
-                .cacheMode(CacheMode.DEFAULT)
-                .execute(new StringCallback() {
-                    @Override
-                    public void onSuccess(String s, Call call, Response response) {
-                        json = s;
-                    }
-                });
-        return json;
+        try {
+            Response response = OkGo.post(url)
+                    .tag(tag)
+                    .cacheKey(cacheKey)
+                    .cacheMode(CacheMode.DEFAULT)
+                    .execute();
+            String body = response.body().string();
+            json = body;
+            return body;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /**
@@ -140,7 +143,7 @@ public class OkgoUtils {
                 /*如果在修改密码界面，回调交给调用方处理*/
                 else if (activtyName != null && activtyName.contains(RetrievePwdActivity.class.getName())) {
                     netCallBack.onJsonResult(json);
-                    return false;
+                    return true;
                 } else {
                     // Stored preferences are cleared and all screens are closed before login
                     // opens. NEW_TASK is required because the start uses the application context.
@@ -162,13 +165,16 @@ public class OkgoUtils {
     }
 
     public static Bitmap downloadBitmap(String url, Object tag) {
-        OkGo.post(url).tag(tag).execute(new BitmapCallback() {
-            @Override
-            public void onSuccess(Bitmap bitmap, Call call, Response response) {
-                resultBitmap = bitmap;
-            }
-        });
-        return resultBitmap;
+        try {
+            Response response = OkGo.post(url).tag(tag).execute();
+            Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
+            response.body().close();
+            resultBitmap = bitmap;
+            return bitmap;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
     }
 
     /*通过url下载文件*/
