@@ -661,6 +661,19 @@ public class AccountJobsTest {
         assertTrue(uploaded);
         assertEquals(server.url() + "/obranor-avatar/" + key, ((Map<?, ?>) account.profile.get("avatar")).get("url"));
         LoginSucessBeanHolder.check(key);
+
+        // The same picture again has the same key: its object stays.
+        host.click("user_portrait_view");
+        host.click("picture_dialog_gallery");
+        host.answer();
+        host.cropSquare(0xFF3366CC);
+        host.settle();
+        assertEquals(string(R.string.upload_success_text), host.newToast());
+        uploaded = false;
+        for (Map<String, Object> row : server.store.table("object")) {
+            uploaded |= "obranor-avatar".equals(row.get("bucket")) && key.equals(row.get("key"));
+        }
+        assertTrue(uploaded);
     }
 
     /** The stored user shows the new avatar. */

@@ -335,10 +335,12 @@ public class UploadPictureUtil {
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                // Runs before lastMd5Path is overwritten on the next line; deletaLastImage reads
-                // lastMd5Path, so swapping the order would delete the object that was just
-                // uploaded instead of the previous one.
-                deletaLastImage();
+                // Runs before lastMd5Path is overwritten below; deletaLastImage reads lastMd5Path,
+                // so swapping the order would delete the object that was just uploaded instead of
+                // the previous one. The same content has the same key, so its object is kept.
+                if (!md5Path.equals(lastMd5Path)) {
+                    deletaLastImage();
+                }
                 isUpload = true;
                 lastMd5Path = md5Path;
                 Log.d("yip", "UploadSuccess"+lastMd5Path);
@@ -442,21 +444,23 @@ public class UploadPictureUtil {
         oss.asyncPutObject(put, new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
             @Override
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
-                uploadSuccessSize++;
-                Log.i("yip", "uploadFile: ssssss上传成功后" + md5Path);
-                if (isUpdate) {
-                    updateMulMd5pathMap.put(position, md5Path);
-                } else {
-                    mulMd5PathList.set(position,md5Path);
-                }
-                // The completion event is posted once, when the success count reaches the expected
-                // total. Each failing upload posts its own null event, so one batch can post
-                // several null events, or a null event and never a completed one.
-                if (uploadSuccessSize == uploadFileSize) {
+                synchronized (UploadPictureUtil.this) {
+                    uploadSuccessSize++;
+                    Log.i("yip", "uploadFile: ssssss上传成功后" + md5Path);
                     if (isUpdate) {
-                        EventBus.getDefault().post(new UpdateMulImgEvent(updateMulMd5pathMap));
+                        updateMulMd5pathMap.put(position, md5Path);
                     } else {
-                        EventBus.getDefault().post(new MulImgUploadEvent(mulMd5PathList));
+                        mulMd5PathList.set(position,md5Path);
+                    }
+                    // The completion event is posted once, when the success count reaches the
+                    // expected total. Each failing upload posts its own null event, so one batch can
+                    // post several null events, or a null event and never a completed one.
+                    if (uploadSuccessSize == uploadFileSize) {
+                        if (isUpdate) {
+                            EventBus.getDefault().post(new UpdateMulImgEvent(updateMulMd5pathMap));
+                        } else {
+                            EventBus.getDefault().post(new MulImgUploadEvent(mulMd5PathList));
+                        }
                     }
                 }
             }
@@ -556,7 +560,8 @@ public class UploadPictureUtil {
                 }
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
+            ToastUtil.shortShow(activity.getResources().getString(R.string.toast_unexpected_error));
         }
     }
 
