@@ -292,6 +292,7 @@ public class WheelPicker extends View {
                 if (!mScroller.isFinished()) {
                     mScroller.abortAnimation();
                 }
+                isSettlePending = false;
                 isDragging = false;
                 mDownY = event.getY();
                 mLastY = mDownY;
