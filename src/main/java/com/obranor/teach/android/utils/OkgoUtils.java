@@ -12,7 +12,6 @@ import android.telephony.TelephonyManager;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
-import com.lzy.okgo.callback.BitmapCallback;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -36,12 +35,11 @@ import okhttp3.Response;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Request helpers built on OkGo. The latest response body and bitmap are kept in static fields
- * that every call shares, so a later response overwrites an earlier one.
+ * Request helpers built on OkGo. The latest response body of a signed request is kept in a static
+ * field that every such call shares, so a later response overwrites an earlier one.
  */
 public class OkgoUtils {
     private static String json;
-    private static Bitmap resultBitmap;
 
     public static String downloadJson(String url, Object tag, String cacheKey) {
 
@@ -51,9 +49,7 @@ public class OkgoUtils {
                     .cacheKey(cacheKey)
                     .cacheMode(CacheMode.DEFAULT)
                     .execute();
-            String body = response.body().string();
-            json = body;
-            return body;
+            return response.body().string();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -169,7 +165,6 @@ public class OkgoUtils {
             Response response = OkGo.post(url).tag(tag).execute();
             Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
             response.body().close();
-            resultBitmap = bitmap;
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
