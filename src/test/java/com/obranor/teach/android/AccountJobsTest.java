@@ -32,9 +32,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Sign-in and account jobs: J03 code log-in, J04 register, J05 apply for a trial school, J06 join as
- * an invited teacher, J07 switch school, J08 retrieve the password, J09 change it, J10 log out,
- * J12-J15 the profile, J16-J17 about and update, J18 feedback.
+ * Sign-in and account jobs: code log-in, register, apply for a trial school, join as an invited
+ * teacher, switch school, retrieve the password, change it, log out, the profile, about and update,
+ * feedback.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -112,7 +112,7 @@ public class AccountJobsTest {
         return server.store.codes.get(target);
     }
 
-    // J03
+    // Log in with a code
 
     @Test
     public void passwordLoginFromANewDeviceGoesThroughACodeLoginOnce() {
@@ -179,7 +179,7 @@ public class AccountJobsTest {
         assertNull(SharedPreferenceUtil.getUserInfo());
     }
 
-    // J04, J05
+    // Register, apply for a trial school
 
     @Test
     public void registerByPhoneThenApplyForATrialSchool() {
@@ -315,7 +315,7 @@ public class AccountJobsTest {
         host.settle();
     }
 
-    // J06
+    // Join as an invited teacher
 
     @Test
     public void invitedTeacherJoinsTheSchoolWithOwnDetails() {
@@ -350,7 +350,7 @@ public class AccountJobsTest {
         assertEquals(String.valueOf(invited.teacherId), SharedPreferenceUtil.getTeacherId());
     }
 
-    // J07
+    // Switch school
 
     @Test
     public void pickAndSwitchTheCurrentSchool() {
@@ -379,7 +379,7 @@ public class AccountJobsTest {
         assertEquals("七〇一学校", ObranorUtil.getSchoolName());
     }
 
-    // J08
+    // Retrieve the password
 
     @Test
     public void retrieveAForgottenPasswordByPhone() {
@@ -438,7 +438,7 @@ public class AccountJobsTest {
         assertEquals("secret1", server.store.findAccount("email", "retrieve@h9.cn").password);
     }
 
-    // J09
+    // Change the password
 
     @Test
     public void changeThePasswordWithTheOldOne() {
@@ -479,7 +479,7 @@ public class AccountJobsTest {
         assertEquals("newpass10", account.password);
     }
 
-    // J10
+    // Log out
 
     @Test
     public void logOutClearsTheUserAndShowsLogin() {
@@ -497,7 +497,7 @@ public class AccountJobsTest {
         assertFalse(server.store.sessions.containsValue(account));
     }
 
-    // J12, J14
+    // View and edit the profile
 
     @Test
     public void viewAndEditMyProfile() {
@@ -554,7 +554,7 @@ public class AccountJobsTest {
         assertTrue(host.current() instanceof com.obranor.teach.android.moudle.account.ui.AccountInfoActivity);
     }
 
-    // J15
+    // Bind a phone or e-mail
 
     @Test
     public void bindAnEmailWithTheCodeSentToIt() {
@@ -587,7 +587,7 @@ public class AccountJobsTest {
         assertEquals("mine@h9.cn", host.text("user_email_tv"));
     }
 
-    // J16, J17, J18
+    // About, update, feedback
 
     @Test
     public void aboutShowsTheVersionAndChecksForUpdates() {
@@ -636,7 +636,7 @@ public class AccountJobsTest {
         assertTrue(stored);
     }
 
-    // J13
+    // Change the avatar
 
     @Test
     public void changeMyAvatarWithAPhoto() throws Exception {

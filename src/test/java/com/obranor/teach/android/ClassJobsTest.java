@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28–J31 classes, J32–J33 class details and sharing, J34–J36 lessons and students of a class, J37–J38 consultations. */
+/** Classes, class details and sharing, lessons and students of a class, consultations. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassJobsTest {
 
@@ -284,7 +284,7 @@ public class ClassJobsTest {
         assertTrue(host.current() instanceof ClassDetailActivity);
     }
 
-    // ---- J28 browse classes ----
+    // ---- browse classes ----
 
     @Test
     public void browseClassesListsTheSchoolsClassesAndFiltersEnrolling() {
@@ -336,7 +336,7 @@ public class ClassJobsTest {
         assertEquals(41, rows("layout_manager_recy_margin").size());
     }
 
-    // ---- J29 add a class ----
+    // ---- add a class ----
 
     @Test
     public void addClassWithCourseLessonsCapAndFee() {
@@ -421,7 +421,7 @@ public class ClassJobsTest {
         assertEquals(2, saved.get("type"));
     }
 
-    // ---- J30 edit a class, J31 delete a class ----
+    // ---- edit a class, delete a class ----
 
     @Test
     public void editClassFromItsDetailMenu() {
@@ -498,7 +498,7 @@ public class ClassJobsTest {
         }
     }
 
-    // ---- J32 class details, J33 share ----
+    // ---- class details, share ----
 
     @Test
     public void classDetailShowsEnrolmentOrProgress() {
@@ -596,7 +596,7 @@ public class ClassJobsTest {
         host.settle();
     }
 
-    // ---- J34 lesson lists, J35 enrolled students, J36 add students ----
+    // ---- lesson lists, enrolled students, add students ----
 
     @Test
     public void lessonListOfAClassOrAStudent() {
@@ -697,7 +697,7 @@ public class ClassJobsTest {
         assertEquals(2, clazz.get("status"));
     }
 
-    // ---- J37 consultations, J38 chat ----
+    // ---- consultations, chat ----
 
     @Test
     public void reviewConsultationsOfAnAuditionClass() {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J65–J68 classrooms, J69–J74 courses, J75–J76 the school. */
+/** Classrooms, courses, the school. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobsTest {
 
@@ -142,7 +142,7 @@ public class CourseJobsTest {
         return AppHost.app().getString(id);
     }
 
-    // ---- J65–J68 classrooms ----
+    // ---- classrooms ----
 
     @Test
     public void classroomsAreAddedListedEditedAndDeleted() {
@@ -150,7 +150,7 @@ public class CourseJobsTest {
         host.launch(ClassRoomManagerActivity.class);
         assertTrue(shows(str(R.string.classroom_list_empty)));
 
-        // J66: "+" → name, capacity, remark → save.
+        // "+" → name, capacity, remark → save.
         host.click("master_btn_img");
         assertTrue(host.current() instanceof AddClassRoomActivity);
         host.type("add_classroom_name_txt", "101教室");
@@ -162,11 +162,11 @@ public class CourseJobsTest {
         assertEquals(30, classroom.get("maxStudentCount"));
         assertEquals("一楼", classroom.get("remark"));
         assertEquals(school.get("id"), classroom.get("schoolId"));
-        // J65: the list shows it.
+        // The list shows it.
         assertEquals("101教室", host.text("item_classroom_manager_num"));
         assertEquals("30人", host.text("item_classroom_manager_stu_count"));
 
-        // J67: row → Edit → change the name, clear the capacity.
+        // Row → Edit → change the name, clear the capacity.
         clickRow("item_classroom_manager_container", "101教室");
         host.click("classroom_manager_dialog_edit");
         assertEquals("101教室", host.text("add_classroom_name_txt"));
@@ -179,7 +179,7 @@ public class CourseJobsTest {
         assertEquals("102教室", host.text("item_classroom_manager_num"));
         assertFalse(host.find("item_classroom_manager_stu_count_container").isShown());
 
-        // J68: row → Delete → confirm.
+        // Row → Delete → confirm.
         clickRow("item_classroom_manager_container", "102教室");
         host.click("classroom_manager_dialog_delete");
         host.click(str(R.string.confirm));
@@ -234,7 +234,7 @@ public class CourseJobsTest {
         assertNull(row("classroom", "美术室"));
     }
 
-    // ---- J69–J74 courses ----
+    // ---- courses ----
 
     @Test
     public void regularCourseIsAddedShownEditedAndDeleted() {
@@ -242,7 +242,7 @@ public class CourseJobsTest {
         host.launch(CourseManagerActivity.class);
         assertTrue(shows(str(R.string.manage_course_list_empty)));
 
-        // J70: "+" → type, name, lesson length → save.
+        // "+" → type, name, lesson length → save.
         host.click("master_btn_img");
         assertTrue(host.current() instanceof AddCourseActivity);
         assertEquals(str(R.string.forty_five_minute), host.text("add_course_time_length_txt"));
@@ -260,11 +260,11 @@ public class CourseJobsTest {
         assertEquals(3600000L, course.get("lessonTime"));
         assertEquals(false, course.get("audition"));
         assertEquals(school.get("id"), course.get("schoolId"));
-        // J69: the list shows it.
+        // The list shows it.
         assertEquals("少儿数学", host.text("item_course_manager_or_class_name"));
         assertEquals("60分钟/节", host.text("item_course_manager_desc"));
 
-        // J74: tap → details, with "open audition" and the manager's menu.
+        // Tap → details, with "open audition" and the manager's menu.
         clickRow("item_course_manager_container", "少儿数学");
         assertTrue(host.current() instanceof CourseDetailActivity);
         assertEquals("少儿数学", host.text("course_detail_name_txt"));
@@ -272,7 +272,7 @@ public class CourseJobsTest {
         assertEquals(str(R.string.open_audition), host.text("course_detail_btn_action"));
         assertFalse(host.find("course_detail_audition_container").isShown());
 
-        // J72: menu → Edit → new name and length; the details reload.
+        // Menu → Edit → new name and length; the details reload.
         host.click("master_btn_img");
         host.click("menu_edit");
         assertTrue(host.current() instanceof AddCourseActivity);
@@ -288,7 +288,7 @@ public class CourseJobsTest {
         assertEquals("趣味数学", host.text("course_detail_name_txt"));
         assertEquals(str(R.string.ninety_minute), host.text("course_detail_time_length_txt"));
 
-        // J73: menu → Delete → confirm; back on the list, which is empty again.
+        // Menu → Delete → confirm; back on the list, which is empty again.
         host.click("master_btn_img");
         host.click("menu_delete");
         host.click(str(R.string.confirm));
@@ -431,7 +431,7 @@ public class CourseJobsTest {
         assertTrue(stored);
         assertTrue(shows(str(R.string.auditing)));
 
-        // J74: the details show the intro, read-only, with its picture.
+        // The details show the intro, read-only, with its picture.
         clickRow("item_course_manager_container", "钢琴试听课");
         assertEquals("¥ 80.0", host.text("course_detail_fee_txt"));
         assertEquals("20人", host.text("course_detail_enrolling_count_txt"));
@@ -491,7 +491,7 @@ public class CourseJobsTest {
         assertEquals("c0ffee", ((List<Map<String, Object>>) course.get("coverUrlList")).get(0).get("objectKey"));
         assertEquals("试听硬笔书法", host.text("course_detail_name_txt"));
 
-        // J74: the intro, read-only, with its picture.
+        // The intro, read-only, with its picture.
         host.click("course_detail_description_container");
         assertTrue(host.current() instanceof CourseIntroActivity);
         assertEquals("这是一门很有意思的试听课程，欢迎家长带孩子来体验。", host.text("course_intro_desc_txt"));
@@ -499,7 +499,7 @@ public class CourseJobsTest {
         assertEquals(1, ((android.widget.GridView) host.find("course_intro_img_grid")).getAdapter().getCount());
     }
 
-    // ---- J75–J76 the school ----
+    // ---- the school ----
 
     @Test
     @SuppressWarnings("unchecked")

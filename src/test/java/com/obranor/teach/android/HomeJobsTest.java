@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19 pop-up ad, J20 home summary, J21 today's classes, J22 contacts import, J23/J24 timetables, J25 messages, J26 push, J27 removal. */
+/** Pop-up ad, home summary, today's classes, contacts import, timetables, messages, push, removal. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -206,7 +206,7 @@ public class HomeJobsTest {
         host.settle();
     }
 
-    // ---- J20 / J21 ----
+    // ---- home summary / today's classes ----
 
     @Test
     public void homeShowsTodaysSummaryAndUpcomingLessons() {
@@ -251,7 +251,7 @@ public class HomeJobsTest {
         assertFalse(names.contains("明天的班"));
     }
 
-    // ---- J19 ----
+    // ---- pop-up ad ----
 
     @Test
     public void popUpAdShowsOncePerUserAndAdAndOpensItsPage() {
@@ -289,7 +289,7 @@ public class HomeJobsTest {
         server.store.table("ad").remove(next);
     }
 
-    // ---- J22 ----
+    // ---- contacts import ----
 
     @Test
     public void studentsAreImportedFromThePhonesContacts() {
@@ -372,7 +372,7 @@ public class HomeJobsTest {
         assertEquals(students + 1, server.store.table("student").size());
     }
 
-    // ---- J23 / J24 ----
+    // ---- timetables ----
 
     /** Today at the hour, or the same time a week later. */
     private static long at(int hour, int weeks) {
@@ -510,7 +510,7 @@ public class HomeJobsTest {
         return counts.toString();
     }
 
-    // ---- J25 ----
+    // ---- messages ----
 
     private void openMessagesTab() {
         host.click("index_message_container");
@@ -566,7 +566,7 @@ public class HomeJobsTest {
         host.click(str(R.string.confirm));
     }
 
-    // ---- J26 / J27 ----
+    // ---- push / removal ----
 
     @Test
     public void pushNotificationOpensItsItemWhetherTheAppRunsOrNot() {

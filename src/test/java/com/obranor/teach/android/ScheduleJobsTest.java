@@ -51,7 +51,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J39–J46: scheduling a class by week or by sessions, re-planning, adjusting a lesson, roll call and QR check-in. */
+/** Scheduling a class by week or by sessions, re-planning, adjusting a lesson, roll call and QR check-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleJobsTest {
 
@@ -301,7 +301,7 @@ public class ScheduleJobsTest {
 
     // ---- the jobs ----
 
-    /** J39: class, teacher and classroom handed over, one weekly slot picked, four weekly lessons made. */
+    /** By week: class, teacher and classroom handed over, one weekly slot picked, four weekly lessons made. */
     @Test
     public void scheduleAClassByWeek() throws Exception {
         Map<String, Object> room = classroom("一号教室", 10);
@@ -342,7 +342,7 @@ public class ScheduleJobsTest {
         }
     }
 
-    /** J40: two single sessions picked in the week in view; one lesson for each. */
+    /** Two single sessions picked in the week in view; one lesson for each. */
     @Test
     public void scheduleAClassBySessions() throws Exception {
         Map<String, Object> room = classroom("二号教室", 10);
@@ -402,7 +402,7 @@ public class ScheduleJobsTest {
         assertEquals(1, clazz.get("status"));
     }
 
-    /** J41: a scheduled class is re-planned from its detail screen: its coming lessons go, it enrols again. */
+    /** A scheduled class is re-planned from its detail screen: its coming lessons go, it enrols again. */
     @Test
     public void replanAScheduledClass() {
         Map<String, Object> room = classroom("三号教室", 10);
@@ -425,7 +425,7 @@ public class ScheduleJobsTest {
         assertTrue(host.current() instanceof ScheduleCourseActivity);
     }
 
-    /** J42: a lesson moved to a free classroom; a room taken meanwhile is refused. */
+    /** A lesson moved to a free classroom; a room taken meanwhile is refused. */
     @Test
     public void adjustOneLesson() {
         Map<String, Object> room = classroom("四号教室", 10);
@@ -460,7 +460,7 @@ public class ScheduleJobsTest {
         assertEquals(start, lesson.get("startTime"));
     }
 
-    /** J43–J45: lesson details and roster; one student on leave, one checked in, the rest by multi check-in. */
+    /** Lesson details and roster; one student on leave, one checked in, the rest by multi check-in. */
     @Test
     public void rollCallOfALesson() {
         Map<String, Object> room = classroom("八号教室", 10);
@@ -523,7 +523,7 @@ public class ScheduleJobsTest {
         host.settle();
     }
 
-    /** J46: a student's code checks the student in and lists them; scanning goes on. */
+    /** A student's code checks the student in and lists them; scanning goes on. */
     @Test
     public void scanAStudentCodeToCheckIn() throws Exception {
         Map<String, Object> clazz = clazz("扫码班", 2, 1);

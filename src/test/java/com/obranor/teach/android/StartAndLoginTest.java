@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01 start and routing, J02 log in, J11 a lost session. */
+/** Start and routing, log in, a lost session. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J47–J55: students and parents. */
+/** Students and parents. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentJobsTest {
 

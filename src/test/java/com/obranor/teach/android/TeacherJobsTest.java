@@ -50,9 +50,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J56 browse teachers, J57 invite by phone or e-mail, J58 invite by a WeChat/QQ link, J59 invite from
- * the contacts, J60 approve or reject a request, J61 teacher details, J62 edit type and join date,
- * J63 re-invite, J64 remove a teacher.
+ * Browse teachers, invite by phone or e-mail, invite by a WeChat/QQ link, invite from the contacts,
+ * approve or reject a request, teacher details, edit type and join date, re-invite, remove a teacher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TeacherJobsTest {
@@ -270,7 +269,7 @@ public class TeacherJobsTest {
 
 
 
-    // ---- J56 ----
+    // ---- browse teachers ----
 
     @Test
     public void teachersAreListedWithTheirStatusAndSearched() {
@@ -309,7 +308,7 @@ public class TeacherJobsTest {
         assertTrue(host.current() instanceof TeacherDetailActivity);
     }
 
-    // ---- J57 ----
+    // ---- invite by phone or e-mail ----
 
     @Test
     public void teacherIsInvitedByPhoneAndFindsTheInvitation() {
@@ -324,7 +323,7 @@ public class TeacherJobsTest {
         assertTrue(host.current() instanceof InviteSuccessActivity);
         assertEquals("13600000202", host.text("invite_success_name"));
 
-        // The server made the account and holds the invitation that J06 finds in its roles.
+        // The server made the account and holds the invitation that joining as an invited teacher finds in its roles.
         Store.Account invited = server.store.findAccount("phone", "13600000202");
         assertNotNull(invited);
         List<Store.Role> roles = server.store.rolesOf(invited);
@@ -383,7 +382,7 @@ public class TeacherJobsTest {
         assertEquals(1, server.store.rolesOf(byEmail).get(0).teacherStatus);
     }
 
-    // ---- J58 ----
+    // ---- invite by a link ----
 
     @Test
     public void inviteLinkIsSharedToWeChatOrQqWhereInstalled() {
@@ -415,7 +414,7 @@ public class TeacherJobsTest {
         assertTrue(qq.getStringExtra(Intent.EXTRA_TEXT).contains("urlType=2"));
     }
 
-    // ---- J59 ----
+    // ---- invite from the contacts ----
 
     @Test
     public void contactsAreUploadedListedAndInvited() {
@@ -462,7 +461,7 @@ public class TeacherJobsTest {
         assertEquals(Arrays.asList("陈老师"), host.texts("item_contacts_to_invite_name"));
     }
 
-    // ---- J60 ----
+    // ---- approve or reject a request ----
 
     @Test
     public void requestsToJoinAreApprovedOrRejected() {
@@ -517,7 +516,7 @@ public class TeacherJobsTest {
         assertEquals(str(R.string.is_reject), host.text("join_state_text"));
     }
 
-    // ---- J61 ----
+    // ---- teacher details ----
 
     @Test
     public void detailsShowTheProfileAndLessonsAndContactTheTeacher() {
@@ -565,7 +564,7 @@ public class TeacherJobsTest {
         assertFalse(host.find("teacher_info_email_container").isShown());
     }
 
-    // ---- J62 ----
+    // ---- edit type and join date ----
 
     @Test
     public void typeAndJoinDateAreEditedButNotForATeacherWhoLeft() {
@@ -611,7 +610,7 @@ public class TeacherJobsTest {
         assertFalse(host.find("master_btn_img").isShown());
     }
 
-    // ---- J63 ----
+    // ---- re-invite ----
 
     @Test
     public void aPendingTeacherIsInvitedAgain() {
@@ -645,7 +644,7 @@ public class TeacherJobsTest {
         assertTrue(host.current() instanceof PhoneEmailInviteTeacherActivity);
     }
 
-    // ---- J64 ----
+    // ---- remove a teacher ----
 
     @Test
     public void aRemovedTeacherHasLeftAndAWithdrawnInvitationIsGone() {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J77 wallet balance and records, J78 bind a bank card, J79 top up the wallet, J80 withdraw. */
+/** Wallet balance and records, bind a bank card, top up the wallet, withdraw. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest {
 
