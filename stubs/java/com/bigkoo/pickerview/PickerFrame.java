@@ -148,7 +148,7 @@ class PickerFrame {
             dialog.show();
             return;
         }
-        ViewGroup content = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+        ViewGroup content = ((Activity) context).findViewById(android.R.id.content);
         layer = new FrameLayout(context);
         layer.setBackgroundColor(0x60000000);
         layer.setClickable(true);

@@ -628,7 +628,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView , EasyPe
             View inflate = LayoutInflater.from(this).inflate(R.layout.dialog_pop_banner, null);
             SimpleDraweeView popBanner = (SimpleDraweeView) inflate.findViewById(R.id.dialog_pop_img);
             final SimpleDraweeView mBtnClose = (SimpleDraweeView) inflate.findViewById(R.id.dialog_pop_close);
-            PipelineDraweeControllerBuilder controller = (PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+            PipelineDraweeControllerBuilder controller = Fresco.newDraweeControllerBuilder()
                     .setUri(image.getUrl())
                     .setAutoPlayAnimations(false);
             DraweeController mController = controller.setControllerListener(new ControllerListener<ImageInfo>() {

@@ -324,7 +324,7 @@ public class AdjustSelectTimeActivity extends BaseActivity implements
         for (int i = 0; i < 12; i++) {
             minList.add(5 * i);
         }
-        marginLine = (int) getResources().getDimensionPixelSize(R.dimen.DIMEN_1dp);
+        marginLine = getResources().getDimensionPixelSize(R.dimen.DIMEN_1dp);
         String schoolInfo = SharedPreferenceUtil.getSchoolInfo();
         // Only the first comma-separated field is used. With no stored info, schoolId stays null.
         if (schoolInfo != null && !"".equals(schoolInfo)) {

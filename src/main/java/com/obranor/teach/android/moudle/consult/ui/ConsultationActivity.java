@@ -378,7 +378,7 @@ public class ConsultationActivity extends BaseActivity implements ICommentView,I
                     if (resultBean.getData().getData().size() > 0) {
                         // The first item of each page becomes the cursor that startUpFetch sends
                         // for the next older page. An empty page keeps the previous cursor.
-                        fetchTime = ((ConsultationBean) resultBean.getData().getData().get(0)).getCreateTime();
+                        fetchTime = resultBean.getData().getData().get(0).getCreateTime();
                     }
                     isLastPage = resultBean.getData().isLastPage();
                     // An up-fetch prepends the page and leaves the scroll position alone. An

@@ -275,7 +275,7 @@ public class AddCourseActivity extends BaseActivity implements BaseBottomDialog.
             // until a duration is picked, while timeLength still holds the stored value.
             String timeString = "";
             // lesson time is stored in milliseconds
-            switch ((int) courseBaseBean.getLessonTime()) {
+            switch (courseBaseBean.getLessonTime()) {
                 case 1800000:
                     timeString = getString(R.string.thirty_minute);
                     break;

@@ -619,8 +619,8 @@ public class ScheduleCourseActivity extends BaseActivity implements IScheduleCou
         assert firstAndEndDayOfWeeksMill != null;
         long firstDayTime = firstAndEndDayOfWeeksMill[0];
         long lastDayTime = firstAndEndDayOfWeeksMill[1];
-        intent.putExtra("firstStartTime", (long) firstDayTime);
-        intent.putExtra("endStartTime", (long) lastDayTime);
+        intent.putExtra("firstStartTime", firstDayTime);
+        intent.putExtra("endStartTime", lastDayTime);
 
         startActivity(intent);
         finish();
