@@ -87,32 +87,6 @@ class HomeApi {
             }
         });
 
-        server.userRoute("/api/class/today/list", new StandInServer.Route() {
-            @Override
-            public Map<String, Object> handle(StandInServer.Request request) {
-                Store.Role role = role(store, request.get("roleId"));
-                if (role == null) {
-                    return StandInServer.code(55);
-                }
-                long now = System.currentTimeMillis();
-                List<Map<String, Object>> rows = new ArrayList<>();
-                for (Map<String, Object> clazz : todayClasses(store, role)) {
-                    int complete = 0;
-                    for (Map<String, Object> lesson : store.table("lesson")) {
-                        if (idOf(lesson.get("clazz")).equals(String.valueOf(clazz.get("id"))) && time(lesson, "endTime") < now) {
-                            complete++;
-                        }
-                    }
-                    Map<String, Object> detail = new LinkedHashMap<>();
-                    detail.put("clazz", clazz);
-                    detail.put("enrollingCount", StudentApi.studentsOf(store, clazz.get("id")).size());
-                    detail.put("completeLessonCount", complete);
-                    rows.add(detail);
-                }
-                return StandInServer.ok(StandInServer.page(rows, request));
-            }
-        });
-
         server.userRoute("/api/schedule/table/school", new TableRoute(store) {
             @Override
             boolean found(StandInServer.Request request) {
@@ -356,15 +330,15 @@ class HomeApi {
             while (monday.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
                 monday.add(Calendar.DAY_OF_MONTH, -1);
             }
-            Calendar sunday = (Calendar) monday.clone();
-            sunday.add(Calendar.DAY_OF_MONTH, 7);
+            Calendar nextMonday = (Calendar) monday.clone();
+            nextMonday.add(Calendar.DAY_OF_MONTH, 7);
             List<List<Map<String, Object>>> days = new ArrayList<>();
             for (int i = 0; i < 7; i++) {
                 days.add(new ArrayList<Map<String, Object>>());
             }
             for (Map<String, Object> lesson : sorted(store.table("lesson"))) {
                 long start = time(lesson, "startTime");
-                if (start >= monday.getTimeInMillis() && start < sunday.getTimeInMillis() && takes(lesson, request)) {
+                if (start >= monday.getTimeInMillis() && start < nextMonday.getTimeInMillis() && takes(lesson, request)) {
                     Calendar day = Calendar.getInstance();
                     day.setTimeInMillis(start);
                     days.get(day.get(Calendar.DAY_OF_WEEK) - 1).add(lesson);

@@ -30,19 +30,19 @@ class OssApi {
     static final String[] BUCKETS = {"obranor-avatar", "obranor-default", "obranor-app"};
 
     /** The JVM's proxy selector before this server took its place. */
-    private static ProxySelector others;
+    private static ProxySelector previousSelector;
 
     /** Makes this server the proxy for every host but this machine's own. */
     static void proxy(final StandInServer server) {
-        if (others == null) {
-            others = ProxySelector.getDefault();
+        if (previousSelector == null) {
+            previousSelector = ProxySelector.getDefault();
         }
         ProxySelector.setDefault(new ProxySelector() {
             @Override
             public List<Proxy> select(URI uri) {
                 String host = uri.getHost();
                 if (host == null || host.equals("localhost") || host.startsWith("127.") || host.equals("[::1]")) {
-                    return others.select(uri);
+                    return previousSelector.select(uri);
                 }
                 // Nothing leaves this machine: other hosts (the SDKs' own services) get this server's answer.
                 return Collections.singletonList(new Proxy(Proxy.Type.HTTP, server.address()));
@@ -50,7 +50,7 @@ class OssApi {
 
             @Override
             public void connectFailed(URI uri, SocketAddress address, IOException e) {
-                others.connectFailed(uri, address, e);
+                previousSelector.connectFailed(uri, address, e);
             }
         });
     }

@@ -177,7 +177,7 @@ public class StandInServer {
     }
 
     /** The address this server listens on. */
-    java.net.InetSocketAddress address() {
+    InetSocketAddress address() {
         return http.getAddress();
     }
 
@@ -208,7 +208,7 @@ public class StandInServer {
     }
 
     /** A page of rows as the list screens parse it: {total, count, size, lastPage, data}; page is 0-based. */
-    public static Map<String, Object> page(List<?> rows, StandInServer.Request request) {
+    public static Map<String, Object> page(List<?> rows, Request request) {
         int page = request.get("page") == null ? 0 : Integer.parseInt(request.get("page"));
         int size = request.get("size") == null ? rows.size() : Integer.parseInt(request.get("size"));
         int from = Math.min(rows.size(), page * size);
