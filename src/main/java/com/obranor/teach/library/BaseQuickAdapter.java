@@ -314,11 +314,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mUpFetchListener = upFetchListener;
     }
 
-    private void autoUpFetch(int positions) {
+    private void autoUpFetch(int position) {
         if (!mUpFetchEnable || mUpFetching) {
             return;
         }
-        if (positions <= mStartUpFetchPosition && mUpFetchListener != null) {
+        if (position <= mStartUpFetchPosition && mUpFetchListener != null) {
             mUpFetchListener.onUpFetch();
         }
     }

@@ -39,8 +39,7 @@ public class UpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String downloadUrl = intent.getStringExtra(EXTRA_DOWNLOAD_URL);
-        download(downloadUrl);
+        download(intent.getStringExtra(EXTRA_DOWNLOAD_URL));
         return START_NOT_STICKY;
     }
 
@@ -73,7 +72,7 @@ public class UpdateService extends Service {
         Intent install = new Intent(Intent.ACTION_VIEW);
         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(this, getPackageName() + FILE_PROVIDER_SUFFIX, file);
             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
