@@ -3,6 +3,7 @@ package com.obranor.teach.android;
 import android.app.Activity;
 import android.view.View;
 
+import com.obranor.teach.android.bean.LoginSucessBean;
 import com.obranor.teach.android.moudle.account.ui.CodeLoginActivity;
 import com.obranor.teach.android.moudle.account.ui.LoginActivity;
 import com.obranor.teach.android.moudle.applyuse.ui.ApplyUseActivity;
@@ -660,7 +661,7 @@ public class AccountJobsTest {
         }
         assertTrue(uploaded);
         assertEquals(server.url() + "/obranor-avatar/" + key, ((Map<?, ?>) account.profile.get("avatar")).get("url"));
-        LoginSucessBeanHolder.check(key);
+        StoredAvatar.check(key);
 
         // The same picture again has the same key: its object stays.
         host.click("user_portrait_view");
@@ -677,9 +678,9 @@ public class AccountJobsTest {
     }
 
     /** The stored user shows the new avatar. */
-    private static class LoginSucessBeanHolder {
+    private static class StoredAvatar {
         static void check(String key) {
-            com.obranor.teach.android.bean.LoginSucessBean.DataBean user = (com.obranor.teach.android.bean.LoginSucessBean.DataBean) SharedPreferenceUtil.getUserInfo();
+            LoginSucessBean.DataBean user = (LoginSucessBean.DataBean) SharedPreferenceUtil.getUserInfo();
             assertTrue(user.getAccount().getUserProfile().getAvatar().getUrl().endsWith("/obranor-avatar/" + key));
         }
     }

@@ -102,9 +102,8 @@ public class CourseJobsTest {
 
     /** Taps the list row (the view with the container id) that shows the text. */
     private void clickRow(String containerId, String text) {
-        View shown = host.find(text);
+        View view = host.find(text);
         int id = AppHost.app().getResources().getIdentifier(containerId, "id", AppHost.app().getPackageName());
-        View view = shown;
         while (view.getId() != id) {
             view = (View) view.getParent();
         }

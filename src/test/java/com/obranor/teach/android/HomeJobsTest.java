@@ -3,6 +3,7 @@ package com.obranor.teach.android;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -65,7 +66,7 @@ public class HomeJobsTest {
         com.obranor.teach.android.app.App.isShowDialogSign = false;
     }
 
-    // ---- seeding the shared tables, in the JSON shape of endpoints.md §3 ----
+    // ---- seeding the shared tables ----
 
     private Map<String, Object> school(String name) {
         Map<String, Object> school = server.store.insert("school");
@@ -350,7 +351,7 @@ public class HomeJobsTest {
         host.click("login_btn_login");
         // No permission yet: the app asks; the user refuses.
         host.click("import_contacts_btn_action");
-        host.current().onRequestPermissionsResult(121, new String[]{"android.permission.READ_CONTACTS"}, new int[]{-1});
+        host.current().onRequestPermissionsResult(121, new String[]{"android.permission.READ_CONTACTS"}, new int[]{PackageManager.PERMISSION_DENIED});
         host.settle(200);
         assertEquals(str(R.string.no_premiss_contacts), host.text("import_contacts_desc"));
         assertEquals(str(R.string.tips_setting_at_once), host.text("import_contacts_btn_action"));
@@ -501,7 +502,7 @@ public class HomeJobsTest {
                 continue;
             }
             for (int panel : panels) {
-                ViewGroup day = (ViewGroup) page.findViewById(panel);
+                ViewGroup day = page.findViewById(panel);
                 for (int c = 0; day != null && c < day.getChildCount(); c++) {
                     counts.add(((TextView) day.getChildAt(c)).getText().toString());
                 }

@@ -55,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleJobsTest {
 
-    private static int phone = 0;
+    private static int phoneCounter = 0;
     private StandInServer server;
     private AppHost host;
     private Store.Account me;
@@ -72,7 +72,7 @@ public class ScheduleJobsTest {
         me.password = "secret1";
         me.profile.put("id", server.store.nextId());
         me.profile.put("name", "排课校长");
-        me.profile.put("phone", String.format("134%08d", System.nanoTime() % 100000000L + (phone++)));
+        me.profile.put("phone", String.format("134%08d", System.nanoTime() % 100000000L + (phoneCounter++)));
         server.store.accounts.add(me);
         school = server.store.insert("school");
         school.put("name", "排课学校" + school.get("id"));

@@ -1,5 +1,6 @@
 package com.obranor.teach.android;
 
+import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.obranor.teach.android.bean.LoginSucessBean;
@@ -89,7 +90,7 @@ public class StartAndLoginTest {
         String[] storage = {"android.permission.READ_EXTERNAL_STORAGE"};
         host.launch(SplashActivity.class);
         assertEquals(127, shadowOf(host.current()).getLastRequestedPermission().requestCode);
-        host.current().onRequestPermissionsResult(127, storage, new int[]{-1});
+        host.current().onRequestPermissionsResult(127, storage, new int[]{PackageManager.PERMISSION_DENIED});
         host.settle();
         assertTrue(host.current() instanceof LoginActivity);
         assertFalse(SharedPreferenceUtil.getDevId().isEmpty());
@@ -99,7 +100,7 @@ public class StartAndLoginTest {
         AppHost again = new AppHost();
         again.launch(SplashActivity.class);
         shadowOf(AppHost.app()).grantPermissions(storage);
-        again.current().onRequestPermissionsResult(127, storage, new int[]{0});
+        again.current().onRequestPermissionsResult(127, storage, new int[]{PackageManager.PERMISSION_GRANTED});
         again.settle();
         assertTrue(again.current() instanceof LoginActivity);
         assertEquals(SharedPreferenceUtil.getUUID(), SharedPreferenceUtil.getDevId());
@@ -120,7 +121,7 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void logInByPhoneOrEmailRoutesByRoles() {
+    public void logInByPhoneWithTwoSchoolsOpensSelectSchool() {
         account("13800000002", 4, "一中", "二中");
         logIn("13800000002", "secret1");
         assertTrue(host.current() instanceof SelectSchoolActivity);

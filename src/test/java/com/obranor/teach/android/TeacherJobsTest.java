@@ -68,7 +68,7 @@ public class TeacherJobsTest {
         shadowOf(AppHost.app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
     }
 
-    // ---- seeding what the server holds, in the JSON shape of endpoints.md §3 ----
+    // ---- seeding what the server holds ----
 
     private Store.Account account(String phone, String name) {
         Store.Account account = new Store.Account();
