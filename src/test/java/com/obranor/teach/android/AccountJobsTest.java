@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.obranor.teach.android.bean.LoginSucessBean;
+import com.obranor.teach.android.bean.TeacherBean;
 import com.obranor.teach.android.moudle.account.ui.CodeLoginActivity;
 import com.obranor.teach.android.moudle.account.ui.LoginActivity;
 import com.obranor.teach.android.moudle.applyuse.ui.ApplyUseActivity;
@@ -238,7 +239,7 @@ public class AccountJobsTest {
         // A teacher waiting for approval applies from the no-school screen, after a school of his
         // own was opened elsewhere.
         Store.Account account = account("13100000403");
-        role(account, "四〇三学校", 3, 4);
+        role(account, "四〇三学校", 3, TeacherBean.STATUS_WAIT_ALLOW);
         host = new AppHost();
         SharedPreferenceUtil.initSharePreference("obranor_teach_userinfo").edit().clear().commit();
         logIn("13100000403", "secret1");
@@ -321,8 +322,8 @@ public class AccountJobsTest {
     @Test
     public void invitedTeacherJoinsTheSchoolWithOwnDetails() {
         Store.Account account = account("13100000601");
-        Store.Role invited = role(account, "六〇一学校", 3, 1);
-        role(account, "六〇二学校", 3, 2);
+        Store.Role invited = role(account, "六〇一学校", 3, TeacherBean.STATUS_NOT_ACTIVE);
+        role(account, "六〇二学校", 3, TeacherBean.STATUS_WORKING);
         logIn("13100000601", "secret1");
         assertTrue(host.current() instanceof SelectSchoolActivity);
         clickRow("六〇一学校");
@@ -343,8 +344,8 @@ public class AccountJobsTest {
         assertTrue(host.current() instanceof IndexActivity);
 
         Map<String, Object> teacher = server.store.find("teacher", String.valueOf(invited.teacherId));
-        assertEquals(2, teacher.get("status"));
-        assertEquals(2, invited.teacherStatus);
+        assertEquals(TeacherBean.STATUS_WORKING, teacher.get("status"));
+        assertEquals(TeacherBean.STATUS_WORKING, invited.teacherStatus);
         assertEquals("王老师", account.profile.get("name"));
         assertEquals(3, account.profile.get("degree"));
         assertEquals("师范大学", account.profile.get("graduationSchool"));
@@ -358,7 +359,7 @@ public class AccountJobsTest {
         Store.Account account = account("13100000701");
         role(account, "七〇一学校", 4, 0);
         Store.Role second = role(account, "七〇二学校", 4, 0);
-        Store.Role waiting = role(account, "七〇三学校", 3, 4);
+        Store.Role waiting = role(account, "七〇三学校", 3, TeacherBean.STATUS_WAIT_ALLOW);
         logIn("13100000701", "secret1");
         assertTrue(host.current() instanceof SelectSchoolActivity);
         clickRow("七〇三学校");

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.obranor.teach.android.bean.TeacherBean;
 import com.obranor.teach.android.moudle.classes.ui.ClassManagerActivity;
 import com.obranor.teach.android.moudle.course.ui.CourseFormActivity;
 import com.obranor.teach.android.moudle.index.ui.BannerDetailActivity;
@@ -93,7 +94,7 @@ public class HomeJobsTest {
         role.school = school;
         if (roleType == 3) {
             Map<String, Object> teacher = server.store.insert("teacher");
-            teacher.put("status", 2);
+            teacher.put("status", TeacherBean.STATUS_WORKING);
             teacher.put("type", 3);
             teacher.put("userProfile", account.profile);
             teacher.put("schoolId", school.get("id"));

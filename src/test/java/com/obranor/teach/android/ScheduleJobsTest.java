@@ -116,7 +116,7 @@ public class ScheduleJobsTest {
         profile.put("name", name);
         profile.put("avatar", avatar);
         Map<String, Object> row = server.store.insert("teacher");
-        row.put("status", 2);
+        row.put("status", TeacherBean.STATUS_WORKING);
         row.put("type", 3);
         row.put("joinTime", System.currentTimeMillis());
         row.put("userProfile", profile);

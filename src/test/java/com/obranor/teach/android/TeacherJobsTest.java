@@ -99,7 +99,7 @@ public class TeacherJobsTest {
         Store.Account account = account(phone, name);
         Map<String, Object> teacher = server.store.insert("teacher");
         teacher.put("status", status);
-        teacher.put("type", status == 1 ? 0 : 3);
+        teacher.put("type", status == TeacherBean.STATUS_NOT_ACTIVE ? 0 : 3);
         teacher.put("joinTime", System.currentTimeMillis());
         teacher.put("userProfile", account.profile);
         teacher.put("schoolId", school.get("id"));
@@ -274,11 +274,11 @@ public class TeacherJobsTest {
     @Test
     public void teachersAreListedWithTheirStatusAndSearched() {
         Map<String, Object> school = principal("13600000101", "一小");
-        teacher(school, "13600000102", "王老师", 2);
-        teacher(school, "13600000103", "李老师", 1);
-        teacher(school, "13600000104", "赵老师", 3);
-        teacher(school, "13600000105", "钱老师", 4);
-        teacher(school, "13600000106", "孙老师", 5);
+        teacher(school, "13600000102", "王老师", TeacherBean.STATUS_WORKING);
+        teacher(school, "13600000103", "李老师", TeacherBean.STATUS_NOT_ACTIVE);
+        teacher(school, "13600000104", "赵老师", TeacherBean.STATUS_LEAVE);
+        teacher(school, "13600000105", "钱老师", TeacherBean.STATUS_WAIT_ALLOW);
+        teacher(school, "13600000106", "孙老师", TeacherBean.STATUS_REJECTED);
         logIn("13600000101");
         openTeachers();
         assertEquals(Arrays.asList("王老师", "李老师", "赵老师", "钱老师"), teacherNames());
@@ -329,10 +329,10 @@ public class TeacherJobsTest {
         List<Store.Role> roles = server.store.rolesOf(invited);
         assertEquals(1, roles.size());
         assertEquals(3, roles.get(0).roleType);
-        assertEquals(1, roles.get(0).teacherStatus);
+        assertEquals(TeacherBean.STATUS_NOT_ACTIVE, roles.get(0).teacherStatus);
         assertEquals(school, roles.get(0).school);
         Map<String, Object> teacher = server.store.find("teacher", String.valueOf(roles.get(0).teacherId));
-        assertEquals(1, teacher.get("status"));
+        assertEquals(TeacherBean.STATUS_NOT_ACTIVE, teacher.get("status"));
         assertEquals(1, messagesTo(teacher).size());
         assertTrue(String.valueOf(messagesTo(teacher).get(0).get("detailUrl"))
                 .startsWith("irayka://teacher/join?teacherId=" + teacher.get("id") + "&schoolId=" + school.get("id")));
@@ -348,8 +348,8 @@ public class TeacherJobsTest {
     @Test
     public void inviteChecksTheInputAndRefusesAJoinedTeacher() {
         Map<String, Object> school = principal("13600000301", "三小");
-        teacher(school, "13600000302", "周老师", 2);
-        Map<String, Object> left = teacher(school, "13600000303", "吴老师", 3);
+        teacher(school, "13600000302", "周老师", TeacherBean.STATUS_WORKING);
+        Map<String, Object> left = teacher(school, "13600000303", "吴老师", TeacherBean.STATUS_LEAVE);
         logIn("13600000301");
         openTeachers();
         host.click("master_btn_img");
@@ -370,8 +370,8 @@ public class TeacherJobsTest {
         host.type("invate_teacher_import_phone", "13600000303");
         host.click("invate_teacher_btn_join");
         assertTrue(host.current() instanceof InviteSuccessActivity);
-        assertEquals(1, left.get("status"));
-        assertEquals(1, roleOf(left).teacherStatus);
+        assertEquals(TeacherBean.STATUS_NOT_ACTIVE, left.get("status"));
+        assertEquals(TeacherBean.STATUS_NOT_ACTIVE, roleOf(left).teacherStatus);
 
         host.click("invite_btn_success");
         host.click("invite_way_phone_or_email_container");
@@ -379,7 +379,7 @@ public class TeacherJobsTest {
         host.click("invate_teacher_btn_join");
         assertEquals("wu@school.cn", host.text("invite_success_name"));
         Store.Account byEmail = server.store.findAccount("email", "wu@school.cn");
-        assertEquals(1, server.store.rolesOf(byEmail).get(0).teacherStatus);
+        assertEquals(TeacherBean.STATUS_NOT_ACTIVE, server.store.rolesOf(byEmail).get(0).teacherStatus);
     }
 
     // ---- invite by a link ----
@@ -419,7 +419,7 @@ public class TeacherJobsTest {
     @Test
     public void contactsAreUploadedListedAndInvited() {
         Map<String, Object> school = principal("13600000501", "五小");
-        teacher(school, "13600000503", "陈老师", 2);
+        teacher(school, "13600000503", "陈老师", TeacherBean.STATUS_WORKING);
         HostContacts.register();
         Robolectric.setupContentProvider(ProjectedContacts.class, ContactsContract.AUTHORITY);
         HostContacts.add("郑老师", "136 0000 0502");
@@ -447,7 +447,7 @@ public class TeacherJobsTest {
         assertTrue(host.current() instanceof InviteSuccessActivity);
         Store.Account invited = server.store.findAccount("phone", "13600000502");
         assertEquals("郑老师", invited.profile.get("name"));
-        assertEquals(1, server.store.rolesOf(invited).get(0).teacherStatus);
+        assertEquals(TeacherBean.STATUS_NOT_ACTIVE, server.store.rolesOf(invited).get(0).teacherStatus);
 
         host.click("invite_btn_success");
         assertTrue(host.current() instanceof ContactsToInviteTeacherAcivity);
@@ -466,8 +466,8 @@ public class TeacherJobsTest {
     @Test
     public void requestsToJoinAreApprovedOrRejected() {
         Map<String, Object> school = principal("13600000601", "六小");
-        Map<String, Object> allowed = teacher(school, "13600000602", "褚老师", 4);
-        Map<String, Object> rejected = teacher(school, "13600000603", "卫老师", 4);
+        Map<String, Object> allowed = teacher(school, "13600000602", "褚老师", TeacherBean.STATUS_WAIT_ALLOW);
+        Map<String, Object> rejected = teacher(school, "13600000603", "卫老师", TeacherBean.STATUS_WAIT_ALLOW);
         allowed.put("joinTime", 0L);
         logIn("13600000601");
         openTeachers();
@@ -477,16 +477,16 @@ public class TeacherJobsTest {
         assertEquals(str(R.string.is_allow), host.text("join_state_text"));
         assertEquals("褚老师" + str(R.string.is_joined), host.text("after_control_state"));
         assertFalse(host.find("control_view").isShown());
-        assertEquals(2, allowed.get("status"));
-        assertEquals(2, roleOf(allowed).teacherStatus);
+        assertEquals(TeacherBean.STATUS_WORKING, allowed.get("status"));
+        assertEquals(TeacherBean.STATUS_WORKING, roleOf(allowed).teacherStatus);
         assertTrue((Long) allowed.get("joinTime") > 0);
 
         host.back();
         tap("卫老师");
         host.click("reject_join_btn");
         assertEquals(str(R.string.is_reject), host.text("join_state_text"));
-        assertEquals(5, rejected.get("status"));
-        assertEquals(5, roleOf(rejected).teacherStatus);
+        assertEquals(TeacherBean.STATUS_REJECTED, rejected.get("status"));
+        assertEquals(TeacherBean.STATUS_REJECTED, roleOf(rejected).teacherStatus);
         assertTrue(String.valueOf(messagesTo(rejected).get(0).get("detailUrl")).startsWith("irayka://teacher/reject?teacherId="));
         // In the list the approved one works here, the rejected one is gone.
         reopenTeachers();
@@ -497,7 +497,7 @@ public class TeacherJobsTest {
     @Test
     public void aRequestDecidedMeanwhileCannotBeDecidedAgain() {
         Map<String, Object> school = principal("13600000701", "七小");
-        Map<String, Object> teacher = teacher(school, "13600000702", "蒋老师", 4);
+        Map<String, Object> teacher = teacher(school, "13600000702", "蒋老师", TeacherBean.STATUS_WAIT_ALLOW);
         logIn("13600000701");
         openTeachers();
         tap("蒋老师");
@@ -507,7 +507,7 @@ public class TeacherJobsTest {
         roleOf(teacher).teacherStatus = 5;
         host.click("allow_join_btn");
         assertEquals(str(R.string.audit_failed), host.newToast());
-        assertEquals(5, teacher.get("status"));
+        assertEquals(TeacherBean.STATUS_REJECTED, teacher.get("status"));
         assertTrue(host.find("control_view").isShown());
 
         // Opened again, the screen shows the decision.
@@ -521,7 +521,7 @@ public class TeacherJobsTest {
     @Test
     public void detailsShowTheProfileAndLessonsAndContactTheTeacher() {
         Map<String, Object> school = principal("13600000801", "八小");
-        Map<String, Object> teacher = teacher(school, "13600000802", "沈老师", 2);
+        Map<String, Object> teacher = teacher(school, "13600000802", "沈老师", TeacherBean.STATUS_WORKING);
         Map<String, Object> profile = (Map<String, Object>) teacher.get("userProfile");
         profile.put("gender", 2);
         profile.put("degree", 3);
@@ -554,7 +554,7 @@ public class TeacherJobsTest {
 
         // An invitation not yet taken up: its status instead of lessons, degree and school.
         host.back();
-        teacher(school, "13600000803", "韩老师", 1);
+        teacher(school, "13600000803", "韩老师", TeacherBean.STATUS_NOT_ACTIVE);
         host.type("search_txt", "韩");
         host.click("search_keyword_container");
         tap("韩老师");
@@ -569,8 +569,8 @@ public class TeacherJobsTest {
     @Test
     public void typeAndJoinDateAreEditedButNotForATeacherWhoLeft() {
         Map<String, Object> school = principal("13600000901", "九小");
-        Map<String, Object> teacher = teacher(school, "13600000902", "杨老师", 2);
-        teacher(school, "13600000903", "朱老师", 3);
+        Map<String, Object> teacher = teacher(school, "13600000902", "杨老师", TeacherBean.STATUS_WORKING);
+        teacher(school, "13600000903", "朱老师", TeacherBean.STATUS_LEAVE);
         logIn("13600000901");
         openTeachers();
         tap("杨老师");
@@ -615,8 +615,8 @@ public class TeacherJobsTest {
     @Test
     public void aPendingTeacherIsInvitedAgain() {
         Map<String, Object> school = principal("13600001001", "十小");
-        Map<String, Object> byPhone = teacher(school, "13600001002", "秦老师", 1);
-        Map<String, Object> byEmail = teacher(school, "13600001003", "许老师", 1);
+        Map<String, Object> byPhone = teacher(school, "13600001002", "秦老师", TeacherBean.STATUS_NOT_ACTIVE);
+        Map<String, Object> byEmail = teacher(school, "13600001003", "许老师", TeacherBean.STATUS_NOT_ACTIVE);
         ((Map<String, Object>) byEmail.get("userProfile")).put("email", "xu@school.cn");
         logIn("13600001001");
         openTeachers();
@@ -649,8 +649,8 @@ public class TeacherJobsTest {
     @Test
     public void aRemovedTeacherHasLeftAndAWithdrawnInvitationIsGone() {
         Map<String, Object> school = principal("13600001101", "十一小");
-        Map<String, Object> working = teacher(school, "13600001102", "何老师", 2);
-        Map<String, Object> pending = teacher(school, "13600001103", "吕老师", 1);
+        Map<String, Object> working = teacher(school, "13600001102", "何老师", TeacherBean.STATUS_WORKING);
+        Map<String, Object> pending = teacher(school, "13600001103", "吕老师", TeacherBean.STATUS_NOT_ACTIVE);
         Store.Account pendingAccount = server.store.findAccount("phone", "13600001103");
         logIn("13600001101");
         openTeachers();
@@ -665,8 +665,8 @@ public class TeacherJobsTest {
         reopenTeachers();
         assertEquals(Arrays.asList("何老师", "吕老师"), teacherNames());
         assertEquals(Arrays.asList(str(R.string.teacher_quit_text), str(R.string.wait_activation)), host.texts("item_teacher_manager_wait_activation"));
-        assertEquals(3, working.get("status"));
-        assertEquals(3, roleOf(working).teacherStatus);
+        assertEquals(TeacherBean.STATUS_LEAVE, working.get("status"));
+        assertEquals(TeacherBean.STATUS_LEAVE, roleOf(working).teacherStatus);
 
         tap("吕老师");
         host.click("master_btn_img");
