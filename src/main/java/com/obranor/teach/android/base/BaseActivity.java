@@ -38,6 +38,7 @@ import com.facebook.imagepipeline.image.ImageInfo;
 import com.lzy.okgo.OkGo;
 import com.obranor.teach.android.R;
 import com.obranor.teach.android.app.App;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.bean.NewVersionBean;
 import com.obranor.teach.android.bean.PopAdBean;
 import com.obranor.teach.android.bean.TeacherRoleBean;
@@ -419,7 +420,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView , EasyPe
 
         // Code 1 with data means a newer version exists; code 1 without data means none. Other
         // codes do nothing.
-        if (resultBean != null && resultBean.getResultCode() == 1) {
+        if (resultBean != null && resultBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
             if (resultBean.getData() != null) {
                 CheckUpdateDialog checkUpdateDialog = new CheckUpdateDialog(this);
                 checkUpdateDialog.show();
@@ -498,7 +499,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView , EasyPe
     @Override
     public void onTeacherRoleListResult(TeacherRoleListBean teacherRoleListBean) {
         dismissLoading();
-        if (teacherRoleListBean.getResultCode()==1) {
+        if (teacherRoleListBean.getResultCode()==Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
             roleList = teacherRoleListBean.getData();
             // Cleared before saving, so roles from an earlier list do not survive.
             SharedPreferenceUtil.initSharePreference("obranor_role_list").edit().clear().commit();//清空再保存数据
@@ -593,7 +594,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView , EasyPe
     @Override
     public void onPopAdResult(PopAdBean popAdBean) {
         switch (popAdBean.getResultCode()){
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 PopAdBean.DataBean data = popAdBean.getData();
                 if (data != null&&data.getId()!=0){
                     if (userListBean != null) {//不为空，需要判断当前登录者id 在bean中是否已经含有

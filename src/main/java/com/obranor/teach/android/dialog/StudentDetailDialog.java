@@ -20,6 +20,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ClassBaseBean;
 import com.obranor.teach.android.bean.ClassBean;
@@ -602,7 +603,7 @@ public class StudentDetailDialog extends Dialog implements View.OnClickListener,
     public void onLeaveClass(ResultBean resultBean) {
         ((BaseActivity) context).dismissLoading();
         switch (resultBean.getResultCode()){
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 mPresenter.onGetParentList(context, context, "", studentId);
                 noDelete = true;
                 ToastUtil.shortShow(context.getString(R.string.delete_success));
@@ -626,7 +627,7 @@ public class StudentDetailDialog extends Dialog implements View.OnClickListener,
         // load without parents; otherwise the chain ends here. In leave-detail mode dealIsControl
         // never runs, so controlAble stays false and this is the last step.
         switch (parentListBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 parentList = parentListBean.getData();
                 if(parentList!=null) {
                     if(controlAble) {
@@ -655,7 +656,7 @@ public class StudentDetailDialog extends Dialog implements View.OnClickListener,
     public void onDeteleResult(ResultBean resultBean) {
         ((BaseActivity) context).dismissLoading();
         switch (resultBean.getResultCode()){
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 ToastUtil.shortShow(context.getString(R.string.delete_success));
                 //刷新学生列表
                 EventBus.getDefault().post(new UpdateStuListEvent());
@@ -676,7 +677,7 @@ public class StudentDetailDialog extends Dialog implements View.OnClickListener,
     @Override
     public void onGetClassList(ClassBean resultBean) {
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 if(resultBean.getData()!=null&& resultBean.getData().size()!=0) {
                     List<ClassBaseBean> classList = resultBean.getData();
                     classNames="";
@@ -706,7 +707,7 @@ public class StudentDetailDialog extends Dialog implements View.OnClickListener,
     @Override
     public void onGetLessonCount(ClassFormCountBean resultBean) {
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 if(resultBean.getData()!=null){
                     int total=resultBean.getData().getTotal();
                     int complete=resultBean.getData().getComplete();
@@ -738,7 +739,7 @@ public class StudentDetailDialog extends Dialog implements View.OnClickListener,
     public void onGetStudentDetailResult(StudentDetailBean resultBean) {
         if(resultBean!=null){
             switch (resultBean.getResultCode()){
-                case 1:
+                case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                     studentBean=resultBean.getData();
                     if(studentBean!=null){
                         initData();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.TeacherRoleBean;
 import com.obranor.teach.android.bean.TeacherRoleListBean;
@@ -52,7 +53,7 @@ public class TeacherRoleLogic {
 		// Only result 1 stores the roles and jumps. Every other code just dismisses loading and
 		// shows a toast. context must be a BaseActivity.
 		switch (teacherUserBean.getResultCode()) {
-			case 1:
+			case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
 				SharedPreferenceUtil.saveTeacherRole(teacherUserBean);
 				if (isRound){
 					((BaseActivity)context).finishLoading();

@@ -25,6 +25,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvide
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.base.BasePictureBottomDialog;
 import com.obranor.teach.android.bean.AvatarBean;
@@ -468,7 +469,7 @@ public class AccountInfoActivity extends BaseActivity implements IAccountView, B
     @Override
     public void onUpdateAvatar(UploadAvatarResultBean resultBean) {
         if (null != resultBean) {
-            if (resultBean.getResultCode() == 1) {
+            if (resultBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
                 //更新成功
                 ToastUtil.shortShow(getString(R.string.upload_success_text));
                 if (null != resultBean.getData()) {
@@ -501,7 +502,7 @@ public class AccountInfoActivity extends BaseActivity implements IAccountView, B
     @Override
     public void onUpdateBaseParam(UpdateAccountBaseParamResultBean resultBean) {
         if (null != resultBean) {
-            if (resultBean.getResultCode() == 1) {
+            if (resultBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
                 //更新成功
                 ToastUtil.shortShow(getString(R.string.reset_password_success));
                 if (null != resultBean.getData()) {
@@ -543,7 +544,7 @@ public class AccountInfoActivity extends BaseActivity implements IAccountView, B
      */
     @Override
     public void onUserInfo(LoginerBean resultBean) {
-        if (null != resultBean && resultBean.getResultCode() == 1) {
+        if (null != resultBean && resultBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
             if (null != resultBean.getData()) {
                 LoginSucessBean.DataBean user = (LoginSucessBean.DataBean) SharedPreferenceUtil.getUserInfo();
                 user.getAccount().setUserProfile(resultBean.getData());

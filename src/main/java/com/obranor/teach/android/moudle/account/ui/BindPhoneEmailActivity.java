@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.LoginSucessBean;
 import com.obranor.teach.android.bean.ResultBean;
@@ -210,7 +211,7 @@ public class BindPhoneEmailActivity extends BaseActivity implements IRegisterVie
             if(resultBean.getResultCode() == PHONE_NO_NORMAL){
                 ToastUtil.shortShow(getString(R.string.phone_num_is_normal));
                 timerUtil.stopTimerThreadRunning();
-            } else if(resultBean.getResultCode() == 1){
+            } else if(resultBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE){
                 ToastUtil.shortShow(getString(R.string.send_sms_success_text));
             }
         }

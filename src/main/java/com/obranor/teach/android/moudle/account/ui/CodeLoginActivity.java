@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.LoginSucessBean;
 import com.obranor.teach.android.bean.ResultBean;
@@ -172,7 +173,7 @@ public class CodeLoginActivity extends BaseActivity implements ILoginView, ITeac
         // Only code 1 keeps the countdown running; every other code stops it. The loading dialog
         // is hidden for all codes.
         switch (resultBean.getResultCode()) {
-            case 1://成功
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE://成功
                 ToastUtil.shortShow(getResources().getString(R.string.verify_success));
                 break;
             case 2://系统错误
@@ -221,7 +222,7 @@ public class CodeLoginActivity extends BaseActivity implements ILoginView, ITeac
     @Override
     public void onLoginResult(LoginSucessBean loginSucessBean) {
         switch (loginSucessBean.getResultCode()) {
-            case 1://成功
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE://成功
                 if (loginSucessBean.getData() != null) {
                     SharedPreferenceUtil.saveUserInfo(loginSucessBean.getData());
                     SharedPreferenceUtil.setAccountName(mPhoneTxt.getText().toString());

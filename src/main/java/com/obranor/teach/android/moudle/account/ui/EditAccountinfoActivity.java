@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.LoginSucessBean;
 import com.obranor.teach.android.bean.LoginerBean;
@@ -208,7 +209,7 @@ public class EditAccountinfoActivity extends BaseActivity implements IAccountVie
     @Override
     public void onUpdateBaseParam(UpdateAccountBaseParamResultBean resultBean) {
         if (resultBean == null) {
-        } else if (resultBean.getResultCode() == 1) {//修改成功
+        } else if (resultBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {//修改成功
             ToastUtil.shortShow(getString(R.string.reset_password_success));
             if (resultBean.getData() != null) {
                 LoginSucessBean.DataBean user = (LoginSucessBean.DataBean) SharedPreferenceUtil.getUserInfo();

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.LoginSucessBean;
 import com.obranor.teach.android.moudle.account.presenter.IPasswordPresenter;
@@ -125,7 +126,7 @@ public class EditPasswordActivity extends BaseActivity implements IPasswordView 
         // A null result is dropped with no message.
         if (loginSucessBean != null) {
             switch (loginSucessBean.getResultCode()){
-                case 1://重置密码成功
+                case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE://重置密码成功
                     ToastUtil.shortShow(getString(R.string.reset_password_success));
                     // Stored user info is replaced only when data comes back. The page closes on
                     // success either way.

@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ResultBean;
 import com.obranor.teach.android.moudle.account.presenter.IFeedBackPresenter;
@@ -106,7 +107,7 @@ public class FeedBackActivity extends BaseActivity implements IFeedBackView {
         // A null result is ignored with no message. Result code 1 means success and closes the
         // page, and any other code is shown through TipsUtil.
         if (resultBean != null) {
-            if (resultBean.getResultCode() == 1) {
+            if (resultBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
                 ToastUtil.shortShow(getString(R.string.feedback_success));
                 finish();
             } else {

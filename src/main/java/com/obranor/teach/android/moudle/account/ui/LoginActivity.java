@@ -18,6 +18,7 @@ import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.obranor.teach.android.R;
 import com.obranor.teach.android.app.App;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.CourseLessonBean;
 import com.obranor.teach.android.bean.LoginSucessBean;
@@ -150,7 +151,7 @@ public class LoginActivity extends BaseActivity implements ILoginView, IIndexVie
     @Override
     public void onLoginResult(final LoginSucessBean loginSucessBean) {
         switch (loginSucessBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 // Code 1 without data is treated as a failure. With data, loading stays visible
                 // until onTeacherRoleListResult dismisses it.
                 if (loginSucessBean.getData() != null) {

@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ResultBean;
 import com.obranor.teach.android.moudle.account.presenter.impl.RetrievePresenterImpl;
@@ -146,7 +147,7 @@ public class RetrievePwdActivity extends BaseActivity implements IRetrieveView {
         // Code 1 means the code was sent. Codes 2 and 9 show the verify failure text, and other
         // codes use TipsUtil. Every failure halts the countdown.
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 ToastUtil.shortShow(getResources().getString(R.string.verify_success));
                 break;
             case 2:
@@ -200,7 +201,7 @@ public class RetrievePwdActivity extends BaseActivity implements IRetrieveView {
     @Override
     public void getCheckVerifyCodeResult(ResultBean resultBean) {
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 Intent intent = new Intent(this, SetPasswordActivity.class);
                 intent.putExtra("phoneOrEmail", mPhoneTxt.getText().toString());
                 intent.putExtra("verify", mVerifyCodeTxt.getText().toString());

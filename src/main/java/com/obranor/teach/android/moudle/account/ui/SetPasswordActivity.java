@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ResultBean;
 import com.obranor.teach.android.moudle.account.presenter.impl.SetPasswordPresenterImpl;
@@ -113,7 +114,7 @@ public class SetPasswordActivity extends BaseActivity implements ISetPasswordVie
         // Codes 7, 23 and 29 get their own messages. Any other code except 1 is turned into text
         // by TipsUtil.
         switch (resultBean.getResultCode()){
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 setResult(RESULT_OK);
                 ToastUtil.shortShow(getResources().getString(R.string.update_pwd_success));
                 finish();

@@ -18,6 +18,7 @@ import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.obranor.teach.android.R;
 import com.obranor.teach.android.app.App;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ResultBean;
 import com.obranor.teach.android.bean.TeacherRoleListBean;
@@ -124,7 +125,7 @@ public class SettingsActivity extends BaseActivity implements ILogoutView {
     public void onLogoutResult(ResultBean resultBean) {
         // A null result skips both branches but still dismisses the loading shown at confirm.
         if (resultBean != null) {
-            if (resultBean.getResultCode() == 1) {
+            if (resultBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
                 //取消推送绑定账号
                 PushServiceFactory.getCloudPushService().unbindAccount(new CommonCallback() {
                     @Override

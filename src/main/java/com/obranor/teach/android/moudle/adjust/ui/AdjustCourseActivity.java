@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.BusyTimeParamsBean;
 import com.obranor.teach.android.bean.ClassRoomListBean;
@@ -352,7 +353,7 @@ public class AdjustCourseActivity extends BaseActivity implements IAdjustView {
         // codes alike.
         dismissLoading();
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 ToastUtil.shortShow(getString(R.string.save_success));
                 // Result code 1 means success. Before finishing, these three events tell other
                 // screens showing this lesson or schedule to refresh.

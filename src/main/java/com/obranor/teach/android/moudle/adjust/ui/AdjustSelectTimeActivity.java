@@ -18,6 +18,7 @@ import cn.pedant.SweetAlert.ProgressHelper;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.BusyTimeParamsBean;
 import com.obranor.teach.android.bean.CourseZoneBean;
@@ -526,7 +527,7 @@ public class AdjustSelectTimeActivity extends BaseActivity implements
     @Override
     public void onBusyTimeListResult(boolean isShow, Integer weekNum, int position, ScheduleListBean scheduleListBean) {
         switch (scheduleListBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 // Only result code 1 is stored, and it is stored even when its data is null. The
                 // parameter shadows the field: the first refresh argument is true only when the
                 // answered week is the one on screen.

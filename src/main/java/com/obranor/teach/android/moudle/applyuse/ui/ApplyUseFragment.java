@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.alibaba.sdk.android.push.CommonCallback;
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory;
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseFragment;
 import com.obranor.teach.android.bean.CourseLessonBean;
 import com.obranor.teach.android.bean.LoginSucessBean;
@@ -165,7 +166,7 @@ public class ApplyUseFragment extends BaseFragment implements IIndexView, IApply
     public void onVerifyCodeResult(ResultBean resultBean) {
         // Every result code, including unknown ones, falls through to dismissLoading below.
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 //验证码发送成功
                 ToastUtil.shortShow(getResources().getString(R.string.verify_success));
                 break;
@@ -208,7 +209,7 @@ public class ApplyUseFragment extends BaseFragment implements IIndexView, IApply
     @Override
     public void onLoginBySms(LoginSucessBean loginSucessBean) {
         switch (loginSucessBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 //登录成功
                 if (loginSucessBean.getData() != null) {
                     //用户信息存储到SharedPreferences

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseFragment;
 import com.obranor.teach.android.bean.LoginSucessBean;
 import com.obranor.teach.android.bean.ResultBean;
@@ -353,7 +354,7 @@ public class WriteInfoFragment extends BaseFragment implements IApplyUseView, IT
     @Override
     public void onApplyTryOut(LoginSucessBean loginSucessBean) {
         switch (loginSucessBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 // On success the loading dialog stays up. It is dismissed later, in
                 // onTeacherRoleListResult.
                 if (loginSucessBean.getData() != null) {
@@ -429,7 +430,7 @@ public class WriteInfoFragment extends BaseFragment implements IApplyUseView, IT
         ((ApplyUseActivity) mActivity).dismissLoading();
         ClickUtil.clickEnable(true, mActivity, writeInfoBtnCommit);
         switch (teacherRoleListBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 List<TeacherRoleBean> data = teacherRoleListBean.getData();
                 // Only the first role's school is stored, as "id,name".
                 SharedPreferenceUtil.setSchoolInfo(data.get(0).getSchool().getId() + "," + data.get(0).getSchool().getName());

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.AuditionListBean;
 import com.obranor.teach.android.moudle.audition.adapter.AuditionAdapter;
@@ -202,7 +203,7 @@ public class AuditionListActivity extends BaseActivity implements IAuditionView 
             mSwipe.setRefreshing(false);
         }
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 pageNum++;
                 if (resultBean.getData() != null) {
                     total = resultBean.getData().getTotal();

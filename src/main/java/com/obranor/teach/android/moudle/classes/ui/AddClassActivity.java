@@ -19,6 +19,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.base.BaseBottomDialog;
 import com.obranor.teach.android.bean.ClassBaseBean;
@@ -469,7 +470,7 @@ public class AddClassActivity extends BaseActivity implements BaseBottomDialog.O
     public void onAddResult(ResultBean resultBean) {
 
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 isSave = true;
                 SweetAlertDialog sweetAlertDialog = finishLoading();
                 if (sweetAlertDialog != null) {
@@ -532,7 +533,7 @@ public class AddClassActivity extends BaseActivity implements BaseBottomDialog.O
     @Override
     public void onUpdateResult(final ClassResultDetailBean resultBean) {
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 isSave = true;
                 SweetAlertDialog sweetAlertDialog = finishLoading();
                 if (sweetAlertDialog != null) {

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.base.BaseBottomDialog;
 import com.obranor.teach.android.bean.AuditionClassMsgBean;
@@ -862,7 +863,7 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
     public void onDeleteResult(ResultBean resultBean) {
         dismissLoading();
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 ToastUtil.shortShow(getString(R.string.delete_success));
                 // This activity is still registered after finish(), so its own detailUpdate also
                 // receives the UpdateClassListEvent posted below.
@@ -909,7 +910,7 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
     public void onDeleteLessonResult(ResultBean resultBean) {
         dismissLoading();
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 EventBus.getDefault().post(new UpdateStuListEvent());
                 EventBus.getDefault().post(new UpdateClassListEvent());
                 // The refetched class goes through initUI and getAuditionClassMsg, which (or
@@ -926,7 +927,7 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
     @Override
     public void onAuditionClassMsg(AuditionClassMsgBean resultBean) {
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 AuditionClassMsgBean.DataBean dataBean = resultBean.getData();
                 if (dataBean != null) {
                     Integer viewCount = dataBean.getViewCount();
@@ -991,7 +992,7 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
     @Override
     public void onClassRoomList(ClassRoomListBean classRoomListBean) {
         // Any result code other than 1 only ends the loading state.
-        if (classRoomListBean.getResultCode() == 1) {
+        if (classRoomListBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
             // With no classroom, scheduling stops and the dialog offers to add one.
             if (classRoomListBean.getData() == null || classRoomListBean.getData().size() == 0) {
                 dismissLoading();
@@ -1035,7 +1036,7 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
     public void onTeacherListResult(TeacherListBean resultBean) {
         dismissLoading();
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 // The first classroom and first teacher are passed as the defaults for
                 // ScheduleCourseActivity. An empty teacher list ends here without opening it.
                 if (resultBean.getData() != null && resultBean.getData().getSize() != 0) {
@@ -1083,7 +1084,7 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
             }
         });
         switch (lessonListBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 ClassLessonListBean.DataBean dataBean = lessonListBean.getData();
                 if (dataBean != null) {
                     mUpClassListDescContainer.setVisibility(View.VISIBLE);
@@ -1199,7 +1200,7 @@ public class ClassDetailActivity extends BaseActivity implements BaseBottomDialo
     public void onGetShareUrlResult(ShareBean resultBean, String urlType, int shareType) {
         dismissLoading();
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 if (resultBean.getData() != null) {
                     String description = resultBean.getData().getDescription();
                     // A missing value or the literal text "null" becomes an empty string.

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.base.BaseBottomDialog;
 import com.obranor.teach.android.bean.AuditionClassMsgBean;
@@ -343,7 +344,7 @@ public class ClassManagerActivity extends BaseActivity implements IClassManagerV
         // The page counter advances only on a successful response, so a failed or ignored
         // response keeps the same page number.
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 pageNum++;
                 if (resultBean.getData() != null) {
                     total = resultBean.getData().getTotal();
@@ -574,7 +575,7 @@ public class ClassManagerActivity extends BaseActivity implements IClassManagerV
     public void onDeleteResult(ResultBean resultBean) {
         dismissLoading();
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 ToastUtil.shortShow(getString(R.string.delete_success));
                 // The screen closes on success. The posted events let the student and class lists
                 // refresh.
@@ -598,7 +599,7 @@ public class ClassManagerActivity extends BaseActivity implements IClassManagerV
     public void onDeleteLessonResult(ResultBean resultBean) {
         dismissLoading();
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 //通知学生列表更新
                 EventBus.getDefault().post(new UpdateStuListEvent());
                 EventBus.getDefault().post(new UpdateClassListEvent());//更新班级

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ClassDetailBean;
 import com.obranor.teach.android.bean.ClassListBean;
@@ -140,7 +141,7 @@ public class JoinableClassActivity extends BaseActivity implements IJoinableClas
     @Override
     public void onHaveClassList(ClassListBean resultBean) {
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 if (resultBean.getData() != null) {
                     mAdapter.getData().clear();
                     mAdapter.notifyDataSetChanged();
@@ -166,7 +167,7 @@ public class JoinableClassActivity extends BaseActivity implements IJoinableClas
     @Override
     public void onScheduleClassList(ClassListBean classBean) {
         switch (classBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 if (classBean.getData() != null) {
                     mAdapter.getData().clear();
                     mAdapter.notifyDataSetChanged();
@@ -189,7 +190,7 @@ public class JoinableClassActivity extends BaseActivity implements IJoinableClas
         // Join and leave results both read clickPosition and isCheck, which hold only the most
         // recent selection event.
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 // Tells other screens that listen for these events to reload their class data.
                 EventBus.getDefault().post(new UpdateClassListEvent());
                 EventBus.getDefault().post(new ClassEvent());
@@ -217,7 +218,7 @@ public class JoinableClassActivity extends BaseActivity implements IJoinableClas
     public void onLeaveClassResult(ResultBean resultBean) {
         dismissLoading();
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 EventBus.getDefault().post(new UpdateClassListEvent());
                 EventBus.getDefault().post(new ClassEvent());
                 clickSectionMap.put(clickPosition, isCheck);

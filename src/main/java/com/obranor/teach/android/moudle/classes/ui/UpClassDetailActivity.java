@@ -21,6 +21,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.AuditionClassMsgBean;
 import com.obranor.teach.android.bean.CheckInBean;
@@ -417,7 +418,7 @@ public class UpClassDetailActivity extends BaseActivity implements IClassDetailV
         if (resultBean != null && resultBean.getData() != null) {
             showContentView();
             mSwipe.setEnabled(true);
-            if (resultBean.getResultCode() == 1) {
+            if (resultBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
                 lessonData = resultBean.getData();
                 if (lessonData != null) {
                     fillNetData();
@@ -529,7 +530,7 @@ public class UpClassDetailActivity extends BaseActivity implements IClassDetailV
             mSwipe.setRefreshing(false);
         }
         switch (resultBean.getResultCode()) {
-            case 1://成功
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE://成功
                 pageNum++;//当前页数++
                 if (resultBean.getData() != null) {
                     total = resultBean.getData().getTotal();//总共多少数据
@@ -718,7 +719,7 @@ public class UpClassDetailActivity extends BaseActivity implements IClassDetailV
         // appear. Code 2 is silent; any other code shows its tip text.
         dismissLoading();
         switch (resultBean.getResultCode()){
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 if (checkIn){
                     ToastUtil.shortShow("签到成功");
                 }else {

@@ -17,6 +17,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ClassLessonListBean;
 import com.obranor.teach.android.bean.NextLessonBean;
@@ -249,7 +250,7 @@ public class UpClassListActivity extends BaseActivity implements IUpClassView {
             mSwipe.setRefreshing(false);
         }
         switch (lessonListBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 ClassLessonListBean.DataBean dataBean = lessonListBean.getData();
                 if (dataBean != null) {
                     total = dataBean.getTotal();

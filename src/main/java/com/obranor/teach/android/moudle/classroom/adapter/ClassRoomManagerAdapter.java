@@ -7,6 +7,7 @@ import android.widget.TextView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseBottomDialog;
 import com.obranor.teach.android.bean.ClassRoomListBean;
 import com.obranor.teach.android.bean.ResultBean;
@@ -124,7 +125,7 @@ public class ClassRoomManagerAdapter extends BaseQuickAdapter<ClassRoomListBean.
                                                     // classroom-is-full message. Any other code shows
                                                     // the server's own result text.
                                                     switch (resultBean.getResultCode()) {
-                                                        case 1:
+                                                        case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                                                           ToastUtil.shortShow(mContext.getString(R.string.delete_success));
                                                             // The row is not removed here. Subscribers to this
                                                             // event reload the classroom list.

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ClassRoomBean;
 import com.obranor.teach.android.bean.ClassRoomListBean;
@@ -113,7 +114,7 @@ public class AddClassRoomActivity extends BaseActivity implements IAddClassRoomV
         // the tip text for that code.
         switch (resultBean.getResultCode()) {
 
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 isSave = true;
                 SweetAlertDialog sweetAlertDialog = finishLoading();
                 if (null != sweetAlertDialog) {

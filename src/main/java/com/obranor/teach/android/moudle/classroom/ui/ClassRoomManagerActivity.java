@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ClassRoomListBean;
 import com.obranor.teach.android.event.DisconnectEvent;
@@ -154,7 +155,7 @@ public class ClassRoomManagerActivity extends BaseActivity implements IClassRoom
         // Result code 1 is handled as success. Any other code is shown as a toast and leaves the
         // list unchanged.
         switch (classRoomListBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 // Cleared first so that a reload replaces the list instead of appending to it.
                 if (mAdapter.getData() != null) {
                     mAdapter.getData().clear();

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ClassRoomListBean;
 import com.obranor.teach.android.event.DisconnectEvent;
@@ -150,7 +151,7 @@ public class SelectClassRoomActivity extends BaseActivity implements ISelectClas
         dismissLoading();
         if (classRoomListBean != null)
             switch (classRoomListBean.getResultCode()) {
-                case 1:
+                case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                     // Appends to the current data without clearing it first.
                     mAdapter.addData(classRoomListBean.getData());
                     if (mAdapter.getData() == null || mAdapter.getData().size() == 0) {

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ClassBaseBean;
 import com.obranor.teach.android.bean.ConsultAllListBean;
@@ -190,7 +191,7 @@ public class ConsultListActivity extends BaseActivity implements IConsultView {
         if (mSwipe != null)
             mSwipe.setRefreshing(false);
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 pageNum++;
                 if (resultBean.getData() != null) {
                     total = resultBean.getData().getTotal();
@@ -234,7 +235,7 @@ public class ConsultListActivity extends BaseActivity implements IConsultView {
     @Override
     public void onReadConsult(ResultBean resultBean) {
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 // Only a successful read reloads from the first page. Other codes are ignored.
                 isRefresh = true;
                 pageNum = 0;

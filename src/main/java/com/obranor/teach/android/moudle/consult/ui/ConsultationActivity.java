@@ -468,7 +468,7 @@ public class ConsultationActivity extends BaseActivity implements ICommentView,I
     public void onFindResult(MessageToClassDetailBean courseDetailBean) {
         dismissLoading();
         switch (courseDetailBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 classBaseBean = courseDetailBean.getData().getClazz();
                 if(classBaseBean != null){
                     init();
@@ -499,7 +499,7 @@ public class ConsultationActivity extends BaseActivity implements ICommentView,I
 
     @Override
     public void onReadConsult(ResultBean resultBean) {
-        if(resultBean.getResultCode() == 1){
+        if(resultBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE){
             EventBus.getDefault().post(new ReadConsultationEvent());
             EventBus.getDefault().post(new RefreshEvent());
         }

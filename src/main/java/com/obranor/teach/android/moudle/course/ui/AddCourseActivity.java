@@ -25,6 +25,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.base.BaseBottomDialog;
 import com.obranor.teach.android.bean.CourseBaseBean;
@@ -763,7 +764,7 @@ public class AddCourseActivity extends BaseActivity implements BaseBottomDialog.
      */
     void dealSaveResult(ResultBean resultBean, boolean isUpdate) {
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 // Only updates post the detail event, since only they carry an existing course id.
                 if (isUpdate){
                     EventBus.getDefault().post(new UpdateCourseDetailEvent(courseBaseBean.getId()+""));

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ClassLessonListBean;
 import com.obranor.teach.android.bean.NextLessonBean;
@@ -146,7 +147,7 @@ public class ClassLessonListActivity extends BaseActivity implements IClassCours
         if (resultBean != null) {
             // Any result code other than 1 is ignored, so the current rows and the last-page flag
             // stay as they were.
-            if (resultBean.getResultCode() == 1) {
+            if (resultBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
                 if (resultBean.getData() != null) {
                     isLastPage =resultBean.getData().isLastPage();
                     page++;

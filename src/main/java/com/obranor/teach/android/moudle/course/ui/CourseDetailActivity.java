@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.base.BaseBottomDialog;
 import com.obranor.teach.android.bean.ClassCourseBean;
@@ -420,7 +421,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseDetailV
         // 1 refills the screen when data is present; 70 swaps the content for the empty view;
         // other codes only show a toast.
         switch (courseDetailBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 courseBean = courseDetailBean.getData();
                 if (courseBean != null) {
                     fillData();
@@ -490,7 +491,7 @@ public class CourseDetailActivity extends BaseActivity implements ICourseDetailV
         isChanged = true;
         if (resultBean != null) {
             // Posting UpdateCourseEvent lets its subscribers react before this screen closes.
-            if (resultBean.getResultCode() == 1) {
+            if (resultBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
                 ToastUtil.shortShow(getString(R.string.delete_success));
                 EventBus.getDefault().post(new UpdateCourseEvent());
                 dismissLoading();

@@ -23,6 +23,7 @@ import cn.pedant.SweetAlert.ProgressHelper;
 
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.base.BaseBottomDialog;
 import com.obranor.teach.android.bean.CourseZoneBean;
@@ -612,7 +613,7 @@ public class CourseFormActivity extends BaseActivity implements ICourseFormView 
      */
     private void saveDataAndFullView(Integer weekNum, int position, ScheduleListBean scheduleListBean) {
         switch (scheduleListBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 weekList.put(weekNum, scheduleListBean.getData());
                 // This is keyed by the week of year shown when the reply arrives, not by the week
                 // that was requested.

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.base.BaseBottomDialog;
 import com.obranor.teach.android.bean.ClassCourseBean;
@@ -185,7 +186,7 @@ public class CourseManagerActivity extends BaseActivity implements ICourseManage
         // A result code of 1 means success and replaces the whole list. Any other code shows the
         // matching tip text and leaves the current rows untouched.
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 if (mAdapter.getData() != null && mAdapter.getData().size() != 0) {
                     mAdapter.getData().clear();
                 }
@@ -210,7 +211,7 @@ public class CourseManagerActivity extends BaseActivity implements ICourseManage
         // result, closes it here.
         isChanged = true;
         if (resultBean != null) {
-            if (resultBean.getResultCode() == 1) {
+            if (resultBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
                 mPresenter.getCourseList(this, this, "");
             } else if (resultBean.getResultCode() == 30) {
                 // the course is still used by classes: fetch them to name them in the tip

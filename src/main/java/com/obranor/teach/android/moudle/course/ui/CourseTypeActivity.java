@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.CourseTypeListBean;
 import com.obranor.teach.android.moudle.course.adapter.CourseTypeAdapter;
@@ -82,7 +83,7 @@ public class CourseTypeActivity extends BaseActivity implements ICourseTypeView 
         // Code 1 replaces the rows with the server list. Any other code shows the tip text and
         // keeps the current rows.
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 if (mAdapter.getData() != null && mAdapter.getData().size() != 0) {
                     mAdapter.getData().clear();
                 }

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.AuditionClassMsgBean;
 import com.obranor.teach.android.bean.LessonDetailBean;
@@ -411,7 +412,7 @@ public class LessonDetailActivity extends BaseActivity implements IClassDetailVi
         // values.
         if (resultBean != null && resultBean.getData() != null) {
             mContentView.setVisibility(View.VISIBLE);
-            if (resultBean.getResultCode() == 1) {
+            if (resultBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
                 lessonData = resultBean.getData();
                 if (lessonData != null) {
                     nextLessonBean = null;

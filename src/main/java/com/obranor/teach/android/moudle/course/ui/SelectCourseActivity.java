@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ClassCourseBean;
 import com.obranor.teach.android.bean.CourseBaseBean;
@@ -169,7 +170,7 @@ public class SelectCourseActivity extends BaseActivity implements ICourseManager
         // Only code 1 refreshes the rows; any other code shows the tip for that code and keeps the
         // current rows.
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 this.resultBean = resultBean;
                 // Old rows are cleared first so a reload replaces the list instead of appending to
                 // it.

@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.base.BaseBottomDialog;
 import com.obranor.teach.android.bean.ClassCourseBean;
@@ -326,7 +327,7 @@ public class UpdateCourseActivity extends BaseActivity implements BaseBottomDial
     public void onUpdateCourseResult(ResultBean resultBean) {
         dismissLoading();
         if (resultBean != null) {
-            if (resultBean.getResultCode() == 1) {
+            if (resultBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
                 ToastUtil.shortShow(getString(R.string.edit_success));
                 finish();
                 EventBus.getDefault().post(new UpdateCourseEvent());
@@ -349,7 +350,7 @@ public class UpdateCourseActivity extends BaseActivity implements BaseBottomDial
     public void onTypeListResult(CourseTypeListBean typeListBean) {
         fillData(typeListBean.getData());
         switch (typeListBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 if (typeListBean.getData() != null) {
                     //获取并更新缓存
                     SharedPreferenceUtil.saveCourseType(typeListBean);

@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseFragment;
 import com.obranor.teach.android.bean.CourseLessonBean;
 import com.obranor.teach.android.bean.LoginSucessBean;
@@ -442,7 +443,7 @@ public class HomeFragment extends BaseFragment implements IIndexView {
         // Code 1 fills the counts, 50 shows a toast only for non-teachers, 2 is silent, and any
         // other code shows its tip.
         switch (todaySummaryBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 mTopView.setVisibility(View.VISIBLE);
                 if (todaySummaryBean.getData() != null) {
                     CourseLessonBean.DataBean data = todaySummaryBean.getData();
@@ -473,7 +474,7 @@ public class HomeFragment extends BaseFragment implements IIndexView {
     public void onNextLessonListResult(NextLessonListBean nextLessonListBean) {
         isLoadingMore = false;
         if (nextLessonListBean != null) {
-            if (nextLessonListBean.getResultCode() == 1) {
+            if (nextLessonListBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
                 if (nextLessonListBean.getData() != null) {
                     mTopView.setVisibility(View.VISIBLE);
                     total = nextLessonListBean.getData().getTotal();

@@ -42,6 +42,7 @@ import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.obranor.teach.android.R;
 import com.obranor.teach.android.app.App;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ClassDetailBean;
 import com.obranor.teach.android.bean.ClassListBean;
@@ -676,7 +677,7 @@ public class IndexActivity extends BaseActivity implements IMessageView, IJoinab
         // Result code 1 means success in these callbacks. An empty classroom list ends the
         // schedule flow with a dialog; otherwise the classrooms are kept and the flow moves on to
         // classes.
-        if (classRoomListBean.getResultCode() == 1) {
+        if (classRoomListBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
             if (classRoomListBean.getData() == null || classRoomListBean.getData().size() == 0) {
                 dismissLoading();
                 ScheduleTipsDialog classRoomDialog = new ScheduleTipsDialog(this,
@@ -716,7 +717,7 @@ public class IndexActivity extends BaseActivity implements IMessageView, IJoinab
 
     @Override
     public void onScheduleClassList(final ClassListBean classListBean) {
-        if (classListBean.getResultCode() == 1) {//获取成功
+        if (classListBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {//获取成功
             // A missing level anywhere in the nested data counts as having no classes.
             if (classListBean.getData() == null || classListBean.getData().getData() == null || classListBean.getData().getData().size() == 0) {//无班级
                 dismissLoading();
@@ -772,7 +773,7 @@ public class IndexActivity extends BaseActivity implements IMessageView, IJoinab
         // steps hide it themselves when they stop the flow.
         dismissLoading();
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 // Only the first class, classroom and teacher are passed as defaults, together
                 // with the scheduleType chosen in the menu. A size of 0 starts nothing.
                 if (resultBean.getData() != null && resultBean.getData().getSize() != 0) {
@@ -1168,7 +1169,7 @@ public class IndexActivity extends BaseActivity implements IMessageView, IJoinab
             }
         });
         switch (resultBean.getResultCode()) {
-            case 1://上传成功
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE://上传成功
                 // The rows shown in the dialog. selectItemMap positions index into this list.
                 returnContacts = resultBean.getData();
 
@@ -1224,7 +1225,7 @@ public class IndexActivity extends BaseActivity implements IMessageView, IJoinab
         });
 
         switch (resultBean.getResultCode()) {
-            case 1://保存成功
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE://保存成功
                 if (!StringUtil.isEmpty(resultBean.getData())) {
                     ToastUtil.shortShow("成功导入" + resultBean.getData() + "个学生");
                 }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ClassDetailBean;
 import com.obranor.teach.android.bean.ClassListBean;
@@ -165,7 +166,7 @@ public class ManagerGridAdapter extends BaseAdapter implements IJoinableClassVie
 
     @Override
     public void onScheduleClassList(ClassListBean classBean) {
-        if (classBean.getResultCode() == 1) {
+        if (classBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
             //判断当前班级数量
             if (classBean.getData() == null || classBean.getData().getData() == null || classBean.getData().getData().size() == 0) {
                 ((IndexActivity) context).dismissLoading();
@@ -216,7 +217,7 @@ public class ManagerGridAdapter extends BaseAdapter implements IJoinableClassVie
 
     @Override
     public void onClassRoomList(ClassRoomListBean classRoomListBean) {
-        if (classRoomListBean.getResultCode() == 1) {
+        if (classRoomListBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
             if (classRoomListBean.getData() == null || classRoomListBean.getData().size() == 0) {
                 ((IndexActivity) context).dismissLoading();
                 final ScheduleTipsDialog classRoomDialog = new ScheduleTipsDialog(context, context.getResources()
@@ -251,7 +252,7 @@ public class ManagerGridAdapter extends BaseAdapter implements IJoinableClassVie
     public void onTeacherListResult(TeacherListBean resultBean) {
         ((BaseActivity) context).dismissLoading();
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 if (resultBean.getData() == null || resultBean.getData().getSize() == 0) {
 
                 } else {

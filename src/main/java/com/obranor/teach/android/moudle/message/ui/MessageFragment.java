@@ -12,6 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.base.BaseFragment;
 import com.obranor.teach.android.bean.AuditionClassMsgBean;
@@ -436,7 +437,7 @@ public class MessageFragment extends BaseFragment implements IMessageView, Messa
         // Result code 1 means deleted, so the list and the badge are reloaded. Code 2 and any
         // other code do nothing.
         switch (resultBean.getResultCode()){
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 ToastUtil.shortShow(getString(R.string.delete_success));
                 refreshMessageList();
                 iMessagePresenter.getUnreadMessageCount(getContext(), getContext(), "", schoolId);
@@ -599,7 +600,7 @@ public class MessageFragment extends BaseFragment implements IMessageView, Messa
         // Result code 1 is success and 2 is a fetch failure. Any other code is mapped to a tip
         // text.
         switch (teacherRoleListBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 TeacherRoleBean mCurrentRoleBean=null;
                 List<TeacherRoleBean> teacherRoleList = teacherRoleListBean.getData();
                 if (teacherRoleList != null) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseBottomDialog;
 import com.obranor.teach.android.bean.ParentBean;
 import com.obranor.teach.android.bean.ResultBean;
@@ -197,7 +198,7 @@ public class ParentManagerAdapter extends BaseQuickAdapter<ParentBean, BaseViewH
                                                             // 1 means success. Any other code shows the server's
                                                             // text and leaves the list unchanged.
                                                             switch (resultBean.getResultCode()) {
-                                                                case 1:
+                                                                case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                                                                     ToastUtil.shortShow(mContext.getString(R.string.delete_success));
                                                                     // new Handler() binds to the current thread's
                                                                     // looper, so the removal and refresh run after this

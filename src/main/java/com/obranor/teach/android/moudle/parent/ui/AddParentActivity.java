@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.base.BaseBottomDialog;
 import com.obranor.teach.android.bean.AddParentSuccessBean;
@@ -335,7 +336,7 @@ public class AddParentActivity extends BaseActivity
     public void onUpdateResult(AddParentSuccessBean resultBean) {
         // Result code 1 means success. Any other code is turned into a message by TipsUtil.
         switch (resultBean.getResultCode()) {
-            case 1://操作成功
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE://操作成功
                 if (isUpdate) {
                     ToastUtil.shortShow(getString(R.string.update_success));
                 } else {

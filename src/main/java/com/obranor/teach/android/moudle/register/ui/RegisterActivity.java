@@ -15,6 +15,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ResultBean;
 import com.obranor.teach.android.moudle.account.ui.LoginActivity;
@@ -106,7 +107,7 @@ public class RegisterActivity extends BaseActivity implements IRegisterView{
     @Override
     public void getRegisterResult(ResultBean resultBean) {
         switch (resultBean.getResultCode()){
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 ToastUtil.shortShow(getString(R.string.register_success));
                 stopTimer();
                 finish();

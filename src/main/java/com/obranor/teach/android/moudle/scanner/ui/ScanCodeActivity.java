@@ -22,6 +22,7 @@ import butterknife.OnClick;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.CheckInBean;
 import com.obranor.teach.android.event.UpdateCameraCountEvent;
@@ -267,7 +268,7 @@ public class ScanCodeActivity extends BaseActivity implements ICheckInView{
     public void checkInOrLeaveResult(CheckInBean ticketBean) {
         dismissLoading();
         switch (ticketBean.getResultCode()){
-            case 1://签到成功
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE://签到成功
                 mScanReuslt.setVisibility(View.VISIBLE);
                 ToastUtil.shortShow(getString(R.string.code_check_success));
                 CheckInBean.DataBean data = ticketBean.getData();

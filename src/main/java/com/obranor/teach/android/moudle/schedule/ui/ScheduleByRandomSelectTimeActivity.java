@@ -25,6 +25,7 @@ import cn.pedant.SweetAlert.ProgressHelper;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.obranor.teach.android.R;
 import com.obranor.teach.android.app.App;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.BusyTimeParamsBean;
 import com.obranor.teach.android.bean.CourseZoneBean;
@@ -649,7 +650,7 @@ public class ScheduleByRandomSelectTimeActivity extends BaseActivity implements 
     @Override
     public void onBusyTimeListResult(boolean isShow, Integer weekNum, int position, ScheduleListBean resultBean) {
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 // Cached before the null check, so a reply without data still marks that week as
                 // fetched.
                 weekList.put(weekNum, resultBean.getData());

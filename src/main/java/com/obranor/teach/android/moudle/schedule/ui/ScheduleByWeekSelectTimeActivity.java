@@ -29,6 +29,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.pnikosis.materialishprogress.ProgressWheel;
 import com.obranor.teach.android.R;
 import com.obranor.teach.android.app.App;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.base.BaseBottomDialog;
 import com.obranor.teach.android.bean.BusyTimeParamsBean;
@@ -569,7 +570,7 @@ public class ScheduleByWeekSelectTimeActivity extends BaseActivity implements IS
     public void onGetBusyTimeListResult(boolean isShow, Integer weekNum, int position, ScheduleListBean resultBean) {
         // Result code 1 is treated as success. Any other code shows its tip text.
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 // Caches the data under the current week start even when it is null. Only non-null
                 // data refreshes page 0.
                 weekList.put(firstDayTime, resultBean.getData());

@@ -19,6 +19,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.BusyTimeParamsBean;
 import com.obranor.teach.android.bean.ClassDetailBean;
@@ -558,7 +559,7 @@ public class ScheduleCourseActivity extends BaseActivity implements IScheduleCou
      */
     private void dealSaveSchedule(ResultBean resultBean) {
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 isSave = true;
                 SweetAlertDialog sweetAlertDialog = finishLoading();
                 if(sweetAlertDialog!=null){

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.AddressBean;
 import com.obranor.teach.android.bean.CourseLessonBean;
@@ -360,7 +361,7 @@ public class JoinSchoolActivity extends BaseActivity implements IJoinSchoolView,
         // Result code 1 is success, 2 does nothing here, and any other code shows its tip. In
         // every case the confirm button and loading view are reset at the end.
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
 
                 ToastUtil.shortShow(getString(R.string.join_success));
 
@@ -450,7 +451,7 @@ public class JoinSchoolActivity extends BaseActivity implements IJoinSchoolView,
         dismissLoading();
 
         switch (teacherRoleListBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
 
                 //保存教师信息
                 SharedPreferenceUtil.saveTeacherRole(teacherRoleListBean);

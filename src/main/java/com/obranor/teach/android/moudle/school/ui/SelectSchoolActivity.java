@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
 import com.obranor.teach.android.app.App;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.TeacherRoleBean;
 import com.obranor.teach.android.bean.TeacherRoleListBean;
@@ -206,7 +207,7 @@ public class SelectSchoolActivity extends BaseActivity implements ITeacherRoleVi
         // Only result code 1 updates the list. Other codes leave it untouched, but loading is
         // still dismissed.
         switch (teacherRoleListBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
 
                 // The role list is cached before the screen list is rebuilt.
                 SharedPreferenceUtil.saveTeacherRole(teacherRoleListBean);

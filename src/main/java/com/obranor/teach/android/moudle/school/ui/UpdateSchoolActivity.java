@@ -23,6 +23,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSCredentialProvider;
 import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvider;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.base.BasePictureBottomDialog;
 import com.obranor.teach.android.bean.AddressBean;
@@ -269,7 +270,7 @@ public class UpdateSchoolActivity extends BaseActivity implements BasePictureBot
         // A result code of 1 means success and 2 means failure. Any other code is turned into a
         // message by TipsUtil.
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 ToastUtil.shortShow(getString(R.string.update_success));
                 SchoolBean schoolBean = resultBean.getData();
                 //更新本地存储数据
@@ -314,7 +315,7 @@ public class UpdateSchoolActivity extends BaseActivity implements BasePictureBot
     public void updateLogoResult(UpdateSchoolLogoBean resultBean, Uri mResultUri) {
 
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 ToastUtil.shortShow(getString(R.string.update_success));
                 // The new logo is shown only after the server confirms the change.
                 schoolLogo.setImageURI(mResultUri);

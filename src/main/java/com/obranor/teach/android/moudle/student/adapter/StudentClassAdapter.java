@@ -7,6 +7,7 @@ import android.widget.TextView;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.bean.ClassBaseBean;
 import com.obranor.teach.android.bean.ClassBean;
 import com.obranor.teach.android.bean.CourseBaseBean;
@@ -122,7 +123,7 @@ public class StudentClassAdapter extends BaseQuickAdapter<ClassBaseBean, BaseVie
         // Code 1 is success and code 2 is failure. Any other code is turned into a message by
         // TipsUtil.
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 ToastUtil.shortShow(mContext.getString(R.string.delete_success));
                 classCount--;
                 EventBus.getDefault().post(new UpdateStu(1));

@@ -31,6 +31,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSPlainTextAKSKCredentialProvide
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.base.BasePictureBottomDialog;
 import com.obranor.teach.android.bean.AddStudentSuccessBean;
@@ -509,7 +510,7 @@ public class AddStudentActivity extends BaseActivity
     @Override
     public void onStudentResult(final AddStudentSuccessBean studentSuccessBean) {
         switch (studentSuccessBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 // isSave is a one-shot guard. The confirm button, the back key and the 800 ms timer
                 // all check and clear it, so between them the detail screen opens only once.
                 isSave = true;
@@ -578,7 +579,7 @@ public class AddStudentActivity extends BaseActivity
     @Override
     public void onUpdateResult(final StudentDetailBean resultBean) {
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 isSave = true;
                 final SweetAlertDialog sweetAlertDialog = finishLoading();
                 if (sweetAlertDialog != null) {
@@ -706,7 +707,7 @@ public class AddStudentActivity extends BaseActivity
     @Override
     public void onSingleStuJoinClassResult(ResultBean resultBean) {//数据就补充到课表详情页面
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 finishLoading();
                 EventBus.getDefault().post(new MulStudentJoinClassEvent());
                 EventBus.getDefault().post(new UpdateClassListEvent());

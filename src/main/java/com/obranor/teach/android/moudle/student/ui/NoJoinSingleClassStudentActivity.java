@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ClassListBean;
 import com.obranor.teach.android.bean.ResultBean;
@@ -205,7 +206,7 @@ public class NoJoinSingleClassStudentActivity extends BaseActivity implements IS
             mSwipe.setRefreshing(false);
         }
         switch (studentBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 pageNum++;
                 if (studentBean.getData() != null) {
                     total = studentBean.getData().getTotal();
@@ -353,7 +354,7 @@ public class NoJoinSingleClassStudentActivity extends BaseActivity implements IS
     public void onMulStuJoinClassResult(ResultBean resultBean) {
         dismissLoading();
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 ToastUtil.shortShow(getString(R.string.join_success));
                 // On success, listeners for classes, lesson details and the index summary are told
                 // to reload before the screen closes. On failure the screen stays open and the

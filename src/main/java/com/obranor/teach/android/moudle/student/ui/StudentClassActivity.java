@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ClassBaseBean;
 import com.obranor.teach.android.bean.ClassBean;
@@ -132,7 +133,7 @@ public class StudentClassActivity extends BaseActivity implements IStudentClassV
     public void onClassListResult(ClassBean classBean) {
         dismissLoading();
         switch (classBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 // The list is cleared and refilled in place, so the adapter keeps working on the
                 // same list object. A non-success code leaves the current rows untouched and only
                 // shows a toast.

@@ -23,6 +23,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.base.BaseBottomDialog;
 import com.obranor.teach.android.bean.ClassBaseBean;
@@ -425,7 +426,7 @@ public class StudentDetailActivity extends BaseActivity implements IStudentDetai
         // Result code 1 is success. For any other code, users with control still go on to the
         // class list.
         switch (parentListBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 parentList = parentListBean.getData();
                 if (parentList != null) {
                     runOnUiThread(new Runnable() {
@@ -479,7 +480,7 @@ public class StudentDetailActivity extends BaseActivity implements IStudentDetai
     @Override
     public void onDeteleResult(ResultBean resultBean) {
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 ToastUtil.shortShow(getString(R.string.delete_success));
                 EventBus.getDefault().post(new UpdateStuListEvent());
                 EventBus.getDefault().post(new DeleteStuEvent(userDataBean));
@@ -500,7 +501,7 @@ public class StudentDetailActivity extends BaseActivity implements IStudentDetai
     @Override
     public void onGetClassList(ClassBean resultBean) {
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 // With no classes, show the not-selected state and end the chain without asking
                 // for lesson counts.
                 if (resultBean.getData() == null || resultBean.getData().size() == 0) {
@@ -555,7 +556,7 @@ public class StudentDetailActivity extends BaseActivity implements IStudentDetai
     @Override
     public void onGetLessonCount(ClassFormCountBean resultBean) {
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 if (resultBean.getData() != null) {
                     int total = resultBean.getData().getTotal();
                     int complete = resultBean.getData().getComplete();
@@ -595,7 +596,7 @@ public class StudentDetailActivity extends BaseActivity implements IStudentDetai
             return;
         }
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 // The details view is shown first and hidden again below if the record is missing.
                 mStudentDetailView.setVisibility(View.VISIBLE);
                 userDataBean = resultBean.getData();
@@ -620,7 +621,7 @@ public class StudentDetailActivity extends BaseActivity implements IStudentDetai
     @Override
     public void onLeaveClass(ResultBean resultBean) {
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 // Reloads the parents, and through the chain the classes, so the left class
                 // disappears from the screen.
                 mPresenter.onGetParentList(StudentDetailActivity.this, StudentDetailActivity.this,"", "" + userDataBean.getId());

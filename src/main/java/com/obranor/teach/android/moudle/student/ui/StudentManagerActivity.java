@@ -20,6 +20,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ClassBaseBean;
 import com.obranor.teach.android.bean.StudentBean;
@@ -488,7 +489,7 @@ public class StudentManagerActivity extends BaseActivity implements IStudentMana
         // Code 1 carries data. Code 10 shows its toast outside teacher mode only. Any other code
         // shows a toast and the empty view when nothing is loaded.
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 pageNum++;
                 if (resultBean.getData() != null) {
                     total = resultBean.getData().getTotal();

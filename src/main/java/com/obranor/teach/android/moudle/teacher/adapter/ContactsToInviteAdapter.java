@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.bean.ContactsListBean;
 import com.obranor.teach.android.bean.ResultBean;
 import com.obranor.teach.android.event.UpdateTeacherListEvent;
@@ -167,7 +168,7 @@ public class ContactsToInviteAdapter extends BaseQuickAdapter<ContactsListBean.D
             switch (resultBean.getResultCode()) {
                 // On success, peValue is passed under the "email" key whatever the contact type.
                 // UpdateTeacherListEvent is then posted so teacher lists reload.
-                case 1:
+                case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                     Intent intent = new Intent(mContext, InviteSuccessActivity.class);
                     intent.putExtra("email", peValue);
                     intent.putExtra("username", userName);

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ResultBean;
 import com.obranor.teach.android.event.UpdateTeacherListEvent;
@@ -104,7 +105,7 @@ public class ConfirmInviteActivity extends BaseActivity implements IInviteTeache
         dismissLoading();
         if (resultBean != null) {
             switch (resultBean.getResultCode()) {
-                case 1:
+                case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                     // The account goes under "email" whatever its kind, as on the other invite
                     // screens.
                     Intent intent = new Intent(this, InviteSuccessActivity.class);

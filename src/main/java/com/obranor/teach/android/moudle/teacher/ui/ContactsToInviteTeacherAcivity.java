@@ -18,6 +18,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.bean.ContactsBean;
 import com.obranor.teach.android.bean.ContactsListBean;
 import com.obranor.teach.android.bean.ResultBean;
@@ -158,7 +159,7 @@ public class ContactsToInviteTeacherAcivity extends BaseActivity implements ICon
     @Override
     public void onUploadResult(ResultBean resultBean) {
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 pageNum = 0;
                 getContactsList();
                 initSearch();
@@ -178,7 +179,7 @@ public class ContactsToInviteTeacherAcivity extends BaseActivity implements ICon
     public void onGetContactsResult(ContactsListBean contactsListBean) {
         dismissLoading();
         switch (contactsListBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 List<ContactsListBean.DataBeanX.DataBean> data = new ArrayList<>();
                 if (contactsListBean.getData() != null && contactsListBean.getData().getData() != null) {
                     data = contactsListBean.getData().getData();

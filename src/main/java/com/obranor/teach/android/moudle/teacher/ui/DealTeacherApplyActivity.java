@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ClassFormCountBean;
 import com.obranor.teach.android.bean.MessageListBean;
@@ -185,7 +186,7 @@ public class DealTeacherApplyActivity extends BaseActivity implements ITeacherMa
     public void onTeacherDetail(TeacherDetailBean resultBean) {
         if (resultBean != null) {
             // Result code 1 means success. Any other code is shown as a toast text from TipsUtil.
-            if (resultBean.getResultCode() == 1) {
+            if (resultBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
                 teacherData = resultBean.getData();
                 init();
             } else {
@@ -204,7 +205,7 @@ public class DealTeacherApplyActivity extends BaseActivity implements ITeacherMa
     @Override
     public void onAllowTeacherJoinResult(ResultBean resultBean) {
         if (resultBean != null) {
-            if (resultBean.getResultCode() == 1) {
+            if (resultBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
                 mControlView.setVisibility(View.GONE);
                 mJoinStateText.setVisibility(View.VISIBLE);
                 mJoinStateText.setText(getString(R.string.is_allow));
@@ -229,7 +230,7 @@ public class DealTeacherApplyActivity extends BaseActivity implements ITeacherMa
     @Override
     public void onRejectTeacherJoinResult(ResultBean resultBean) {
         if (resultBean != null) {
-            if (resultBean.getResultCode() == 1) {
+            if (resultBean.getResultCode() == Constants.REQUEST_DATA_SUCCESS_RESULT_CODE) {
                 mControlView.setVisibility(View.GONE);
                 mJoinStateText.setVisibility(View.VISIBLE);
                 mAfterStateTextView.setVisibility(View.GONE);

@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.InviteUrlBean;
 import com.obranor.teach.android.bean.LoginSucessBean;
@@ -157,7 +158,7 @@ public class InviteWayListActivity extends BaseActivity implements IInviteWayLis
         // 1 shares the URL, 2 is ignored silently, and any other code shows the tip text for that
         // code.
         switch (resultBean.getResultCode()){
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 // Relies on stored user info with its account and profile present. The cast
                 // expects a LoginSucessBean.DataBean.
                 LoginSucessBean.DataBean userInfo = (LoginSucessBean.DataBean) SharedPreferenceUtil.getUserInfo();

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ResultBean;
 import com.obranor.teach.android.event.UpdateTeacherListEvent;
@@ -133,7 +134,7 @@ public class PhoneEmailInviteTeacherActivity extends BaseActivity implements IIn
             // 1 means invited and 58 means the teacher already joined. Other codes show the tip
             // text for that code.
             switch (resultBean.getResultCode()) {
-                case 1:
+                case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                     // 进入邀请结果页面
                     Intent intent = new Intent(this, InviteSuccessActivity.class);
                     // The input is passed under the key "email" even when it is a phone number.

@@ -23,6 +23,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.base.BaseBottomDialog;
 import com.obranor.teach.android.bean.ClassFormCountBean;
@@ -612,7 +613,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
     public void onTypeResult(ResultBean resultBean) {
         dismissLoading();
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 mTypeTxt.setText(typeString);
                 teacherTypeInt = typeItems.indexOf(typeString) + 1;
                 ToastUtil.shortShow(getString(R.string.update_success));
@@ -629,7 +630,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
     public void onJoinTimeResult(ResultBean resultBean) {
         dismissLoading();
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 ToastUtil.shortShow(getString(R.string.update_success));
                 // The new date is shown only after the server accepts it.
                 mJoinTimeTxt.setText(dateFormat.format(new Date(joinTime)));
@@ -645,7 +646,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
     public void onDeleteResult(ResultBean resultBean) {
         dismissLoading();
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 ToastUtil.shortShow(getString(R.string.delete_success));
                 // position lets the teacher list drop this row. It is -1 when the screen was
                 // opened by id.
@@ -662,7 +663,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
     public void onGetLessonCount(ClassFormCountBean classFormCountBean) {
         dismissLoading();
         switch (classFormCountBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 ClassFormCountBean.DataBean data = classFormCountBean.getData();
                 if (null != data) {
                     int total = data.getTotal();
@@ -693,7 +694,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
     public void onSendInviteAgain(ResultBean resultBean) {
         dismissLoading();
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 // Email reinvites pass the email to the success screen. Phone invites pass the
                 // phone in onInviteTeacherResult.
                 Intent intent = new Intent(this, InviteSuccessActivity.class);
@@ -753,7 +754,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
     public void onInviteTeacherResult(ResultBean resultBean) {
         dismissLoading();
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 Intent intent = new Intent(TeacherDetailActivity.this, InviteSuccessActivity.class);
                 intent.putExtra("phone",teacherBean.getUserProfile().getPhone());
                 startActivity(intent);

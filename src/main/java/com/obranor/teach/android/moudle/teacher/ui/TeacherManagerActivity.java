@@ -19,6 +19,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.ResultBean;
 import com.obranor.teach.android.bean.TeacherBean;
@@ -331,7 +332,7 @@ public class TeacherManagerActivity extends BaseActivity implements ITeacherMana
             mSwipe.setRefreshing(false);
         }
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 pageNum++;
                 if (resultBean.getData() != null) {
                     // Kept for the scroll listener, which stops paging once the list size equals

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.OrderResultBean;
 import com.obranor.teach.android.bean.ResultBean;
@@ -103,7 +104,7 @@ public class BindBankCardActivity extends BaseActivity implements IWalletView {
     public void onBindBankCardResult(ResultBean resultBean) {
         dismissLoading();
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 ToastUtil.shortShow(getString(R.string.bind_success));
                 EventBus.getDefault().post(new UpdateMyWalletEvent());
                 finish();

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.OrderResultBean;
 import com.obranor.teach.android.bean.ResultBean;
@@ -88,7 +89,7 @@ public class MyWalletActivity extends BaseActivity implements IWalletView{
     public void onGetWalletDetail(WalletDetailBean resultBean) {
         dismissLoading();
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 walletBean = resultBean.getData();
                 if (walletBean != null) {
                     String moneyFormat = ObranorUtil.getMoneyFormat(walletBean.getBalance());

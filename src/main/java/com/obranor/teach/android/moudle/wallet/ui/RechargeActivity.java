@@ -294,7 +294,7 @@ public class RechargeActivity extends BaseActivity implements IPayView, IWalletV
         // Code 1 means the order was created and 2 means creation failed. On success,
         // getPayinfoOrEnroll dismisses loading when it shows the dialog.
         switch (orderResultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 orderBean = orderResultBean.getData();
                 if (orderBean != null) {
                     hasOrder = false;

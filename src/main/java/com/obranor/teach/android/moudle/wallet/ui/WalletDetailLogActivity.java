@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.OrderResultBean;
 import com.obranor.teach.android.bean.ResultBean;
@@ -186,7 +187,7 @@ public class WalletDetailLogActivity extends BaseActivity implements IWalletView
             mSwipe.setRefreshing(false);
         }
         switch (resultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 // Advanced only on success, so a failed page is requested again.
                 pageNum++;
                 if (resultBean.getData() != null) {

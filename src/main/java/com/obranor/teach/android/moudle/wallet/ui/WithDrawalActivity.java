@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.obranor.teach.android.R;
+import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
 import com.obranor.teach.android.bean.OrderResultBean;
 import com.obranor.teach.android.bean.ResultBean;
@@ -150,7 +151,7 @@ public class WithDrawalActivity extends BaseActivity implements IWalletView {
         // refresh, then this screen closes. Code 2 shows the generic failure text, and any other
         // code is mapped through TipsUtil.
         switch (orderResultBean.getResultCode()) {
-            case 1:
+            case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 ToastUtil.shortShow(getString(R.string.withDrawal_success));
                 EventBus.getDefault().post(new UpdateMyWalletEvent());
                 finish();
