@@ -7,6 +7,7 @@ import android.os.Handler;
 import com.obranor.teach.android.R;
 import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
+import com.obranor.teach.android.bean.TeacherBean;
 import com.obranor.teach.android.bean.TeacherRoleBean;
 import com.obranor.teach.android.bean.TeacherRoleListBean;
 import com.obranor.teach.android.event.ApplyEvent;
@@ -106,16 +107,16 @@ public class TeacherRoleLogic {
 									   String schoolInfo, String actFlag) {
 		int status = teacherUserBean.getTeacherStatus();
 		//2已关注
-		if (status == 2) {
+		if (status == TeacherBean.STATUS_WORKING) {
 			SharedPreferenceUtil.saveTeacherId(teacherUserBean.getTeacherId() + "");
 			SharedPreferenceUtil.setSchoolInfo(schoolInfo);
 			context.startActivity(new Intent(context, IndexActivity.class));
 			judgeFinish(context, actFlag);
-		} else if (status == 1) {//申请加入
+		} else if (status == TeacherBean.STATUS_NOT_ACTIVE) {//申请加入
 			Intent intent = new Intent(context, JoinSchoolActivity.class);
 			intent.putExtra("teacherRoleBean", teacherUserBean);
 			context.startActivity(intent);
-		} else if (status == 4) {//等待校长通过
+		} else if (status == TeacherBean.STATUS_WAIT_ALLOW) {//等待校长通过
 			ToastUtil.shortShow(context.getString(R.string.waitting_school_master_verify));
 		} else {
 			ToastUtil.shortShow(context.getString(R.string.is_exit_this_school));
@@ -147,7 +148,7 @@ public class TeacherRoleLogic {
 						//1申请中
 						//2已关注
 						int status = teacherRoleBean.getTeacherStatus();
-						if (status == 2) {
+						if (status == TeacherBean.STATUS_WORKING) {
 							SharedPreferenceUtil.saveTeacherId(teacherRoleBean.getTeacherId() + "");
 							// School info is stored as "id,name", e.g. "12,First School".
 							// getSchool() must be non-null here.
@@ -155,7 +156,7 @@ public class TeacherRoleLogic {
 									+ "," + teacherRoleBean.getSchool().getName());
 							context.startActivity(new Intent(context, IndexActivity.class));
 							judgeFinish(context, actFlag);
-						} else if (status == 1) {
+						} else if (status == TeacherBean.STATUS_NOT_ACTIVE) {
 							// NoSchool starts first so JoinSchool sits above it and Back returns
 							// to NoSchool.
 							context.startActivity(new Intent(context, NoSchoolActivity.class));
@@ -163,7 +164,7 @@ public class TeacherRoleLogic {
 							intent.putExtra("teacherRoleBean", teacherRoleBean);
 							context.startActivity(intent);
 							judgeFinish(context, actFlag);
-						} else if (status == 4) {
+						} else if (status == TeacherBean.STATUS_WAIT_ALLOW) {
 							context.startActivity(new Intent(context, NoSchoolActivity.class));
 							judgeFinish(context, actFlag);
 						} else {

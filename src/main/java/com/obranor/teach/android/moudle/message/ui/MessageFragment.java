@@ -23,6 +23,7 @@ import com.obranor.teach.android.bean.MessageUnreadBean;
 import com.obranor.teach.android.bean.MessageUnreadCountBean;
 import com.obranor.teach.android.bean.ResultBean;
 import com.obranor.teach.android.bean.SchoolBean;
+import com.obranor.teach.android.bean.TeacherBean;
 import com.obranor.teach.android.bean.TeacherRoleBean;
 import com.obranor.teach.android.bean.TeacherRoleListBean;
 import com.obranor.teach.android.dialog.StudentDetailDialog;
@@ -623,9 +624,9 @@ public class MessageFragment extends BaseFragment implements IMessageView, Messa
                             // JoinSchoolActivity with the push details. Any other status does
                             // nothing.
                             int status = mCurrentRoleBean.getTeacherStatus();
-                            if (status == 2) {
+                            if (status == TeacherBean.STATUS_WORKING) {
                                 ToastUtil.shortShow(getString(R.string.is_join_school_finish));
-                            } else if (status == 1) {
+                            } else if (status == TeacherBean.STATUS_NOT_ACTIVE) {
                                 Intent intent=new Intent();
                                 intent.setClass(mActivity,JoinSchoolActivity.class);
                                 intent.putExtra("push_teacherId",pushTeacherId);

@@ -24,6 +24,7 @@ import com.obranor.teach.android.bean.JoinSuccessBean;
 import com.obranor.teach.android.bean.LoginSucessBean;
 import com.obranor.teach.android.bean.NextLessonListBean;
 import com.obranor.teach.android.bean.SchoolBean;
+import com.obranor.teach.android.bean.TeacherBean;
 import com.obranor.teach.android.bean.TeacherRoleBean;
 import com.obranor.teach.android.bean.TeacherRoleListBean;
 import com.obranor.teach.android.bean.UserProfileBean;
@@ -492,11 +493,11 @@ public class JoinSchoolActivity extends BaseActivity implements IJoinSchoolView,
                 int status = mCurrentRoleBean.getTeacherStatus();
 
                 //加入学校状态(1：未加入,2:已加入)
-                if (status == 2) {
+                if (status == TeacherBean.STATUS_WORKING) {
                     SharedPreferenceUtil.saveTeacherId(mCurrentRoleBean.getTeacherId() + "");
                     SharedPreferenceUtil.setSchoolInfo(mCurrentRoleBean.getSchool().getId() + "," + mCurrentRoleBean.getSchool().getName());
                     jumpPageToIndex();
-                } else if (status == 1) {
+                } else if (status == TeacherBean.STATUS_NOT_ACTIVE) {
                     initBtnAndListener();
                     initInfo();
                 }

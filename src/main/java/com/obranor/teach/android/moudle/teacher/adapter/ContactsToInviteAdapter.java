@@ -9,6 +9,7 @@ import com.obranor.teach.android.R;
 import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.bean.ContactsListBean;
 import com.obranor.teach.android.bean.ResultBean;
+import com.obranor.teach.android.bean.TeacherBean;
 import com.obranor.teach.android.event.UpdateTeacherListEvent;
 import com.obranor.teach.android.logic.contacts.ContactsLogic;
 import com.obranor.teach.android.moudle.teacher.presenter.impl.InviteTeacherPresenterImpl;
@@ -103,21 +104,21 @@ public class ContactsToInviteAdapter extends BaseQuickAdapter<ContactsListBean.D
 
         // Statuses 1, 2 and 4 replace the invite button with a status label. Status 0 and any
         // other value show the button.
-        if (item.getTeacherStatus() == 0) {
+        if (item.getTeacherStatus() == TeacherBean.STATUS_NOT_JOIN) {
             //未邀请
             helper.setVisible(R.id.item_contacts_to_invite_btn_invite, true);
             helper.setVisible(R.id.item_contacts_to_invite_activation, false);
-        } else if (item.getTeacherStatus() == 1) {
+        } else if (item.getTeacherStatus() == TeacherBean.STATUS_NOT_ACTIVE) {
             //待激活
             helper.setVisible(R.id.item_contacts_to_invite_btn_invite, false);
             helper.setVisible(R.id.item_contacts_to_invite_activation, true);
             helper.setText(R.id.item_contacts_to_invite_activation, mContext.getString(R.string.wait_activation));
-        } else if (item.getTeacherStatus() == 2) {
+        } else if (item.getTeacherStatus() == TeacherBean.STATUS_WORKING) {
             //已加入
             helper.setVisible(R.id.item_contacts_to_invite_btn_invite, false);
             helper.setText(R.id.item_contacts_to_invite_activation, mContext.getString(R.string.invite_is_join));
             helper.setVisible(R.id.item_contacts_to_invite_activation, true);
-        } else if (item.getTeacherStatus() == 4) {
+        } else if (item.getTeacherStatus() == TeacherBean.STATUS_WAIT_ALLOW) {
             //待审核
             helper.setVisible(R.id.item_contacts_to_invite_btn_invite, false);
             helper.setVisible(R.id.item_contacts_to_invite_activation, true);

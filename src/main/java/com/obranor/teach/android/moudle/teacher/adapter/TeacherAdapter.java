@@ -78,7 +78,7 @@ public class TeacherAdapter extends BaseQuickAdapter<TeacherBean,BaseViewHolder>
                 // Status 4 opens the apply-handling screen with the id passed as a String. Other
                 // statuses open the detail screen with the serialized bean.
                 if(!isSchedule){
-                    if (currentBean.getStatus() == 4) {
+                    if (currentBean.getStatus() == TeacherBean.STATUS_WAIT_ALLOW) {
                         Intent intent = new Intent(mContext, DealTeacherApplyActivity.class);
                         intent.putExtra("teacherId", "" + currentBean.getId());
                         mContext.startActivity(intent);
@@ -116,24 +116,24 @@ public class TeacherAdapter extends BaseQuickAdapter<TeacherBean,BaseViewHolder>
         // Statuses 1, 3 and 4 replace the sex/degree line with a tip and show the cutoff rule.
         // Status 2 shows the line and hides both. Any other status leaves these views as they
         // were.
-        if (dataBean.getStatus() == 1) {
+        if (dataBean.getStatus() == TeacherBean.STATUS_NOT_ACTIVE) {
             //待激活
             mSexTxt.setVisibility(View.GONE);
             mTips.setVisibility(View.VISIBLE);
             mTips.setText(mContext.getString(R.string.wait_activation));
             baseViewHolder.setVisible(R.id.item_teacher_manager_cutoff_rule,true);
-        } else if (dataBean.getStatus() == 2) {
+        } else if (dataBean.getStatus() == TeacherBean.STATUS_WORKING) {
             //正常显示
             baseViewHolder.setVisible(R.id.item_teacher_manager_cutoff_rule,false);
             mSexTxt.setVisibility(View.VISIBLE);
             mTips.setVisibility(View.GONE);
-        } else if (dataBean.getStatus() == 3) {
+        } else if (dataBean.getStatus() == TeacherBean.STATUS_LEAVE) {
             //已离职
             mSexTxt.setVisibility(View.GONE);
             mTips.setVisibility(View.VISIBLE);
             mTips.setText(mContext.getString(R.string.teacher_quit_text));
             baseViewHolder.setVisible(R.id.item_teacher_manager_cutoff_rule,true);
-        } else if (dataBean.getStatus() == 4) {
+        } else if (dataBean.getStatus() == TeacherBean.STATUS_WAIT_ALLOW) {
             //待审核
             mSexTxt.setVisibility(View.GONE);
             mTips.setVisibility(View.VISIBLE);

@@ -133,7 +133,7 @@ public class DealTeacherApplyActivity extends BaseActivity implements ITeacherMa
             // Status 2 shows the same allowed state as a successful allow. Status 5 shows the same
             // rejected state as a successful reject. Any other status keeps the allow/reject
             // controls visible.
-            if (teacherData.getStatus() == 2) {
+            if (teacherData.getStatus() == TeacherBean.STATUS_WORKING) {
                 mControlView.setVisibility(View.GONE);
                 mJoinStateText.setVisibility(View.VISIBLE);
                 mJoinStateText.setText(getString(R.string.is_allow));
@@ -144,7 +144,7 @@ public class DealTeacherApplyActivity extends BaseActivity implements ITeacherMa
                         mAfterStateTextView.setText(userProfileBean2.getName() + getString(R.string.is_joined));
                     }
                 }
-            } else if (teacherData.getStatus() == 5) {
+            } else if (teacherData.getStatus() == TeacherBean.STATUS_REJECTED) {
                 mControlView.setVisibility(View.GONE);
                 mJoinStateText.setVisibility(View.VISIBLE);
                 mJoinStateText.setText(getString(R.string.is_reject));

@@ -251,7 +251,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
                 }
                 mUserName.setText(userProfile.getName());
                 //判断老师状态
-                if (teacherBean.getStatus() == 1) {
+                if (teacherBean.getStatus() == TeacherBean.STATUS_NOT_ACTIVE) {
                     mTeacherStatusTx.setVisibility(View.VISIBLE);
                     mClassFormContainer.setVisibility(View.GONE);
                     mStatusIconNext.setVisibility(View.VISIBLE);
@@ -262,13 +262,13 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
                     //显示等待确认文字
                     mTeacherStatusTx.setText(getString(R.string.wait_activation));
 
-                } else if (teacherBean.getStatus() == 2) {
+                } else if (teacherBean.getStatus() == TeacherBean.STATUS_WORKING) {
                     mTeacherStatusTx.setVisibility(View.GONE);
                     showTeacherViews();
                     // The loading shown here is dismissed in onGetLessonCount.
                     showLoading();
                     mPresenter.getLessonCount(TeacherDetailActivity.this, this, "", teacherId + "");
-                } else if (teacherBean.getStatus() == 3) {
+                } else if (teacherBean.getStatus() == TeacherBean.STATUS_LEAVE) {
                     mTeacherStatusTx.setVisibility(View.VISIBLE);
                     showTeacherViews();
                     mTypeIconNext.setVisibility(View.GONE);
@@ -294,7 +294,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
                 // teacher keeps it hidden.
                 if (null != userProfile.getGraduationSchool() && !"".equals(userProfile.getGraduationSchool())) {
                     mSchoolTxt.setText(userProfile.getGraduationSchool());
-                    mSchoolContainer.setVisibility(teacherBean.getStatus() == 1 ? View.GONE : View.VISIBLE);
+                    mSchoolContainer.setVisibility(teacherBean.getStatus() == TeacherBean.STATUS_NOT_ACTIVE ? View.GONE : View.VISIBLE);
                 } else {
                     mSchoolTxt.setText(getString(R.string.no_edit_data_text));
                     mSchoolContainer.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
                 if (StringUtil.isEmpty(degreeString)) {
                     mDegreeContainer.setVisibility(View.GONE);
                 } else {
-                    mDegreeContainer.setVisibility(teacherBean.getStatus() == 1 ? View.GONE : View.VISIBLE);
+                    mDegreeContainer.setVisibility(teacherBean.getStatus() == TeacherBean.STATUS_NOT_ACTIVE ? View.GONE : View.VISIBLE);
                     mDegreeTxt.setText(degreeString);
                 }
                 String teacherType = "";
@@ -411,7 +411,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
                 break;
             case R.id.teacher_status_container:
                 //再次邀请: only for a pending (status 1) teacher
-                if (null == teacherBean || teacherBean.getStatus() != 1) {
+                if (null == teacherBean || teacherBean.getStatus() != TeacherBean.STATUS_NOT_ACTIVE) {
                     break;
                 }
                 teacherStatusBottomDialog = new BottomMenuDialog(TeacherDetailActivity.this, getString(R.string.reinvite),
@@ -427,7 +427,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
                 if (null == teacherBean) {
                     break;
                 }
-                if (teacherBean.getStatus() == 1) {
+                if (teacherBean.getStatus() == TeacherBean.STATUS_NOT_ACTIVE) {
                     teachMenuBottomDialog = new StudentMenuBottomDialog(TeacherDetailActivity.this, getString(R.string.invite_again),
                             getString(R.string.delete), onClickBottomItemListener);
                     teachMenuBottomDialog.show();
@@ -457,7 +457,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
             case R.id.teacher_info_type_container:
             case R.id.teacher_type_txt:
                 // 老师类型 状态为3的老师不能修改
-                if(null==teacherBean||teacherBean.getStatus()!=3){
+                if(null==teacherBean||teacherBean.getStatus()!=TeacherBean.STATUS_LEAVE){
                     pvCustomOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3, View v) {
@@ -513,7 +513,7 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
             case R.id.join_time_txt:
             case R.id.teacher_info_join_time_container:
                 //加入时间 状态为3的老师不能修改
-                if(null==teacherBean||teacherBean.getStatus()!=3){
+                if(null==teacherBean||teacherBean.getStatus()!=TeacherBean.STATUS_LEAVE){
                     Calendar startDate = Calendar.getInstance();
                     startDate.set(1900, 0, 23);
                     Calendar endDate = Calendar.getInstance();
