@@ -73,8 +73,8 @@ public class ChooseScheduleWeekDialog extends BaseWeekPicker implements WheelPic
         weekWheel.setIndicator(true);
         yearWheel.setIndicatorSize(3);
         weekWheel.setIndicatorSize(3);
-        yearWheel.setItemAlign(0);
-        weekWheel.setItemAlign(0);
+        yearWheel.setItemAlign(WheelPicker.ALIGN_CENTER);
+        weekWheel.setItemAlign(WheelPicker.ALIGN_CENTER);
         yearWheel.setVisibleItemCount(5);
         weekWheel.setVisibleItemCount(5);
         yearWheel.setCurved(false);

@@ -104,8 +104,8 @@ public class CustomTimePickerDialog extends BaseTimePicker
         minuteWheel.setIndicator(true);
         hourWheel.setIndicatorSize(3);
         minuteWheel.setIndicatorSize(3);
-        hourWheel.setItemAlign(0);
-        minuteWheel.setItemAlign(0);
+        hourWheel.setItemAlign(WheelPicker.ALIGN_CENTER);
+        minuteWheel.setItemAlign(WheelPicker.ALIGN_CENTER);
         hourWheel.setVisibleItemCount(5);
         minuteWheel.setVisibleItemCount(5);
         hourWheel.setCurved(false);

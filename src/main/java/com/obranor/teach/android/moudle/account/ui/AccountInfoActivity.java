@@ -572,9 +572,9 @@ public class AccountInfoActivity extends BaseActivity implements IAccountView, B
     @Override
     public void onClickItem(int item, String type, Dialog dialog) {
         dialog.dismiss();
-        if (item == 1) {
+        if (item == PictureDialog.ITEM_GALLERY) {
             selectPhotoJump();
-        } else if (item == 2) {
+        } else if (item == PictureDialog.ITEM_CAMERA) {
             mUploadPictureUtil.takePhotoJump();
         }
     }

@@ -129,7 +129,7 @@ public class ConsultationActivity extends BaseActivity implements ICommentView,I
         commentBeanArrayList = new ArrayList<>();
         commentListAdapter = new CommentListAdapter(this, commentBeanArrayList,this);
         mTrainCommentList.setAdapter(commentListAdapter);
-        commentListAdapter.openLoadAnimation(3);
+        commentListAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // Rows fill from the bottom, so a short conversation sits next to the input field.
         layoutManager.setStackFromEnd(true);
@@ -174,7 +174,7 @@ public class ConsultationActivity extends BaseActivity implements ICommentView,I
         mContentView.setKeyBordStateListener(new LinearLayoutView.KeyBordStateListener() {
             @Override
             public void stateChange(int state) {
-                if (state == 1) {//键盘显示
+                if (state == LinearLayoutView.KEYBORD_SHOW) {//键盘显示
                     scrollBottom(mTrainCommentList,commentBeanArrayList);
                 }
             }

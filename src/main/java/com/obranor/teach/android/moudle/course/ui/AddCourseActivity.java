@@ -277,28 +277,28 @@ public class AddCourseActivity extends BaseActivity implements BaseBottomDialog.
             String timeString = "";
             // lesson time is stored in milliseconds
             switch (courseBaseBean.getLessonTime()) {
-                case 1800000:
+                case CourseDetailActivity.TIME_30:
                     timeString = getString(R.string.thirty_minute);
                     break;
-                case 2400000:
+                case CourseDetailActivity.TIME_40:
                     timeString = getString(R.string.forty_minute);
                     break;
-                case 2700000:
+                case CourseDetailActivity.TIME_45:
                     timeString = getString(R.string.forty_five_minute);
                     break;
-                case 3600000:
+                case CourseDetailActivity.TIME_60:
                     timeString = getString(R.string.sixty_minute);
                     break;
-                case 5400000:
+                case CourseDetailActivity.TIME_90:
                     timeString = getString(R.string.ninety_minute);
                     break;
-                case 7200000:
+                case CourseDetailActivity.TIME_120:
                     timeString = getString(R.string.one_hundred_and_twenty_minute);
                     break;
-                case 9000000:
+                case CourseDetailActivity.TIME_150:
                     timeString = getString(R.string.one_hundred_and_fifty_minute);
                     break;
-                case 10800000:
+                case CourseDetailActivity.TIME_180:
                     timeString = getString(R.string.one_hundred_and_eighty_minute);
                     break;
                 default:
@@ -708,36 +708,36 @@ public class AddCourseActivity extends BaseActivity implements BaseBottomDialog.
         }
         String timeString = "";
         switch (item) {
-            case 1:
+            case BottomMenuDialog.ITEM_ONE:
                 timeString = getString(R.string.thirty_minute);
                 timeLength = getTimeLength(30);
                 break;
-            case 2:
+            case BottomMenuDialog.ITEM_TWO:
                 timeString = getString(R.string.forty_minute);
                 timeLength = getTimeLength(40);
                 break;
-            case 3:
+            case BottomMenuDialog.ITEM_THREE:
                 timeString = getString(R.string.forty_five_minute);
                 timeLength = getTimeLength(45);
                 break;
-            case 4:
+            case BottomMenuDialog.ITEM_FOUR:
                 timeString = getString(R.string.sixty_minute);
 
                 timeLength = getTimeLength(60);
                 break;
-            case 5:
+            case BottomMenuDialog.ITEM_FIVE:
                 timeString = getString(R.string.ninety_minute);
                 timeLength = getTimeLength(90);
                 break;
-            case 6:
+            case BottomMenuDialog.ITEM_SIX:
                 timeString = getString(R.string.one_hundred_and_twenty_minute);
                 timeLength = getTimeLength(120);
                 break;
-            case 7:
+            case BottomMenuDialog.ITEM_SEVEN:
                 timeString = getString(R.string.one_hundred_and_fifty_minute);
                 timeLength = getTimeLength(150);
                 break;
-            case 8:
+            case BottomMenuDialog.ITEM_EIGHT:
                 timeString = getString(R.string.one_hundred_and_eighty_minute);
                 timeLength = getTimeLength(180);
                 break;

@@ -486,9 +486,9 @@ public class CourseIntroActivity extends BaseActivity implements BasePictureBott
         dialog.dismiss();
         // Item 1 picks from the gallery, item 2 takes a photo, and any other value only dismisses
         // the dialog.
-        if (item == 1) { // 选择本地图片
+        if (item == PictureDialog.ITEM_GALLERY) { // 选择本地图片
             selectPhotoJump();
-        } else if (item == 2) { // 直接拍照
+        } else if (item == PictureDialog.ITEM_CAMERA) { // 直接拍照
             mUploadPictureUtil.takePhotoJump();
         }
     }

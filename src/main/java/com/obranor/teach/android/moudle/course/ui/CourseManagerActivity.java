@@ -278,7 +278,7 @@ public class CourseManagerActivity extends BaseActivity implements ICourseManage
             public void onClickItem(int item) {
                 // Item 1 opens the editor, item 2 asks to confirm deletion, and any other item
                 // just closes the menu.
-                if (item == 1) {
+                if (item == BottomMenuDialog.ITEM_ONE) {
                     isChanged = true;
                     // getAudition() returns a Boolean, so it is null-checked before unboxing. An
                     // audition course with status 1 cannot be edited.
@@ -290,7 +290,7 @@ public class CourseManagerActivity extends BaseActivity implements ICourseManage
                         startActivity(intent);
                     }
                     bottomMenuDialog.dismiss();
-                } else if (item == 2) {
+                } else if (item == BottomMenuDialog.ITEM_TWO) {
                     bottomMenuDialog.dismiss();
                     SweetAlertDialog quitDialog = new SweetAlertDialog(CourseManagerActivity.this, SweetAlertDialog.NORMAL_TYPE);
                     quitDialog.setTitleText(getString(R.string.delete_tips));

@@ -249,44 +249,44 @@ public class UpdateCourseActivity extends BaseActivity implements BaseBottomDial
 
         String timeLengthString = "";
         switch (item) {
-            case 1:
+            case BottomMenuDialog.ITEM_ONE:
                 //30分钟
                 timeLengthString = getString(R.string.thirty_minute);
                 timeLength = getTimeLength(30);
                 break;
-            case 2:
+            case BottomMenuDialog.ITEM_TWO:
                 //40分钟
                 timeLengthString = getString(R.string.forty_minute);
                 timeLength = getTimeLength(40);
                 break;
 
-            case 3:
+            case BottomMenuDialog.ITEM_THREE:
                 //45分钟
                 timeLengthString = getString(R.string.forty_five_minute);
                 timeLength = getTimeLength(45);
                 break;
-            case 4:
+            case BottomMenuDialog.ITEM_FOUR:
                 //60分钟
                 timeLengthString = getString(R.string.sixty_minute);
                 timeLength = getTimeLength(60);
                 break;
-            case 5:
+            case BottomMenuDialog.ITEM_FIVE:
                 //90分钟
                 timeLengthString = getString(R.string.ninety_minute);
                 timeLength = getTimeLength(90);
                 break;
-            case 6:
+            case BottomMenuDialog.ITEM_SIX:
                 //120分钟
                 timeLengthString = getString(R.string.one_hundred_and_twenty_minute);
                 timeLength = getTimeLength(120);
                 break;
 
-            case 7:
+            case BottomMenuDialog.ITEM_SEVEN:
                 //150分钟
                 timeLengthString = getString(R.string.one_hundred_and_fifty_minute);
                 timeLength = getTimeLength(150);
                 break;
-            case 8:
+            case BottomMenuDialog.ITEM_EIGHT:
                 //180分钟
                 timeLengthString = getString(R.string.one_hundred_and_eighty_minute);
                 timeLength = getTimeLength(180);

@@ -243,7 +243,7 @@ public class HomeFragment extends BaseFragment implements IIndexView {
             public void onLoadMoreRequested() {
                 // Fewer than 20 rows (group headers included) counts as the final page; 20 matches
                 // PAGESIZE.
-                if (homeRecylerAdapter.getData().size() < 20) {
+                if (homeRecylerAdapter.getData().size() < PAGESIZE) {
                     // 最后一页了
                     homeRecylerAdapter.loadMoreEnd();
                 } else if (homeRecylerAdapter.getData().size() >= total) {
@@ -295,7 +295,7 @@ public class HomeFragment extends BaseFragment implements IIndexView {
                     // last page, and no earlier page request is still out. page is incremented
                     // before the call.
                     if (lostPos == layoutManager.getItemCount() - 1 && isUp) {
-                        if (homeRecylerAdapter.getData().size() >= 20 && !isLastPage && !isLoadingMore) {
+                        if (homeRecylerAdapter.getData().size() >= PAGESIZE && !isLastPage && !isLoadingMore) {
                             isLoadingMore = true;
                             // Pull-to-refresh is disabled while the request is being issued.
                             customSwipeRefreshLayout.setEnabled(false);

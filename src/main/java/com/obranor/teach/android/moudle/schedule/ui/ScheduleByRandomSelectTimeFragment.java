@@ -998,13 +998,13 @@ public class ScheduleByRandomSelectTimeFragment extends BaseFragment {
                             switch (item) {
                                 // Item 1 deletes the zone and its view, then rebuilds and
                                 // republishes the week without it.
-                                case 1:
+                                case BottomMenuDialog.ITEM_ONE:
                                     deleteBlueGrid(column, timesDouble, true);
                                     //这里要记得重新调用
                                     dealCurrentWeekSelectZone(false);
                                     EventBus.getDefault().post(weekSelectZone);
                                     break;
-                                case 2:
+                                case BottomMenuDialog.ITEM_TWO:
                                     // Keeps the original in editZoneTemp for a cancel and detaches
                                     // it from the committed maps. Its view stays on the panel, and
                                     // it becomes the preview the picker will replace.

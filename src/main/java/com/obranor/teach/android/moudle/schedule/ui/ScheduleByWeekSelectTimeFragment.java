@@ -1109,12 +1109,12 @@ public class ScheduleByWeekSelectTimeFragment extends BaseFragment {
                     @Override
                     public void onClickItem(int item) {
                         switch (item) {
-                            case 1: //删除
+                            case BottomMenuDialog.ITEM_ONE: //删除
                                 deleteBlueGrid(column, timesDouble, true);
                                 //sidesheet需要更新selectZone数据
                                 EventBus.getDefault().post(selectZoneViewMap);
                                 break;
-                            case 2: //编辑
+                            case BottomMenuDialog.ITEM_TWO: //编辑
                                 //进行暂存需编辑temp的 timeDouble 和TextView
                                 Map<double[], TextView> tempHashMap = new HashMap<>();
                                 tempHashMap.put(timesDouble, tvForClick);

@@ -355,9 +355,9 @@ public class UpdateSchoolActivity extends BaseActivity implements BasePictureBot
     public void onClickItem(int item, String clickItemString, Dialog dialog) {
         // The dialog is always closed. Items other than 1 and 2 only close it.
         dialog.dismiss();
-        if (item == 1) {
+        if (item == PictureDialog.ITEM_GALLERY) {
             selectPhotoJump();
-        } else if (item == 2) {
+        } else if (item == PictureDialog.ITEM_CAMERA) {
             mUploadPictureUtil.takePhotoJump();
         }
     }

@@ -687,9 +687,9 @@ public class AddStudentActivity extends BaseActivity
     @Override
     public void onClickItem(int item, String clickItemString, Dialog dialog) {
         dialog.dismiss();
-        if (item == 1) {
+        if (item == PictureDialog.ITEM_GALLERY) {
             selectPhotoJump();
-        } else if (item == 2) {
+        } else if (item == PictureDialog.ITEM_CAMERA) {
             mUploadPictureUtil.takePhotoJump();
         }
     }

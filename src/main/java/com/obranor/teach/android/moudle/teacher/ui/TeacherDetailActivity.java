@@ -738,11 +738,11 @@ public class TeacherDetailActivity extends BaseActivity implements ITeacherDetai
     public void onClickItem(int item) {
         teacherStatusBottomDialog.dismiss();
         switch (item) {
-            case 1:
+            case BottomMenuDialog.ITEM_ONE:
                 //再次邀请: by e-mail, or by phone for a teacher without one, as the menu's item does
                 onClickBottomItemListener.onClickItem(1);
                 break;
-            case 2:
+            case BottomMenuDialog.ITEM_TWO:
                 //修改手机号或邮箱邀请
                 Intent intent = new Intent(TeacherDetailActivity.this, PhoneEmailInviteTeacherActivity.class);
                 startActivity(intent);

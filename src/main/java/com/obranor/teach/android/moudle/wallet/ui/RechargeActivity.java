@@ -202,7 +202,7 @@ public class RechargeActivity extends BaseActivity implements IPayView, IWalletV
     @Override
     public void onSelectPayClick(int type) {
         switch (type) {
-            case 1:
+            case PayDialog.PAY_TYPE_WECHAT:
                 // The WeChat route needs the app installed. The dialog is dismissed whether or not
                 // a request is sent.
                 if (UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
@@ -215,7 +215,7 @@ public class RechargeActivity extends BaseActivity implements IPayView, IWalletV
                 }
                 payDialog.dismiss();
                 break;
-            case 2:
+            case PayDialog.PAY_TYPE_ALI:
                 if (orderBean != null && orderBean.getOrderNo() != null) {
                     showLoading();
                     iPayPresenter.getOrderPayInfo(this, this, "", orderBean.getOrderNo(), "2");
