@@ -313,11 +313,11 @@ public class BaseActivity extends AppCompatActivity implements BaseView , EasyPe
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
         }else {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.setStatusBarColor(setStatusBarColor());
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 SystemBarTintManager tintManager = new SystemBarTintManager(this);
                 tintManager.setStatusBarTintEnabled(true);
@@ -453,7 +453,7 @@ public class BaseActivity extends AppCompatActivity implements BaseView , EasyPe
     public void requestSDPermission(){
         // READ_EXTERNAL_STORAGE is enforced from API 16. Request code 127 is what
         // onRequestPermissionsResult receives.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             EasyPermissions.requestPermissions(this,getString(R.string.rationale_sd_card),127, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         }
     }

@@ -1,5 +1,6 @@
 package com.obranor.teach.android.utils;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -115,9 +116,9 @@ public class UploadPictureUtil {
 
     public String onPickUploadImageResult(int requestCode, int resultCode, Intent data) {
 
-        // -1 is Activity.RESULT_OK. Each request code is checked independently, and a UCrop error
-        // result is handled separately from OK results.
-        if (resultCode == -1) {
+        // Each request code is checked independently, and a UCrop error result is handled
+        // separately from OK results.
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 Uri imageUri = data.getData();
                 ContentResolver resolver = this.activity.getContentResolver();
@@ -166,7 +167,7 @@ public class UploadPictureUtil {
 
     public File onPickFileImageResult(int requestCode, int resultCode, Intent data) {
 
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 Uri imageUri = data.getData();
                 ContentResolver resolver = this.activity.getContentResolver();
@@ -221,7 +222,7 @@ public class UploadPictureUtil {
      * nothing could be read.
      */
     public File onPickImageCompressResult(int requestCode,int resultCode,Intent data){
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
                 Uri imageUri = data.getData();
                 if (imageUri != null) {

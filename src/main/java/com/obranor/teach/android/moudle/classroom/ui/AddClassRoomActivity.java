@@ -125,7 +125,7 @@ public class AddClassRoomActivity extends BaseActivity implements IAddClassRoomV
                             // Key code 4 is the back key. Pressing back on the success dialog
                             // finishes the screen at once. Otherwise the 800 ms task below does
                             // it. isSave lets only the first of the two post the event and finish.
-                            if (keyCode == 4) {
+                            if (keyCode == KeyEvent.KEYCODE_BACK) {
 
                                 if (isSave) {
 

@@ -86,7 +86,7 @@ public class ScanCodeActivity extends BaseActivity implements ICheckInView{
         initAdapter();
         // SoundPool.Builder exists only from API 21. Older releases use the constructor, here
         // allowing up to 5 streams at once.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             soundPool = new SoundPool.Builder().build();
         } else {
             //The second parameter is the audio stream type, and the third is the sample rate converter quality. Although it doesn't have any effect now, it should be set to 0.

@@ -240,7 +240,7 @@ public class UpdateSchoolActivity extends BaseActivity implements BasePictureBot
             cameraTask();
         } else {
             // Below API 16 no request is made, so the tap does nothing if the check fails.
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 EasyPermissions.requestPermissions(this, getString(R.string.rationale_sd_card), 127, perms);
         }
     }
@@ -255,7 +255,7 @@ public class UpdateSchoolActivity extends BaseActivity implements BasePictureBot
             pictureDialog.show();
         } else {
             // Do not have permissions, request them now
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 EasyPermissions.requestPermissions(this, getString(R.string.rationale_camera), 124, perms);
         }
     }

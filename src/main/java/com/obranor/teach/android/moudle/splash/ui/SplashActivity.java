@@ -145,7 +145,7 @@ public class SplashActivity extends Activity implements ISplashView, EasyPermiss
             initDevId();
         } else {
             // Below API 16 nothing is requested and nothing navigates from here.
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 // 第二个参数是被拒绝后再次申请该权限的解释
                 // 第三个参数是请求码
                 // 第四个参数是要申请的权限
@@ -171,7 +171,7 @@ public class SplashActivity extends Activity implements ISplashView, EasyPermiss
         if (EasyPermissions.hasPermissions(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             initUUID();
         } else {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 EasyPermissions.requestPermissions(this, getString(R.string.rationale_sd_card),
                         127, "android.permission.READ_EXTERNAL_STORAGE");
             }

@@ -619,7 +619,7 @@ public class AddStudentActivity extends BaseActivity
     @AfterPermissionGranted(127)
     public void pickFromGallery() {
         if (!EasyPermissions.hasPermissions(this, Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 EasyPermissions.requestPermissions(this,
                         getString(R.string.rationale_sd_card), 127,
                         Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -631,7 +631,7 @@ public class AddStudentActivity extends BaseActivity
     @AfterPermissionGranted(124)
     private void cameraTask() {
         if (!EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
-            if (Build.VERSION.SDK_INT >= 16)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
                 EasyPermissions.requestPermissions(this,
                         getString(R.string.rationale_camera), 124,
                         Manifest.permission.CAMERA);
