@@ -113,9 +113,7 @@ public class CourseJobsTest {
 
     /**
      * The gallery hands over a picture to the screen that asked for it (request code 1), through
-     * the host's media provider. (AppHost.answer() would hand it to the screen at the bottom of
-     * the stack: it takes the requester from ShadowActivity.getNextStartedActivityForResult, which
-     * Robolectric keeps per application, not per activity.)
+     * the host's media provider.
      */
     private void galleryAnswers() throws IOException {
         java.io.File picture = new java.io.File(AppHost.app().getExternalFilesDir(null), "gallery" + System.nanoTime() + ".jpg");
