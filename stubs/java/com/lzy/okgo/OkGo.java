@@ -62,7 +62,10 @@ public class OkGo {
         return delivery;
     }
 
-    /** Cancels every queued or running request whose tag equals the given one; they get no callback. */
+    /**
+     * Cancels every queued or running request whose tag equals the given one; they get no callback,
+     * also where the answer is in and its callback still waits for the main thread.
+     */
     public void cancelTag(Object tag) {
         if (tag == null) {
             return;
@@ -77,6 +80,7 @@ public class OkGo {
                 call.cancel();
             }
         }
+        delivery.removeCallbacksAndMessages(tag);
     }
 
     /** Applies the "teach.server" property to a request URL. */

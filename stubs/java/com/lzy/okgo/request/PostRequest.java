@@ -7,6 +7,8 @@
  */
 package com.lzy.okgo.request;
 
+import android.os.SystemClock;
+
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.AbsCallback;
@@ -99,27 +101,27 @@ public class PostRequest {
     }
 
     private static <T> void deliverSuccess(final AbsCallback<T> callback, final T result, final Call call, final Response response) {
-        OkGo.getInstance().getDelivery().post(new Runnable() {
+        OkGo.getInstance().getDelivery().postAtTime(new Runnable() {
             @Override
             public void run() {
                 if (!call.isCanceled()) {
                     callback.onSuccess(result, call, response);
                 }
             }
-        });
+        }, call.request().tag(), SystemClock.uptimeMillis());
     }
 
     private static void deliverError(final AbsCallback<?> callback, final Call call, final Response response, final Exception e) {
         if (call.isCanceled()) {
             return;
         }
-        OkGo.getInstance().getDelivery().post(new Runnable() {
+        OkGo.getInstance().getDelivery().postAtTime(new Runnable() {
             @Override
             public void run() {
                 if (!call.isCanceled()) {
                     callback.onError(call, response, e);
                 }
             }
-        });
+        }, call.request().tag(), SystemClock.uptimeMillis());
     }
 }
