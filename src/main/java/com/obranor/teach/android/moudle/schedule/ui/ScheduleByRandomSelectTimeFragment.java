@@ -397,8 +397,8 @@ public class ScheduleByRandomSelectTimeFragment extends BaseFragment {
             // timesForCourse is in milliseconds: 1,800,000 / 3,600,000 = 0.5 h, or 30 minutes.
             // That is the only length that gets the smaller font.
             double timeForCourse = busyTimeParamsBean.getTimesForCourse();
-            double courseLength = timeForCourse / 3600000;
-            if ((int) (courseLength * 60) == 30) {
+            double courseLength = timeForCourse / HOUR_MILL;
+            if ((int) (courseLength * MILL_OF_HOUR) == 30) {
                 gridFontSize = 8f;
             } else {
                 gridFontSize = 10f;
@@ -593,8 +593,8 @@ public class ScheduleByRandomSelectTimeFragment extends BaseFragment {
             public void onSelectItem(int startHour, int startMin, int endHour, int endMin, int column) {
                 deletePanelView(column);
                 // Picker minutes become hour fractions: 30 becomes 0.5, so 9:30 is 9.5.
-                double startMinPercent = (double) startMin / 60;
-                double endMinPercent = (double) endMin / 60;
+                double startMinPercent = (double) startMin / MILL_OF_HOUR;
+                double endMinPercent = (double) endMin / MILL_OF_HOUR;
                 double[] zones = new double[]{startHour + startMinPercent, endHour + endMinPercent};
                 initGrid(column, zones);
             }
@@ -765,7 +765,7 @@ public class ScheduleByRandomSelectTimeFragment extends BaseFragment {
         double addTime = 0;
         if (busyTimeParamsBean != null) {
             int timesForCourse = busyTimeParamsBean.getTimesForCourse();
-            addTime = (timesForCourse / 60000.0 / 60);
+            addTime = (timesForCourse / 60000.0 / MILL_OF_HOUR);
         }
         return addTime;
     }
@@ -790,10 +790,10 @@ public class ScheduleByRandomSelectTimeFragment extends BaseFragment {
             indexs[0]++;
         }
         //获取开始时间的分钟数，实际计算是分钟/5
-        if ((60 * startMin) % 5 != 0) {
-            startFinalMinNum = (int) (60 * startMin) / 5 + 1;
+        if ((MILL_OF_HOUR * startMin) % 5 != 0) {
+            startFinalMinNum = (int) (MILL_OF_HOUR * startMin) / 5 + 1;
         } else {
-            startFinalMinNum = (int) (60 * startMin) / 5;
+            startFinalMinNum = (int) (MILL_OF_HOUR * startMin) / 5;
         }
 
         if (endMin > 0.9) {
@@ -801,10 +801,10 @@ public class ScheduleByRandomSelectTimeFragment extends BaseFragment {
 
         }
         //获取结束时间的分钟数，实际计算是分钟/5
-        if ((60 * endMin) % 5 != 0) {
-            endFinalMinNum = (int) (60 * endMin) / 5 + 1;
+        if ((MILL_OF_HOUR * endMin) % 5 != 0) {
+            endFinalMinNum = (int) (MILL_OF_HOUR * endMin) / 5 + 1;
         } else {
-            endFinalMinNum = (int) (60 * endMin) / 5;
+            endFinalMinNum = (int) (MILL_OF_HOUR * endMin) / 5;
         }
 
         int[] hourAndMinIndex = findHourAndMinIndex(indexs[0], indexs[1], startFinalMinNum, endFinalMinNum);
@@ -977,9 +977,9 @@ public class ScheduleByRandomSelectTimeFragment extends BaseFragment {
 
             int startHour = (int) startTime;
             // Rounded so 9.33 shows as 9:20 rather than 9:19.
-            int startMin = (int) Math.round((startTime - (double) startHour) * 60);
+            int startMin = (int) Math.round((startTime - (double) startHour) * MILL_OF_HOUR);
             int endHour = (int) endTime;
-            int endMin = (int) Math.round((endTime - (double) endHour) * 60);
+            int endMin = (int) Math.round((endTime - (double) endHour) * MILL_OF_HOUR);
             String startHourString = FormatUtil.getTimeString(startHour);
             String startMinString = FormatUtil.getTimeString(startMin);
             String endHourString = FormatUtil.getTimeString(endHour);
