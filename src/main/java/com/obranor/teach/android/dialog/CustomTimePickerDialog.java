@@ -147,10 +147,10 @@ public class CustomTimePickerDialog extends BaseTimePicker
         // fractional part of the hour value is the minute share
         int defaultStartHour = (int) defaultStartTime;
         // 9.5 gives hour 9 and minute 30. The cast truncates, so 9.26 gives minute 15.
-        int defaultStartMin = (int) ((defaultStartTime - defaultStartHour) * 60);
+        int defaultStartMin = (int) ((defaultStartTime - defaultStartHour) * MILL);
 
         int defaultEndHour = (int) defaultEndTime;
-        int defaultEndMin = (int) ((defaultEndTime - defaultEndHour) * 60);
+        int defaultEndMin = (int) ((defaultEndTime - defaultEndHour) * MILL);
 
         String startHourStringR = getTimeString(defaultStartHour);
         String startMinStringR = getTimeString(defaultStartMin);
@@ -204,7 +204,7 @@ public class CustomTimePickerDialog extends BaseTimePicker
         if (lessonTime == (40 * MILL * 1000)) {
             lessonMin = 40;
         } else {
-            lessonMin = (int) ((lessonTime / (double) (1000 * 60 * 60)) * MILL);
+            lessonMin = (int) ((lessonTime / (double) HOUR_MILL) * MILL);
         }
 
         int currentStartHour = Integer.parseInt(currentHourString);
@@ -213,9 +213,9 @@ public class CustomTimePickerDialog extends BaseTimePicker
         int finalEndHour;
         int finalEndMin;
         // Carries whole hours: 09:50 plus 45 min makes 95 min, which is 10:35.
-        if (currentEndMin >= 60) {
-            finalEndHour = currentStartHour + (currentEndMin / 60);
-            finalEndMin = currentEndMin % 60;
+        if (currentEndMin >= MILL) {
+            finalEndHour = currentStartHour + (currentEndMin / MILL);
+            finalEndMin = currentEndMin % MILL;
         } else {
             finalEndHour = currentStartHour;
             finalEndMin = currentEndMin;
