@@ -347,9 +347,9 @@ public class AdjustSelectTimeFragment extends BaseFragment {
         tv.setTextColor(mActivity.getResources().getColor(R.color.white));
         int startHour = (int) startTime;
         // Rounding keeps values such as 9.25 from showing 14 minutes through floating-point error.
-        int startMin = (int) Math.round((startTime - startHour) * 60);
+        int startMin = (int) Math.round((startTime - startHour) * MILL_OF_HOUR);
         int endHour = (int) endTime;
-        int endMin = (int) Math.round((endTime - endHour) * 60);
+        int endMin = (int) Math.round((endTime - endHour) * MILL_OF_HOUR);
         String startHourString = FormatUtil.getTimeString(startHour);
         String startMinString = FormatUtil.getTimeString(startMin);
         String endHourString = FormatUtil.getTimeString(endHour);
@@ -533,19 +533,19 @@ public class AdjustSelectTimeFragment extends BaseFragment {
             indexs[0] += 1;
         }
         int startFinalMinNum;
-        if (60 * startMin % 5 != 0) {
-            startFinalMinNum = ((int) (60 * startMin)) / 5 + 1;
+        if (MILL_OF_HOUR * startMin % 5 != 0) {
+            startFinalMinNum = ((int) (MILL_OF_HOUR * startMin)) / 5 + 1;
         } else {
-            startFinalMinNum = ((int) (60 * startMin)) / 5;
+            startFinalMinNum = ((int) (MILL_OF_HOUR * startMin)) / 5;
         }
         if (endMin > 0.9) {
             indexs[1] += 1;
         }
         int endFinalMinNum;
-        if (60 * endMin % 5 != 0) {
-            endFinalMinNum = ((int) (60 * endMin)) / 5 + 1;
+        if (MILL_OF_HOUR * endMin % 5 != 0) {
+            endFinalMinNum = ((int) (MILL_OF_HOUR * endMin)) / 5 + 1;
         } else {
-            endFinalMinNum = ((int) (60 * endMin)) / 5;
+            endFinalMinNum = ((int) (MILL_OF_HOUR * endMin)) / 5;
         }
         int[] hourAndMinIndex = findHourAndMinIndex(indexs[0], indexs[1], startFinalMinNum, endFinalMinNum);
         indexs[2] = hourAndMinIndex[0];
@@ -834,7 +834,7 @@ public class AdjustSelectTimeFragment extends BaseFragment {
             double weekTimeDouble = busyTimeParamsBean.getTimesForCourse() / (1000.0 * 3600);
             // Course length in minutes; a 30-minute block gets the smaller font so its three text
             // lines fit.
-            int weekTimePos = (int) (weekTimeDouble * 60);
+            int weekTimePos = (int) (weekTimeDouble * MILL_OF_HOUR);
             if (weekTimePos == 30) {
                 gridFontSize = 8f;
             } else {
