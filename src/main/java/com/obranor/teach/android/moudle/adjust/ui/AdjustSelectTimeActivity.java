@@ -74,7 +74,7 @@ public class AdjustSelectTimeActivity extends BaseActivity implements
     private long firstDayTime;//当前周的起始时间
     private long lastDayTime;//当前周的终止时间
     private boolean mIsChanged = false;
-    private int mCurrentPagePosition = 1;
+    private int mCurrentPagePosition = FIRST_ITEM_INDEX;
     private AdjustSelectTimePageAdapter mAdapter;
     private long currentMinute;//当前滑动到的时间(每一周的起点时间)，临时变量
     private long firstCourseTime;
@@ -288,10 +288,10 @@ public class AdjustSelectTimeActivity extends BaseActivity implements
                             else if (mCurrentPagePosition > pPosition)
                                 weekNum--;
 
-                            if (pPosition > 3)
-                                mCurrentPagePosition = 1;
-                            else if (pPosition < 1)
-                                mCurrentPagePosition = 3;
+                            if (pPosition > POINT_LENGTH)
+                                mCurrentPagePosition = FIRST_ITEM_INDEX;
+                            else if (pPosition < FIRST_ITEM_INDEX)
+                                mCurrentPagePosition = POINT_LENGTH;
                             else mCurrentPagePosition = pPosition;
                         }
                     });
