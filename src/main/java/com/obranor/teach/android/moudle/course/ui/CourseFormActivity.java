@@ -83,7 +83,7 @@ public class CourseFormActivity extends BaseActivity implements ICourseFormView 
      * Only ever 1, 2 or 3. Pages 0 and 4 act as buffers, and reaching one jumps back to page 3 or
      * 1 once scrolling stops.
      */
-    private int mCurrentPagePosition = 1;
+    private int mCurrentPagePosition = FIRST_ITEM_INDEX;
     /**
      * Set on every page selection and cleared once the pager goes idle. The reload work therefore
      * runs once per swipe, not on each intermediate scroll state.
@@ -329,10 +329,10 @@ public class CourseFormActivity extends BaseActivity implements ICourseFormView 
                     }
 
                     // wrap around the outer pages so paging looks endless
-                    if (pPosition > 3)
-                        mCurrentPagePosition = 1;
-                    else if (pPosition < 1)
-                        mCurrentPagePosition = 3;
+                    if (pPosition > POINT_LENGTH)
+                        mCurrentPagePosition = FIRST_ITEM_INDEX;
+                    else if (pPosition < FIRST_ITEM_INDEX)
+                        mCurrentPagePosition = POINT_LENGTH;
                     else
                         mCurrentPagePosition = pPosition;
                 }
