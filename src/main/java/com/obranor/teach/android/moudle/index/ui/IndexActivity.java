@@ -281,7 +281,7 @@ public class IndexActivity extends BaseActivity implements IMessageView, IJoinab
     private void smoothSwitchScreen() {
         // Below API 21, pads the content root by the system status_bar_height dimen and lets the
         // window lay out under the status bar.
-        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.LOLLIPOP) {
             ViewGroup rootView = (ViewGroup) findViewById(android.R.id.content);
             int resourceId = getResources().getIdentifier("status_bar_height", "dimen",
                     "android");
