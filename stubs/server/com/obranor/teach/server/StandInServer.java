@@ -139,6 +139,13 @@ public class StandInServer {
         }
     }
 
+    /** The object stored in the bucket under the key, or null. */
+    public Map<String, Object> object(String bucket, String key) {
+        synchronized (store) {
+            return OssApi.find(store, bucket, key);
+        }
+    }
+
     /**
      * The backend's operator publishes a release (see /api/common/version/check). Its package, a
      * stand-in file of the text "PK-apk-" and the version name, is kept in the app's bucket, and

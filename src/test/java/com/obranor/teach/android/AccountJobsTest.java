@@ -656,13 +656,9 @@ public class AccountJobsTest {
         }
         assertEquals(string(R.string.upload_success_text), host.newToast());
         String key = com.obranor.teach.android.utils.OSSTool.getFileMD5(cropped);
-        boolean uploaded = false;
-        for (Map<String, Object> row : server.store.table("object")) {
-            uploaded |= "obranor-avatar".equals(row.get("bucket")) && key.equals(row.get("key"));
-        }
-        assertTrue(uploaded);
+        assertNotNull(server.object("obranor-avatar", key));
         assertEquals(server.url() + "/obranor-avatar/" + key, ((Map<?, ?>) account.profile.get("avatar")).get("url"));
-        StoredAvatar.check(key);
+        checkStoredAvatar(key);
 
         // The same picture again has the same key: its object stays.
         host.click("user_portrait_view");
@@ -671,18 +667,12 @@ public class AccountJobsTest {
         host.cropSquare(0xFF3366CC);
         host.settle();
         assertEquals(string(R.string.upload_success_text), host.newToast());
-        uploaded = false;
-        for (Map<String, Object> row : server.store.table("object")) {
-            uploaded |= "obranor-avatar".equals(row.get("bucket")) && key.equals(row.get("key"));
-        }
-        assertTrue(uploaded);
+        assertNotNull(server.object("obranor-avatar", key));
     }
 
     /** The stored user shows the new avatar. */
-    private static class StoredAvatar {
-        static void check(String key) {
-            LoginSucessBean.DataBean user = (LoginSucessBean.DataBean) SharedPreferenceUtil.getUserInfo();
-            assertTrue(user.getAccount().getUserProfile().getAvatar().getUrl().endsWith("/obranor-avatar/" + key));
-        }
+    private static void checkStoredAvatar(String key) {
+        LoginSucessBean.DataBean user = (LoginSucessBean.DataBean) SharedPreferenceUtil.getUserInfo();
+        assertTrue(user.getAccount().getUserProfile().getAvatar().getUrl().endsWith("/obranor-avatar/" + key));
     }
 }

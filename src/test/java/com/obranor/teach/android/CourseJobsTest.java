@@ -421,11 +421,7 @@ public class CourseJobsTest {
         assertEquals(1, covers.size());
         String key = (String) covers.get(0).get("objectKey");
         assertEquals(server.url() + "/obranor-default/" + key, covers.get(0).get("url"));
-        boolean stored = false;
-        for (Map<String, Object> object : server.store.table("object")) {
-            stored |= "obranor-default".equals(object.get("bucket")) && key.equals(object.get("key"));
-        }
-        assertTrue(stored);
+        assertNotNull(server.object("obranor-default", key));
         assertTrue(shows(str(R.string.auditing)));
 
         // The details show the intro, read-only, with its picture.
@@ -515,11 +511,7 @@ public class CourseJobsTest {
         assertTrue(host.current() instanceof UpdateSchoolActivity);
         assertEquals(str(R.string.update_success), host.newToast());
         String key = com.obranor.teach.android.utils.OSSTool.getFileMD5(cropped);
-        boolean stored = false;
-        for (Map<String, Object> object : server.store.table("object")) {
-            stored |= "obranor-avatar".equals(object.get("bucket")) && key.equals(object.get("key"));
-        }
-        assertTrue(stored);
+        assertNotNull(server.object("obranor-avatar", key));
         assertEquals(server.url() + "/obranor-avatar/" + key, ((Map<String, Object>) school.get("logo")).get("url"));
     }
 
