@@ -4,6 +4,7 @@ import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.obranor.teach.android.bean.LoginSucessBean;
+import com.obranor.teach.android.bean.TeacherBean;
 import com.obranor.teach.android.moudle.account.ui.LoginActivity;
 import com.obranor.teach.android.moudle.index.ui.IndexActivity;
 import com.obranor.teach.android.moudle.school.ui.NoSchoolActivity;
@@ -117,6 +118,15 @@ public class StartAndLoginTest {
         assertTrue(next.launch(SplashActivity.class) instanceof IndexActivity);
 
         SharedPreferenceUtil.initSharePreference("obranor_teach_userinfo").edit().clear().commit();
+        assertTrue(new AppHost().launch(SplashActivity.class) instanceof LoginActivity);
+
+        // A teacher who left is told so at log in, and a later launch opens log in again.
+        SharedPreferenceUtil.initSharePreference("obranor_teach_schoolinfo").edit().clear().commit();
+        account("13800000005", 3, "三中");
+        server.store.roles.get(server.store.roles.size() - 1).teacherStatus = TeacherBean.STATUS_LEAVE;
+        host = new AppHost();
+        logIn("13800000005", "secret1");
+        assertEquals(AppHost.app().getString(R.string.is_exit_this_school), host.newToast());
         assertTrue(new AppHost().launch(SplashActivity.class) instanceof LoginActivity);
     }
 

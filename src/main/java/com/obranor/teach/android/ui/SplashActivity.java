@@ -281,13 +281,18 @@ public class SplashActivity extends Activity implements ISplashView, EasyPermiss
                     }
                 }
 
-                // In the resigned case only a toast is shown, and the splash is not finished.
                 break;
             case 2:
                 break;
             default:
                 ToastUtil.shortShow(TipsUtil.getTipsString(teacherIdBean.getResultCode()));
                 break;
+        }
+        // A teacher who left, no data or a failed lookup opens no school; the splash ignores
+        // Back, so log in takes over.
+        if (!isFinishing()) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
         }
     }
 

@@ -73,6 +73,12 @@ public class SplashActivity extends Activity implements ISplashView, EasyPermiss
                     // "splash" tells the logic where the call came from.
                     TeacherRoleListBean teacherRoleListBean = (TeacherRoleListBean) SharedPreferenceUtil.getTeacherRoleList();
                     TeacherRoleLogic.judgeJump(this,teacherRoleListBean,"splash");
+                    // A role that opens no school (a teacher who left, say) only gets a toast,
+                    // and the splash ignores Back, so log in takes over.
+                    if (!isFinishing()) {
+                        startActivity(new Intent(this, LoginActivity.class));
+                        finish();
+                    }
                 }else jumpToIndex();
             } else {//没有登录状态
 
