@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.obranor.teach.android.bean.TeacherBean;
 import com.obranor.teach.android.moudle.account.ui.EditPasswordActivity;
 import com.obranor.teach.android.moudle.adjust.ui.AdjustCourseActivity;
 import com.obranor.teach.android.moudle.classes.ui.ClassDetailActivity;
+import com.obranor.teach.android.moudle.classes.ui.ClassManagerActivity;
 import com.obranor.teach.android.moudle.classes.ui.UpClassDetailActivity;
 import com.obranor.teach.android.moudle.course.ui.CourseFormActivity;
 import com.obranor.teach.android.moudle.index.ui.IndexActivity;
@@ -30,6 +32,7 @@ import com.obranor.teach.android.moudle.schedule.ui.ScheduleByRandomSelectTimeAc
 import com.obranor.teach.android.moudle.schedule.ui.ScheduleByWeekSelectTimeActivity;
 import com.obranor.teach.android.moudle.schedule.ui.ScheduleCourseActivity;
 import com.obranor.teach.android.moudle.splash.ui.SplashActivity;
+import com.obranor.teach.library.BaseQuickAdapter;
 import com.obranor.teach.server.StandInServer;
 import com.obranor.teach.server.Store;
 
@@ -423,6 +426,16 @@ public class ScheduleJobsTest {
         assertEquals(past, lessonsOf(clazz).get(0));
         assertEquals(1, clazz.get("status"));
         assertTrue(host.current() instanceof ScheduleCourseActivity);
+
+        // From the class list's menu as well; back on the list, the class is listed once.
+        lesson(clazz, teacher, room, monday(1) + 10 * 3600000L);
+        open(ClassManagerActivity.class);
+        host.longClick("item_class_manager_container");
+        host.click(string(R.string.plan_lesson_again_by_week));
+        host.click(string(R.string.confirm));
+        assertTrue(host.current() instanceof ScheduleCourseActivity);
+        host.back();
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) host.find("layout_manager_recy_margin")).getAdapter()).getData().size());
     }
 
     /** A lesson moved to a free classroom; a room taken meanwhile is refused. */

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.lzy.okgo.OkGo;
 import com.obranor.teach.android.R;
 import com.obranor.teach.android.app.Constants;
 import com.obranor.teach.android.base.BaseActivity;
@@ -299,6 +300,8 @@ public class ClassManagerActivity extends BaseActivity implements IClassManagerV
     private void reloadData() {
         // Message 0 goes to the handler built from mSwipe by HandlerUtil.initTimeHandler.
         handler.sendEmptyMessage(0);
+        // A list request still out is dropped, so two reloads in a row fill the list once.
+        OkGo.getInstance().cancelTag(this);
         isRefresh = true;
         // Restarting from page 0 with isRefresh true makes the response replace the whole list
         // rather than append to it.
