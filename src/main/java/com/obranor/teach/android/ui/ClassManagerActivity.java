@@ -273,14 +273,14 @@ public class ClassManagerActivity extends BaseActivity implements IClassManagerV
                         }
                         mAdapter.setNewData(dataList);
                         isRefresh = false;
+                        // Only a refresh goes back to the top; an appended page keeps the position.
+                        mRecy.scrollToPosition(0);
                     } else {
                         if (resultBean.getData().getData() != null) {
                             List<ClassDetailBean> data = resultBean.getData().getData();
                             mAdapter.addData(data);
                         }
                     }
-                    // The list jumps to the top after both a refresh and an append.
-                    mRecy.scrollToPosition(0);
                     // The empty view is set only after a successful load, replacing the disconnect
                     // message shown earlier.
                     if (isTeacher) {

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.lzy.okgo.OkGo;
 import com.obranor.teach.android.R;
 import com.obranor.teach.android.adapter.ClassManagerAdapter;
 import com.obranor.teach.android.base.BaseActivity;
@@ -104,13 +105,6 @@ public class ClassManagerActivity extends BaseActivity implements IClassManagerV
         EventBus.getDefault().register(this);
         mClassDetailPresenter = new ClassDetailPresenterImpl(this);
         mPresenter = new ClassManagerPresenterImpl(this);
-        dataList = new ArrayList<>();
-        mAdapter = new ClassManagerAdapter(R.layout.item_class_manager_recy, dataList, isTeacher, this);
-        if (!SystemUtil.isNetworkConnected())
-            disconnect();
-        mAdapter.openLoadAnimation();
-        mRecy.setAdapter(mAdapter);
-        mRecy.setLayoutManager(new LinearLayoutManager(this));
 
         //titleBar
         mBtnBack.setVisibility(View.VISIBLE);
@@ -145,6 +139,15 @@ public class ClassManagerActivity extends BaseActivity implements IClassManagerV
                 mBtnAdd.setVisibility(View.VISIBLE);
             }
         }
+
+        // Built once the role is known, so a teacher gets the teacher rows.
+        dataList = new ArrayList<>();
+        mAdapter = new ClassManagerAdapter(R.layout.item_class_manager_recy, dataList, isTeacher, this);
+        if (!SystemUtil.isNetworkConnected())
+            disconnect();
+        mAdapter.openLoadAnimation();
+        mRecy.setAdapter(mAdapter);
+        mRecy.setLayoutManager(new LinearLayoutManager(this));
 
         //载入更多
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -242,6 +245,8 @@ public class ClassManagerActivity extends BaseActivity implements IClassManagerV
      */
     private void reloadData() {
         handler.sendEmptyMessage(0);
+        // A list request still out is dropped, so two reloads in a row fill the list once.
+        OkGo.getInstance().cancelTag(this);
         mAdapter.setEnableLoadMore(false);
         isRefresh = true;
         pageNum = 0;
@@ -299,14 +304,14 @@ public class ClassManagerActivity extends BaseActivity implements IClassManagerV
                         }
                         mAdapter.setNewData(dataList);
                         isRefresh = false;
+                        // Only a refresh goes back to the top; an appended page keeps the position.
+                        mRecy.scrollToPosition(0);
                     } else {
                         if(resultBean.getData().getData()!=null){
                             List<ClassDetailBean> data  = resultBean.getData().getData();
                             mAdapter.addData(data);
                         }
                     }
-                    // Jumps to the top after both a refresh and an append.
-                    mRecy.scrollToPosition(0);
                     if (isTeacher) {
                         // The empty view is set only after a code-1 response, so it shows only
                         // when the server sent no classes.
