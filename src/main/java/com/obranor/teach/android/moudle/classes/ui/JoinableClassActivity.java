@@ -187,8 +187,8 @@ public class JoinableClassActivity extends BaseActivity implements IJoinableClas
     @Override
     public void onSingleStuJoinClassResult(ResultBean resultBean) {
         dismissLoading();
-        // Join and leave results both read clickPosition and isCheck, which hold only the most
-        // recent selection event.
+        // Join and leave results both read clickPosition and isCheck. The loading dialog keeps
+        // another row from being tapped until the result is in, so they still hold its request's.
         switch (resultBean.getResultCode()) {
             case Constants.REQUEST_DATA_SUCCESS_RESULT_CODE:
                 // Tells other screens that listen for these events to reload their class data.
@@ -241,6 +241,7 @@ public class JoinableClassActivity extends BaseActivity implements IJoinableClas
         isCheck = event.isAdd();
         clickPosition = event.getPosition();
         if (isCheck) {
+            showLoading();
             mPresenter.singleStudentJoinClasses(this, this, "", event.getId() + "", studentId + "");
         } else {
             SweetAlertDialog warnDialog = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE);
@@ -254,6 +255,7 @@ public class JoinableClassActivity extends BaseActivity implements IJoinableClas
                             // The dialog closes before the leave request, so its result arrives
                             // with the dialog already gone.
                             sweetAlertDialog.dismiss();
+                            showLoading();
                             mPresenter.leaveClass(JoinableClassActivity.this, JoinableClassActivity.this, "", event.getId() + "", studentId + "");
                         }
                     });
