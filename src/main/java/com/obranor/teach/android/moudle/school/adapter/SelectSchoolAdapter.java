@@ -61,6 +61,10 @@ public class SelectSchoolAdapter extends BaseQuickAdapter<TeacherRoleBean, BaseV
         itemCourseManagerContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A row without a school has no school to open.
+                if (item.getSchool() == null) {
+                    return;
+                }
                 handler.removeCallbacksAndMessages(null);
                 // The work runs 300 ms after the click; a new tap within that time replaces it.
                 handler.postDelayed(new Runnable() {
@@ -80,8 +84,8 @@ public class SelectSchoolAdapter extends BaseQuickAdapter<TeacherRoleBean, BaseV
     }
 
     private void jumpToIndex(TeacherRoleBean item) {
-        // The school is not null-checked here, so it must be set. For example, id 12 and name
-        // North give "12,North".
+        // The click has checked that the school is set. For example, id 12 and name North give
+        // "12,North".
         schoolInfo = item.getSchool().getId() + "," + item.getSchool().getName();
         // Role types 3 and 0 go through TeacherRoleLogic with a loading indicator. All others
         // store the school info and open the index screen at once.
