@@ -10,6 +10,7 @@ import com.obranor.teach.android.moudle.wallet.model.IWalletModel;
 import com.obranor.teach.android.moudle.wallet.presenter.IWalletPresenter;
 import com.obranor.teach.android.moudle.wallet.view.IWalletView;
 import com.obranor.teach.android.utils.OkgoUtils;
+import com.obranor.teach.android.utils.StringUtil;
 
 import java.util.TreeMap;
 
@@ -108,6 +109,12 @@ public class WalletPresenterImpl implements IWalletPresenter{
         // numeric range is enforced here.
         paramMap.put("page", pageNum);
         paramMap.put("size", pageSize);
+        if (!StringUtil.isEmpty(type)) {
+            paramMap.put("type", type);
+        }
+        if (!StringUtil.isEmpty(status)) {
+            paramMap.put("status", status);
+        }
         iWalletModel.getWalletLogList("https://api.school-app.example/api/wallet/log/list", tag, cacheKey, paramMap, new IWalletModel.IWalletCallBack() {
             @Override
             public void onBindBankCard(ResultBean resultBean) {
