@@ -385,6 +385,8 @@ public class UploadPictureUtil {
         }
         if (fileList.size() > 1) {
             uploadFileSize = fileList.size()-1;
+            // One slot per upload, for addMd5Paths.
+            md5Paths = new String[uploadFileSize];
             for (int i = 0; i < uploadFileSize; i++) {
                 File imageFile = fileList.get(i);
                 uploadFile(i, imageFile);
@@ -413,8 +415,9 @@ public class UploadPictureUtil {
     }
 
     /**
-     * Returns the array only once every slot is non-null; until then each call returns null, so
-     * the last missing path decides when the full set comes back.
+     * Fills the slot of one of uploadMulImg's uploads. Returns the array only once every slot is
+     * non-null; until then each call returns null, so the last missing path decides when the full
+     * set comes back.
      */
     public String[] addMd5Paths(int i, String md5) {
         md5Paths[i]= md5;
