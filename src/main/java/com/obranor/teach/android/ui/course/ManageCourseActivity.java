@@ -205,7 +205,8 @@ public class ManageCourseActivity extends BaseActivity implements ICourseManager
     @Override
     public void onGetClassListResult(ClassCourseBean resultBean) {
         isChanged = true;
-        if (resultBean != null) {
+        // Only a class list that came back tells whether the course may go without a warning.
+        if (resultBean != null && resultBean.getResultCode() == 1) {
             if (resultBean.getData() != null && resultBean.getData().size() > 0) {
                 // Dismissed before the dialog, so cancelling leaves no loading shown.
                 dismissLoading();
