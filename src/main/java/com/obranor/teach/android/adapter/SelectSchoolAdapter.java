@@ -57,6 +57,10 @@ public class SelectSchoolAdapter extends BaseQuickAdapter<TeacherRoleBean,BaseVi
         itemContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // A row without a school has no school to open.
+                if (item.getSchool() == null) {
+                    return;
+                }
                 handler.removeCallbacksAndMessages(null);
                 // Runs 300 ms after the tap on the main looper. A new tap within that time
                 // replaces the pending run.
@@ -79,7 +83,7 @@ public class SelectSchoolAdapter extends BaseQuickAdapter<TeacherRoleBean,BaseVi
     }
 
     private void jumpToIndex(TeacherRoleBean item) {
-        // Needs item.getSchool() to be non-null, unlike convert, which checks for it.
+        // The click has checked that item.getSchool() is set.
         schoolInfo = item.getSchool().getId()+","+item.getSchool().getName();
         // Role types 3 and 0 are handed to TeacherRoleLogic with the "select_school" source, while
         // the activity shows loading.
