@@ -245,7 +245,8 @@ public class ClassManagerActivity extends BaseActivity implements IClassManagerV
      */
     private void reloadData() {
         handler.sendEmptyMessage(0);
-        // A list request still out is dropped, so two reloads in a row fill the list once.
+        // Requests of this screen still out are dropped (only list pages can be: the others run
+        // behind the loading dialog), so two reloads in a row fill the list once.
         OkGo.getInstance().cancelTag(this);
         mAdapter.setEnableLoadMore(false);
         isRefresh = true;

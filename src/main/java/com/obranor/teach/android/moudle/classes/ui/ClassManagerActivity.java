@@ -300,7 +300,8 @@ public class ClassManagerActivity extends BaseActivity implements IClassManagerV
     private void reloadData() {
         // Message 0 goes to the handler built from mSwipe by HandlerUtil.initTimeHandler.
         handler.sendEmptyMessage(0);
-        // A list request still out is dropped, so two reloads in a row fill the list once.
+        // Requests of this screen still out are dropped (only list pages can be: the others run
+        // behind the loading dialog), so two reloads in a row fill the list once.
         OkGo.getInstance().cancelTag(this);
         isRefresh = true;
         // Restarting from page 0 with isRefresh true makes the response replace the whole list
