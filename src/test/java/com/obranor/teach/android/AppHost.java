@@ -37,6 +37,7 @@ import com.obranor.teach.android.app.App;
 import com.obranor.teach.android.moudle.scanner.ui.CaptureFragment;
 import com.obranor.teach.android.service.AliMessageReceiver;
 import com.obranor.teach.android.widget.custompicker.WheelPicker;
+import com.obranor.teach.library.BaseQuickAdapter;
 import com.obranor.teach.server.StandInServer;
 
 import org.greenrobot.eventbus.EventBus;
@@ -312,6 +313,11 @@ public class AppHost {
             throw new IllegalArgumentException("no view " + idName + " on this screen");
         }
         return view;
+    }
+
+    /** The rows of a list's adapter (without its empty view or load-more footer), those out of view included. */
+    public List<?> rows(String recyclerId) {
+        return ((BaseQuickAdapter<?, ?>) ((RecyclerView) find(recyclerId)).getAdapter()).getData();
     }
 
     /** The id of one of the app's id names, else 0 (getIdentifier takes a name of digits as the id number itself). */

@@ -271,11 +271,6 @@ public class ClassJobsTest {
         return AppHost.app().getString(id);
     }
 
-    /** The rows of the list's adapter (without its empty view or load-more footer). */
-    private List<?> rows(String recyclerId) {
-        return ((com.obranor.teach.library.BaseQuickAdapter<?, ?>) ((RecyclerView) host.find(recyclerId)).getAdapter()).getData();
-    }
-
     /** Opens the class from the class list, by a text its row shows. */
     private void openClassFromList(String name) {
         host.launch(ClassManagerActivity.class);
@@ -328,11 +323,11 @@ public class ClassJobsTest {
         }
         host.launch(ClassManagerActivity.class);
         RecyclerView list = (RecyclerView) host.find("layout_manager_recy_margin");
-        assertEquals(40, rows("layout_manager_recy_margin").size());
+        assertEquals(40, host.rows("layout_manager_recy_margin").size());
         // Scrolling to the end fetches page 1, which holds the oldest class.
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         host.settle();
-        assertEquals(41, rows("layout_manager_recy_margin").size());
+        assertEquals(41, host.rows("layout_manager_recy_margin").size());
     }
 
     // ---- add a class ----
@@ -543,7 +538,7 @@ public class ClassJobsTest {
         assertEquals(4, finished.get("status"));
         host.click("class_detail_status_end_btn_watch_list");
         assertTrue(host.current() instanceof UpClassListActivity);
-        assertEquals(4, rows("layout_manager_recy").size());
+        assertEquals(4, host.rows("layout_manager_recy").size());
         host.back();
 
         Intent missing = new Intent(AppHost.app(), ClassDetailActivity.class);
@@ -616,7 +611,7 @@ public class ClassJobsTest {
         assertTrue(host.current() instanceof UpClassListActivity);
         assertEquals("英语班", host.text("master_title"));
         // Two days, each with a header row: the past lesson and the next one.
-        assertEquals(4, rows("layout_manager_recy").size());
+        assertEquals(4, host.rows("layout_manager_recy").size());
         assertTrue(shows("英语班"));
         host.back();
         host.back();
@@ -628,7 +623,7 @@ public class ClassJobsTest {
         remaining.putExtra("isCheckAll", false);
         open(remaining);
         assertEquals(str(R.string.up_class_list), host.text("master_title"));
-        assertEquals(4, rows("layout_manager_recy").size());
+        assertEquals(4, host.rows("layout_manager_recy").size());
         assertTrue(shows("英语口语班第1节"));
 
         Map<String, Object> nobody = student(school, "周小风");
@@ -716,7 +711,7 @@ public class ClassJobsTest {
         host.click("class_detail_ask_count_container");
         assertTrue(host.current() instanceof ConsultListActivity);
         assertEquals("绘画体验班", host.text("master_title"));
-        assertEquals(2, rows("layout_manager_recy_margin").size());
+        assertEquals(2, host.rows("layout_manager_recy_margin").size());
         assertTrue(shows("周末有课吗？"));
         assertTrue(shows("费用多少？"));
         assertTrue(shows("林爸爸"));
@@ -777,7 +772,7 @@ public class ClassJobsTest {
         byId.putExtra("userId", "880004");
         open(byId);
         assertEquals("轮滑体验班", host.text("master_title"));
-        List<?> shown = rows("train_comment_list");
+        List<?> shown = host.rows("train_comment_list");
         assertEquals(30, shown.size());
         assertEquals("问题5", ((com.obranor.teach.android.bean.ConsultationBean) shown.get(0)).getContent());
 

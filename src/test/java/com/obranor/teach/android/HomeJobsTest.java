@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.obranor.teach.android.moudle.splash.ui.SplashActivity;
 import com.obranor.teach.android.utils.SharedPreferenceUtil;
 import com.obranor.teach.server.StandInServer;
 import com.obranor.teach.server.Store;
-import com.obranor.teach.library.BaseQuickAdapter;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -230,8 +228,7 @@ public class HomeJobsTest {
         assertEquals("2", host.text("home_today_goto_class_stu_txt"));
         assertEquals(str(R.string.home_next_lesson_list) + "(2)", host.text("lesson_counts_text"));
         // Two lessons on two days: a day label and a row each.
-        BaseQuickAdapter<?, ?> lessons = (BaseQuickAdapter<?, ?>) ((RecyclerView) host.find("frag_home_recyclerview")).getAdapter();
-        assertEquals(4, lessons.getData().size());
+        assertEquals(4, host.rows("frag_home_recyclerview").size());
         assertTrue(host.texts("item_title").get(0).contains("钢琴一班"));
     }
 

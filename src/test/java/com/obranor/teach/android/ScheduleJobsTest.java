@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +31,6 @@ import com.obranor.teach.android.moudle.schedule.ui.ScheduleByRandomSelectTimeAc
 import com.obranor.teach.android.moudle.schedule.ui.ScheduleByWeekSelectTimeActivity;
 import com.obranor.teach.android.moudle.schedule.ui.ScheduleCourseActivity;
 import com.obranor.teach.android.moudle.splash.ui.SplashActivity;
-import com.obranor.teach.library.BaseQuickAdapter;
 import com.obranor.teach.server.StandInServer;
 import com.obranor.teach.server.Store;
 
@@ -435,7 +433,7 @@ public class ScheduleJobsTest {
         host.click(string(R.string.confirm));
         assertTrue(host.current() instanceof ScheduleCourseActivity);
         host.back();
-        assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) host.find("layout_manager_recy_margin")).getAdapter()).getData().size());
+        assertEquals(1, host.rows("layout_manager_recy_margin").size());
     }
 
     /** A lesson moved to a free classroom; a room taken meanwhile is refused. */

@@ -24,7 +24,6 @@ import com.obranor.teach.android.moudle.teacher.ui.PhoneEmailInviteTeacherActivi
 import com.obranor.teach.android.moudle.teacher.ui.TeacherDetailActivity;
 import com.obranor.teach.android.moudle.teacher.ui.TeacherManagerActivity;
 import com.obranor.teach.android.utils.SharedPreferenceUtil;
-import com.obranor.teach.library.BaseQuickAdapter;
 import com.obranor.teach.server.StandInServer;
 import com.obranor.teach.server.Store;
 
@@ -257,7 +256,7 @@ public class TeacherJobsTest {
     /** The names in the teacher list, as its adapter holds them (rows out of view included). */
     private List<String> teacherNames() {
         List<String> names = new ArrayList<>();
-        for (Object teacher : ((BaseQuickAdapter<?, ?>) ((RecyclerView) host.find("layout_manager_recy")).getAdapter()).getData()) {
+        for (Object teacher : host.rows("layout_manager_recy")) {
             names.add(((TeacherBean) teacher).getUserProfile().getName());
         }
         return names;

@@ -1,6 +1,5 @@
 package com.obranor.teach.android;
 
-import android.support.v7.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.obranor.teach.android.moudle.index.ui.IndexActivity;
@@ -10,7 +9,6 @@ import com.obranor.teach.android.moudle.wallet.ui.MyWalletActivity;
 import com.obranor.teach.android.moudle.wallet.ui.RechargeActivity;
 import com.obranor.teach.android.moudle.wallet.ui.WalletDetailLogActivity;
 import com.obranor.teach.android.moudle.wallet.ui.WithDrawalActivity;
-import com.obranor.teach.library.BaseQuickAdapter;
 import com.obranor.teach.server.StandInServer;
 import com.obranor.teach.server.Store;
 
@@ -169,8 +167,7 @@ public class WalletJobsTest {
         host.click("wallet_view");
         assertEquals("¥ 1,234.50", host.text("wallet_balance_txt"));
         host.click("master_btn_img");
-        RecyclerView list = (RecyclerView) host.find("layout_manager_recy_margin");
-        assertEquals(1, ((BaseQuickAdapter) list.getAdapter()).getData().size());
+        assertEquals(1, host.rows("layout_manager_recy_margin").size());
         assertEquals("-100.0", host.text("pay_detail_money"));
         assertEquals("提现到工商银行(3446)", host.text("pay_detail_comeby"));
     }
